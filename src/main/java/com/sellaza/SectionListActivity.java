@@ -1,0 +1,167 @@
+package com.sellaza;
+
+import android.app.LoaderManager;
+import android.content.ContentValues;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sellaza.entity.SectionEntity;
+import com.sellaza.widget.DynamicListView;
+
+import java.util.ArrayList;
+
+import unnamed.CategoriesTable;
+import unnamed.CategoryColumns;
+import unnamed.PositionUpdateTask;
+import unnamed.SectionAdapter;
+import unnamed.SectionRefreshListener;
+
+/**
+ * Lists sections, meaning rows whose category column is "0", in position order. Drops are handled
+ * by SectionRefreshListener.
+ */
+public class SectionListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+    private boolean fromSetup;
+
+    private DynamicListView sectionList;
+
+    private SectionAdapter adapter;
+
+    private EditText categoryInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.menu_section);
+
+        setContentView(R.layout.section_list);
+
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+
+        fromSetup = getIntent().getBooleanExtra("from_setup", false);
+
+        sectionList = (DynamicListView) findViewById(R.id.list_section);
+        // A fresh start queries the provider. After recreation the saved list is reused and no
+        // loader is started.
+        if (savedInstanceState == null) {
+            adapter = new SectionAdapter(this, new ArrayList<SectionEntity>());
+            getLoaderManager().initLoader(0, null, this);
+        } else {
+            ArrayList<SectionEntity> entities = savedInstanceState.getParcelableArrayList("entities");
+            adapter = new SectionAdapter(this, entities);
+            sectionList.setSections(entities);
+        }
+        sectionList.setAdapter(adapter);
+
+        sectionList.setOnItemDropListener(new SectionRefreshListener(this));
+
+        findViewById(R.id.button_add).setOnClickListener(this);
+
+        categoryInput = (EditText) findViewById(R.id.editCategory);
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // Selects only rows whose category column equals "0", sorted by ascending position.
+        return new CursorLoader(this, CategoriesTable.CONTENT_URI,
+                null, CategoryColumns.CATEGORY + "=?",
+                new String[] { "0" },
+                "position ASC");
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+        ArrayList<SectionEntity> sectionEntries = new ArrayList<SectionEntity>();
+
+        // The cursor starts before the first row, so moveToNext visits every row. An empty cursor
+        // yields an empty list.
+        while (cursor.moveToNext()) {
+            SectionEntity entity = new SectionEntity(cursor);
+            sectionEntries.add(entity);
+        }
+
+        sectionList.setSections(sectionEntries);
+
+        // Each load installs a new adapter, replacing any restored one.
+        adapter = new SectionAdapter(this, sectionEntries);
+        sectionList.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The adapter's list is saved so onCreate can rebuild it without a query.
+        outState.putParcelableArrayList("entities", adapter.sections);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> cursorLoader) {
+        adapter.clear();
+    }
+
+    public static void reloadSections(SectionListActivity activity) {
+        new PositionUpdateTask(activity).execute();
+    }
+
+    public static SectionAdapter getAdapter(SectionListActivity activity) {
+        return activity.adapter;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                Intent intent = null;
+
+                // Up from the setup flow returns to setup step 2 rather than the main screen.
+                if (fromSetup) {
+                    intent = new Intent(this, SetupActivity.class);
+                    intent.putExtra("step", 2);
+                } else {
+                    intent = new Intent(this, MainActivity.class);
+                }
+
+                NavUtils.navigateUpTo(this, intent);
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.button_add:
+                String text = categoryInput.getText().toString();
+                // Only an empty name is rejected; whitespace alone passes.
+                if (text.isEmpty()) {
+                    categoryInput.setError(getString(R.string.complete_section_name));
+                } else {
+                    ContentValues values = new ContentValues();
+                    values.put("category", text);
+
+                    // The new section goes after the current ones. For example, 4 sections give
+                    // position 5.
+                    int position = adapter.getCount() + 1;
+                    values.put("position", position);
+
+                    getContentResolver().insert(CategoriesTable.CONTENT_URI, values);
+
+                    categoryInput.setText("");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Email mode sends the receipt to the typed address and then closes. Print mode only prints and
+ * leaves the dialog open.
+ */
+final class ConfirmClickListener
+  implements View.OnClickListener
+{
+  final PaymentConfirmedDialog dialog;
+  
+  ConfirmClickListener(PaymentConfirmedDialog paramPaymentConfirmedDialog)
+  {
+    this.dialog = paramPaymentConfirmedDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.dialog.deliveryMode == DeliveryMode.EMAIL)
+    {
+      String email = this.dialog.emailField.getText().toString();
+      this.dialog.receiptContext.emailReceipt(email);
+      // On tablets only the dialog is dismissed; on other devices the hosting activity is
+      // finished.
+      if (AppSettings.isTablet)
+      {
+        this.dialog.dismiss();
+        return;
+      }
+      this.dialog.getActivity().finish();
+      return;
+    }
+    if (this.dialog.deliveryMode == DeliveryMode.PRINT) {
+      this.dialog.receiptContext.printReceipt();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sellaza.R;
+
+final class DemoDataClickListener implements View.OnClickListener {
+    final SetupStep1Fragment fragment;
+    final View rootView;
+
+    DemoDataClickListener(SetupStep1Fragment fragment, View rootView) {
+        this.fragment = fragment;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Deactivates the button and shows the spinner, then loads the demo data in the
+        // background.
+        v.setActivated(false);
+        rootView.findViewById(R.id.progress_load_data).setVisibility(View.VISIBLE);
+        new LoadDemoDataTask(this).execute();
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sellaza.R;
+
+/**
+ * Suppressed because this fragment receives the payment fragment through its constructor rather
+ * than through arguments.
+ */
+@SuppressLint("ValidFragment")
+public final class EditTipDialog extends DialogFragment {
+
+    final PaymentDialogFragment fragment;
+
+    public EditTipDialog(final PaymentDialogFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+            final Bundle savedInstanceState) {
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        final View binding = inflater.inflate(R.layout.edit_tip_dialog, container, false);
+        final TextView title = (TextView) binding.findViewById(android.R.id.title);
+        title.setText(R.string.tipping_custom_enabling);
+        final EditText editTipValue = (EditText) binding.findViewById(R.id.editTip);
+        // Prefills the field with the current tip in BigDecimal text form.
+        editTipValue.setText(String.valueOf(fragment.tipAmount));
+        // Cancel only dismisses; the tip changes only through the confirm listener.
+        binding.findViewById(R.id.button_cancel).setOnClickListener(new DismissClickListener(this));
+        binding.findViewById(R.id.button_confirm).setOnClickListener(
+                new ConfirmTipClickListener(this, editTipValue));
+        return binding;
+    }
+
+}

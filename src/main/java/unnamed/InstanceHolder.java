@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class InstanceHolder {
+    /**
+     * A single process-wide Bus, created when the class loads.
+     */
+    private static final Bus instance = new Bus();
+
+    public static Bus getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sellaza.R;
+
+/**
+ * One row per note. Without stored notes, the array has one null slot per unit; for example,
+ * quantity 3 gives three empty notes.
+ */
+final class NoteAdapter extends BaseAdapter {
+    final NoteAttachmentDialog dialog;
+    /**
+     * -1 means no row is being edited.
+     */
+    int currentPos = -1;
+    String[] notes;
+
+    @Override
+    public final Object getItem(int n) {
+        return this.notes[n];
+    }
+
+    public NoteAdapter(NoteAttachmentDialog noteAttachmentDialog) {
+        this.dialog = noteAttachmentDialog;
+        if (noteAttachmentDialog.entity.notes == null) {
+            this.notes = new String[noteAttachmentDialog.entity.quantity];
+        } else {
+            this.notes = noteAttachmentDialog.entity.notes;
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.notes.length;
+    }
+
+    @Override
+    public final long getItemId(int n) {
+        return n;
+    }
+
+    @Override
+    public final View getView(int n, View view, ViewGroup viewGroup) {
+        View view3 = view;
+        if (view3 == null) {
+            view3 = this.dialog.getActivity().getLayoutInflater().inflate(R.layout.note_attachment_item, null);
+        }
+        // Positions are shown 1-based, so row 0 reads "1". The same text fills the empty-note
+        // placeholder.
+        String string = String.valueOf(n + 1);
+        ((TextView)view3.findViewById(R.id.textPos)).setText(string);
+        TextView textView = (TextView)view3.findViewById(R.id.textDescription);
+        TextView textView2 = (TextView)view3.findViewById(R.id.textNoteDesc);
+        View view4 = view3.findViewById(R.id.textNote);
+        EditText editText = (EditText)view3.findViewById(R.id.editNote);
+        // There are three row states: the edited row shows only the editor, a row with a note
+        // shows its text, and an empty row shows the placeholder.
+        if (this.currentPos == n) {
+            view4.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            editText.setVisibility(View.VISIBLE);
+        } else {
+            if (!TextUtils.isEmpty(this.notes[n])) {
+                view4.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(this.notes[n]);
+            } else {
+                textView2.setText(this.dialog.getString(R.string.no_note_desc, string));
+                view4.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
+            }
+            editText.setVisibility(View.GONE);
+        }
+        // A new listener is set on every bind, because recycled views move between positions.
+        editText.setOnEditorActionListener(new NoteEditorActionListener(this, editText, n));
+        // Always reset, so a recycled editor does not keep another row's text.
+        editText.setText(this.notes[n]);
+        return view3;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.OperationApplicationException;
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.sellaza.R;
+
+import java.util.ArrayList;
+
+/**
+ * Applies content provider operations off the main thread. Only on success does it remove the
+ * selected orders and refresh the title and listeners.
+ */
+public final class OrderApplyBatchTask extends AsyncTask {
+	final ArrayList operations;
+	final OrderFragment fragment;
+
+	public OrderApplyBatchTask(OrderFragment fragment, ArrayList operations) {
+		super();
+		this.fragment = fragment;
+		this.operations = operations;
+	}
+
+	protected final Object doInBackground(Object[] params) {
+		return applyOperations();
+	}
+
+	protected final void onPostExecute(Object result) {
+		// A RemoteException or OperationApplicationException gives false, and the list is left as
+		// it was.
+		if(((boolean)((Boolean)result))) {
+			this.fragment.adapter.removeSelected();
+			if(this.fragment.adapter.getCount() == 0) {
+				// 0 is View.VISIBLE; this shows the empty view once no orders remain.
+				this.fragment.getView().findViewById(android.R.id.empty).setVisibility(0);
+				this.fragment.getActivity().setTitle(R.string.no_orders_yet);
+			} else {
+				int count = this.fragment.adapter.getCount();
+				this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
+			}
+
+			OrderFragment.access$3400(this.fragment);
+			OrderFragment.access$3100(this.fragment);
+			AppEventBus eventBus = AppEventBus.getInstance();
+			eventBus.post(this.fragment.takeOrderEventTriggered());
+		}
+	}
+
+	private Boolean applyOperations() {
+		Boolean result = false;
+		try {
+			// Any exception other than the two caught ones propagates out of the background task.
+			this.fragment.getActivity().getContentResolver().applyBatch("com.sellaza", this.operations);
+			result = true;
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		} catch (OperationApplicationException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

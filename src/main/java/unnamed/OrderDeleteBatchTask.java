@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.OperationApplicationException;
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.sellaza.R;
+
+import java.util.ArrayList;
+
+/**
+ * The adapter is updated whether or not the batch succeeded. applyOperations catches both
+ * exceptions and always returns null.
+ */
+final class OrderDeleteBatchTask extends AsyncTask {
+    final ArrayList operations;
+    final OrderFragment fragment;
+
+    OrderDeleteBatchTask(OrderFragment fragment, ArrayList operations) {
+        super();
+        this.fragment = fragment;
+        this.operations = operations;
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        return this.applyOperations();
+    }
+
+    protected final void onPostExecute(Object result) {
+        this.fragment.adapter.removeSelected();
+        if(this.fragment.adapter.getCount() == 0) {
+            // 0 is View.VISIBLE; this shows the empty view once no orders remain.
+            this.fragment.getView().findViewById(android.R.id.empty).setVisibility(0);
+            this.fragment.getActivity().setTitle(R.string.no_orders_yet);
+        } else {
+            int count = this.fragment.adapter.getCount();
+            // The title uses the plural resource for the remaining count, for example 3 orders.
+            this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
+        }
+
+        AppEventBus eventBus = AppEventBus.getInstance();
+        eventBus.post(this.fragment.takeOrderEventTriggered());
+        OrderFragment.access$3400(this.fragment);
+    }
+
+    private Void applyOperations() {
+        try {
+            this.fragment.getActivity().getContentResolver().applyBatch("com.sellaza", this.operations);
+        } catch(RemoteException remoteException) {
+            remoteException.printStackTrace();
+        } catch(OperationApplicationException operationException) {
+            operationException.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.LoaderManager;
+import android.content.ContentProviderOperation;
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.sellaza.BaseActivity;
+import com.sellaza.MainActivity;
+import com.sellaza.R;
+import com.sellaza.entity.OrderEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of open orders, each with one line per category and its item count. Supports multi-select,
+ * paying the selected orders, and removing an order.
+ */
+public final class OrderGridFragment extends BaseFragment implements ProgressCallback, CompletionCallback,
+        LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener {
+    private AbsListView gridView;
+    public OrderAdapter adapter;
+    ArrayList categories;
+    TakeOrderListener host;
+    boolean multiChoice;
+    boolean loaded = false;
+    public long selectedOrderId = -1L;
+    ActionMode actionMode;
+
+    /**
+     * The cursor holds one row per order and category. Rows are merged into one OrderWithItems per
+     * order, matched by its equals. For example, rows (7, Drinks, 2) and (7, Food, 1) give one
+     * order with two lines.
+     */
+    public final void onLoadFinished(Loader loader, Object object) {
+        final Cursor cursor = (Cursor)object;
+        this.getView().findViewById(android.R.id.empty).setVisibility(cursor.getCount() > 0 ? View.GONE : View.VISIBLE);
+        this.getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        if (cursor.getCount() == 0) {
+            this.getActivity().setTitle(R.string.no_orders_yet);
+            this.adapter.setOrders(null);
+            // The count is posted on the empty path too, so subscribers also see zero.
+            EventBus.getInstance().post(takeOrderEventTriggered());
+            return;
+        }
+        ArrayList discounts = new ArrayList();
+        do {
+            if (!cursor.moveToNext()) {
+                this.adapter.setOrders(discounts);
+                int count = this.adapter.getCount();
+                // The plural title counts merged orders, not cursor rows.
+                this.getActivity().setTitle(this.getResources().getQuantityString(R.plurals.orders_p, count, count));
+                EventBus.getInstance().post(this.takeOrderEventTriggered());
+                return;
+            }
+            OrderWithItems order = new OrderWithItems();
+            order.order = new OrderEntity(cursor);
+            String category = cursor.getString(cursor.getColumnIndex("category"));
+            int n = cursor.getInt(cursor.getColumnIndex(OrderItemsContract.COUNT));
+            if (!discounts.contains(order)) {
+                ArrayList<String> items = new ArrayList<String>();
+                items.add(this.getString(R.string.category_count, category, n));
+                order.items = items;
+                discounts.add(order);
+                continue;
+            }
+            // The stored instance is reused; the new one served only for the lookup.
+            order = (OrderWithItems)discounts.get(discounts.indexOf(order));
+            order.items.add(this.getString(R.string.category_count, category, n));
+        } while (true);
+    }
+
+    public static OrderGridFragment newInstance() {
+        OrderGridFragment orderGridFragment = new OrderGridFragment();
+        orderGridFragment.setArguments(null);
+        return orderGridFragment;
+    }
+
+    public final void onPause() {
+        super.onPause();
+        EventBus.getInstance().unregister(this);
+    }
+
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                                   Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.order_grid, viewGroup, false);
+        view.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+        // Only in single pane do the empty view and the take-order button start an order.
+        if (!AppSettings.isDualPane) {
+            view.findViewById(android.R.id.empty).setOnClickListener(this);
+            view.findViewById(R.id.button_take_order).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.button_take_order).setOnClickListener(
+                    new TakeOrderClickListener(this));
+        }
+        this.gridView = (AbsListView)view.findViewById(R.id.grid_orders);
+        this.gridView.setOnItemClickListener(this);
+        // CHOICE_MODE_MULTIPLE_MODAL: selecting rows starts an action mode, driven by the listener
+        // set in onActivityCreated.
+        this.gridView.setChoiceMode(3);
+        this.adapter = new OrderAdapter(this.getActivity(), this, this);
+        this.gridView.setAdapter(this.adapter);
+        this.setHasOptionsMenu(true);
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Uses restartLoader, not initLoader, so each new view gets a fresh query instead of a
+        // cached cursor.
+        this.getLoaderManager().restartLoader(1, null, this);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The activity must implement TakeOrderListener. host is null after onDetach.
+        this.host = (TakeOrderListener)this.getActivity();
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        this.host = null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Bus events arrive only between onResume and onPause.
+        EventBus.getInstance().register(this);
+        // Discounts are loaded once per fragment instance.
+        if (this.categories == null) {
+            this.loadData();
+        }
+    }
+
+    public final void loadData() {
+        PriceCalculator.getInstance(this.getActivity());
+        this.categories = PriceCalculator.getDiscounts();
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (!AppSettings.isDualPane) {
+            this.getActivity().setTitle(R.string.orders);
+        }
+        this.gridView.setMultiChoiceModeListener(new OrderMultiChoiceListener(this));
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.order_list, menu);
+    }
+
+    /**
+     * Only orders with status 0 are listed, newest first.
+     */
+    public final Loader onCreateLoader(int n, Bundle bundle) {
+        StringBuilder stringBuilder = new StringBuilder("going to query this ");
+        stringBuilder.append(OrdersContract.ordersWithCategoriesUri);
+        CursorLoader cursorLoader = new CursorLoader(this.getActivity(), OrdersContract.ordersWithCategoriesUri,
+                null, "status = ?", new String[]{"0"},
+                "_id DESC");
+        return cursorLoader;
+    }
+
+    public final void onLoaderReset(Loader loader) {
+    }
+
+    final void showRemoveOrderDialog() {
+        Bundle param = new Bundle();
+        param.putInt("title", R.string.remove_order_title);
+        param.putInt("message", R.string.remove_order_warning);
+        param.putInt("positive_text", R.string.discard);
+        param.putInt("negative_text", android.R.string.no);
+        ((BaseActivity)this.getActivity()).showFragmentDialog(param);
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
+        // Tapping a row toggles its checked state.
+        this.gridView.setItemChecked(n, !view.isSelected());
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            default: {
+                return;
+            }
+            case android.R.id.empty: {
+                ((TakeOrderListener)this.getActivity()).onLoading();
+                return;
+            }
+        }
+    }
+
+    @Subscribe
+    public final void onTransactionCompleteEvent(FragmentArgs currentFragment) {
+        if (currentFragment.title.equals("cancel_pay")) {
+            this.getApp().trackEvent("payment-main", "payment-cancel");
+            return;
+        }
+        if (currentFragment.title.equals("confirm_pay")) {
+            // Each selected order id is set to status 2, which falls outside the status = 0 query.
+            // Paid orders therefore drop out once the list reloads. The updates run as one batch.
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < this.adapter.selectedIds.size(); ++i) {
+                int n = this.adapter.selectedIds.keyAt(i);
+                arrayList.add(ContentProviderOperation.newUpdate(
+                        OrdersContract.contentUri.buildUpon().appendPath(String.valueOf(n)).build())
+                        .withValue("status", 2).build());
+            }
+            new OrderDeleteBatchTask(this, arrayList).execute(new Void[0]);
+            return;
+        }
+    }
+
+    @Produce
+    public final IndexHolder takeOrderEventTriggered() {
+        // Supplies the current order count; the same count is also posted after every load.
+        return new IndexHolder(this.adapter.getCount());
+    }
+
+    @Override
+    public final void onComplete(long selectedOrderId) {
+        // Stores the order id before asking for confirmation to remove it.
+        this.selectedOrderId = selectedOrderId;
+        showRemoveOrderDialog();
+    }
+
+    @Override
+    public final void onProgress(long id) {
+        // Ends any multi-select mode before showing the order. The host must be a MainActivity.
+        if (this.actionMode != null) {
+            this.actionMode.finish();
+        }
+        ((MainActivity) this.getActivity()).showOrder(id);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ListView;
+
+import com.sellaza.R;
+
+/**
+ * Lists payment details with the adapter of the fragment behind the listener it was built with.
+ */
+final class PaymentDetailDialog extends BaseDialogFragment {
+
+    final PaymentDetailClickListener parentListener;
+
+    PaymentDetailDialog(final PaymentDetailClickListener parentFragment) {
+        super();
+        this.parentListener = parentFragment;
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+            final Bundle savedInstanceState) {
+        // A window feature must be requested before the dialog's content is set, which is why this
+        // runs in onCreateView.
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return inflater.inflate(R.layout.payment_detail_dialog, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final ListView details = (ListView) view.findViewById(R.id.list);
+        details.setAdapter(parentListener.fragment.detailAdapter);
+    }
+}

@@ -1,0 +1,748 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.LoaderManager;
+import android.content.ContentValues;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.sellaza.R;
+import com.sellaza.entity.OrderEntity;
+import com.sellaza.entity.PaymentDetailEntity;
+import com.sellaza.entity.TaxDiscountEntity;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+
+/**
+ * Payment screen for one or more orders. It loads their item lines, computes subtotal, discount,
+ * tax, tip and total, and on confirm stores a payment row plus one row per item line before
+ * posting confirm_pay.
+ */
+public class PaymentDialogFragment
+  extends BaseFragment
+  implements LoaderManager.LoaderCallbacks, View.OnClickListener
+{
+  public static final String TAG = PaymentDialogFragment.class.getName();
+  public BigDecimal amount;
+  private ArrayList<OrderEntity> orders;
+  PaymentLineCursorAdapter detailAdapter;
+  private ArrayList<PaymentDetailEntity> details;
+  private TextView subtotalView;
+  private TextView totalView;
+  private TextView discountTotalView;
+  private TextView discountTitleView;
+  TextView changeView;
+  private TextView detailOrderedView;
+  private EditText cashAmountInput;
+  private BigDecimal discountAmount;
+  private BigDecimal subtotal;
+  private BigDecimal taxAmount;
+  BigDecimal tipAmount;
+  /**
+   * Per-tax amounts, rebuilt on every recalculate(). The keys become detail rows, and on confirm
+   * they also become entries in taxesDiscounts.
+   */
+  private HashMap<TaxDiscountEntity, BigDecimal> taxesMap = new HashMap<TaxDiscountEntity, BigDecimal>();
+  /**
+   * Keyed by display label. Entries are only added or overwritten here, and the whole map is sent
+   * with confirm_pay.
+   */
+  private HashMap<String, String> taxesDiscounts = new HashMap<String, String>();
+  /**
+   * Either "cash" or "credit", set by the radio buttons. It is stored as paywith unless the
+   * payment is split.
+   */
+  private String paymentMethod = "cash";
+  public boolean hasDiscount = false;
+  boolean tipDisabled = false;
+  boolean tipFlat = false;
+  public ArrayList<TaxDiscountEntity> discounts = new ArrayList<TaxDiscountEntity>();
+  
+  /**
+   * Loaded lines are appended to details, not swapped in. setOrders clears details only when it is
+   * given new orders.
+   */
+  @Override
+  public void onLoadFinished(Loader paramLoader, Object paramObject)
+  {
+    Cursor cursor = (Cursor)paramObject;
+    while (cursor.moveToNext())
+    {
+      String name = cursor.getString(cursor.getColumnIndex("name"));
+      int i = cursor.getInt(cursor.getColumnIndex("item_id"));
+      int j = cursor.getInt(cursor.getColumnIndex("order_id"));
+      String str = cursor.getString(cursor.getColumnIndex("category"));
+      int k = cursor.getInt(cursor.getColumnIndex("quantity"));
+      float f = cursor.getFloat(cursor.getColumnIndex("price"));
+      PaymentDetailEntity entity = new PaymentDetailEntity(i, f, name, j, k, str);
+      this.details.add(entity);
+    }
+    // Phones show a short text summary of the order; tablets show the line list through
+    // detailAdapter instead.
+    if (!AppSettings.isTablet)
+    {
+      getView().findViewById(R.id.progress_bar).setVisibility(8);
+      DetailSummary localDetailSummary = new DetailSummary(getActivity(), this.details);
+      TextView localTextView = this.detailOrderedView;
+      String text;
+      // One line shows its quantity and name, and two lines show both. With more lines, quantities
+      // are summed per type and at most three types are listed.
+      if ((localDetailSummary.items != null) && (localDetailSummary.items.size() > 0))
+      {
+        if (localDetailSummary.items.size() == 1)
+        {
+          PaymentDetailEntity entity = (PaymentDetailEntity)localDetailSummary.items.get(0);
+          text = localDetailSummary.getString(R.string.detail_message_1, Integer.valueOf(entity.quantity), entity.note);
+        }
+        else if (localDetailSummary.items.size() == 2)
+        {
+          PaymentDetailEntity entity = (PaymentDetailEntity)localDetailSummary.items.get(0);
+          PaymentDetailEntity localPaymentDetailEntity = (PaymentDetailEntity)localDetailSummary.items.get(1);
+          text = localDetailSummary.getString(R.string.detail_message_2, Integer.valueOf(entity.quantity), entity.note, Integer.valueOf(localPaymentDetailEntity.quantity), localPaymentDetailEntity.note);
+        }
+        else if (localDetailSummary.items.size() > 2)
+        {
+          StringBuilder builder = new StringBuilder();
+          HashMap<String, Integer> localHashMap = new HashMap<String, Integer>();
+          // sum the quantities per type
+          for (PaymentDetailEntity entity : (ArrayList<PaymentDetailEntity>)localDetailSummary.items)
+          {
+            if (localHashMap.containsKey(entity.type))
+            {
+              String type = entity.type;
+              // Example: lines of 2 Drinks and 3 Drinks merge into one entry, Drinks → 5.
+              int intValue = localHashMap.get(entity.type);
+              localHashMap.put(type, entity.quantity + intValue);
+              continue;
+            }
+            localHashMap.put(entity.type, entity.quantity);
+          }
+          int i = 0;
+          for (String str : localHashMap.keySet())
+          {
+            builder.append(String.format("%s %s", localHashMap.get(str), str));
+            i++;
+            if (i < localHashMap.size()) {
+              builder.append("\n");
+            }
+            // After the third type the rest is cut off with and_more. HashMap iteration order
+            // decides which three types appear.
+            if (i == 3)
+            {
+              builder.append(localDetailSummary.getString(R.string.and_more));
+              break;
+            }
+          }
+          text = localDetailSummary.getString(R.string.order_included) + "\n" + builder.toString();
+        }
+        else
+        {
+          text = null;
+        }
+      }
+      else
+      {
+        text = null;
+      }
+      localTextView.setText(text);
+      this.detailOrderedView.setVisibility(0);
+    }
+    // Totals are recalculated only after details holds every loaded line.
+    this.detailAdapter.swapCursor(cursor);
+    recalculate();
+  }
+  
+  /**
+   * The arguments must hold an OrderEntity parcelable array under "entities" and a string resource
+   * id under "title".
+   */
+  public static PaymentDialogFragment newInstance(Bundle paramBundle)
+  {
+    PaymentDialogFragment localPaymentDialogFragment = new PaymentDialogFragment();
+    localPaymentDialogFragment.setArguments(paramBundle);
+    return localPaymentDialogFragment;
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View view = paramLayoutInflater.inflate(R.layout.payment_dialog, paramViewGroup, false);
+    this.taxAmount = new BigDecimal(0);
+    this.detailAdapter = new PaymentLineCursorAdapter(getActivity());
+    this.details = new ArrayList<PaymentDetailEntity>();
+    Bundle arguments = getArguments();
+    // On a fresh start the orders come from the arguments. After recreation, the list saved in
+    // onSaveInstanceState is used instead.
+    if (paramBundle == null) {
+      this.orders = new ArrayList<OrderEntity>(Arrays.asList((OrderEntity[])arguments.getParcelableArray("entities")));
+    } else {
+      this.orders = paramBundle.getParcelableArrayList("entities");
+    }
+    TextView titleView = (TextView)view.findViewById(android.R.id.title);
+    if (titleView != null) {
+      titleView.setText(arguments.getInt("title"));
+    }
+    view.findViewById(R.id.button_confirm).setOnClickListener(this);
+    view.findViewById(R.id.button_cancel).setOnClickListener(this);
+    this.cashAmountInput = ((EditText)view.findViewById(R.id.editCashAmount));
+    this.changeView = ((TextView)view.findViewById(R.id.textChange));
+    this.cashAmountInput.setHint(PriceFormatter.format(0.0F));
+    this.cashAmountInput.addTextChangedListener(new CashoutAmountWatcher(this));
+    view.findViewById(R.id.radioButtonCash).setOnClickListener(this);
+    view.findViewById(R.id.radioButtonCreditCard).setOnClickListener(this);
+    return view;
+  }
+  
+  @Override
+  public void onSaveInstanceState(Bundle paramBundle)
+  {
+    paramBundle.putParcelableArrayList("entities", this.orders);
+    super.onSaveInstanceState(paramBundle);
+  }
+  
+  @Override
+  public void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    AppSettings.load();
+    // Subtotal and the tappable total appear when the tax flag or tipping is on. Otherwise amount
+    // equals subtotal, so the subtotal row is hidden.
+    if (!AppSettings.isTaxInclusive())
+    {
+      AppSettings.load();
+      if (!AppSettings.isTippingEnabled())
+      {
+        getView().findViewById(R.id.containerSubtotal).setVisibility(8);
+      }
+      else
+      {
+        getView().findViewById(R.id.containerSubtotal).setVisibility(0);
+        getView().findViewById(R.id.total_container).setOnClickListener(this);
+      }
+    }
+    else
+    {
+      getView().findViewById(R.id.containerSubtotal).setVisibility(0);
+      getView().findViewById(R.id.total_container).setOnClickListener(this);
+    }
+    this.subtotalView = ((TextView)getView().findViewById(R.id.textSubtotal));
+    this.totalView = ((TextView)getView().findViewById(R.id.textTotal));
+    this.discountTotalView = ((TextView)getView().findViewById(R.id.textDiscountTotal));
+    this.discountTitleView = ((TextView)getView().findViewById(R.id.textDiscountTitle));
+    this.detailOrderedView = ((TextView)getView().findViewById(R.id.textDetailOrdered));
+    if (!AppSettings.isTablet) {
+      getView().findViewById(R.id.textDetail).setOnClickListener(new PaymentDetailClickListener(this));
+    } else {
+      ((ListView)getView().findViewById(R.id.list)).setAdapter(this.detailAdapter);
+    }
+    // Passing null keeps the current orders and only starts loading their lines.
+    setOrders(null);
+  }
+  
+  /**
+   * An array replaces the orders and drops the lines loaded before; null keeps both. Totals are
+   * computed at once from the current details and again when loader 1 delivers.
+   */
+  public final void setOrders(OrderEntity[] paramArrayOfOrderEntity)
+  {
+    if (paramArrayOfOrderEntity != null)
+    {
+      this.orders.clear();
+      this.details.clear();
+      this.orders.addAll(Arrays.asList(paramArrayOfOrderEntity));
+    }
+    (new Object[1])[0] = this.orders.size();
+    recalculate();
+    getLoaderManager().restartLoader(1, null, this);
+  }
+  
+  /**
+   * Rebuilds every total from details starting at zero, then refreshes the views and detail rows.
+   */
+  final void recalculate()
+  {
+    ArrayList<OrderEntity> currentOrders = this.orders;
+    AppSettings.load();
+    boolean bool = AppSettings.isTaxInclusive();
+    this.amount = new BigDecimal(0);
+    this.subtotal = new BigDecimal(0);
+    this.discountAmount = new BigDecimal(0);
+    this.taxAmount = new BigDecimal(0);
+    this.taxesMap.clear();
+    for (PaymentDetailEntity entity : this.details)
+    {
+      // When isTaxInclusive() is true, each line's tax comes from PriceCalculator and is added to
+      // amount. When it is false, amount is the plain sum of lines and tax stays 0.
+      if (bool)
+      {
+        this.subtotal = this.subtotal.add(entity.getTotal());
+        BigDecimal discount = new BigDecimal(0);
+        // Discounts affect the totals only in the tax branch: each line is reduced by its discount
+        // before tax is computed and distributed.
+        if (this.hasDiscount)
+        {
+          PriceCalculator.getInstance(getActivity());
+          discount = PriceCalculator.getTaxTotal(entity.getTotal(), this.discounts);
+          this.discountAmount = this.discountAmount.add(discount);
+          PriceCalculator.getInstance(getActivity());
+          BigDecimal totalWithTax = PriceCalculator.getTotalWithTax(entity.getTotal().subtract(discount), entity.itemId);
+          this.amount = this.amount.add(totalWithTax);
+          this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal()));
+          Object[] logArgs = { entity.note, this.subtotal, this.amount, this.discountAmount, this.taxAmount };
+        }
+        else
+        {
+          PriceCalculator.getInstance(getActivity());
+          BigDecimal totalWithTax = PriceCalculator.getTotalWithTax(entity.getTotal(), entity.itemId);
+          (new Object[1])[0] = this.taxAmount;
+          this.amount = this.amount.add(totalWithTax);
+          this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal()));
+        }
+        PriceCalculator.getInstance(getActivity());
+        PriceCalculator.distributeTaxes(this.taxesMap, entity.getTotal().subtract(discount), entity.itemId);
+        continue;
+      }
+      this.subtotal = this.subtotal.add(entity.getTotal());
+      this.amount = this.amount.add(entity.getTotal());
+      this.taxAmount = new BigDecimal(0);
+    }
+    AppSettings.load();
+    if ((AppSettings.isTippingEnabled()) && (!this.tipDisabled))
+    {
+      TippingManager tippingManager = TippingManager.getInstance(getActivity());
+      if (!this.tipFlat)
+      {
+        // A percentage tip is taken on the subtotal before discount and tax, e.g. 15 percent of
+        // 200 gives 30. A flat tip keeps the tipAmount that was already set.
+        BigDecimal tip = tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100));
+        tip.setScale(1, 0);
+        this.tipAmount = tip;
+      }
+      new StringBuilder("dc: ").append(this.discountAmount).append(" subtotal: ").append(this.amount).append(" tip: ").append(this.tipAmount);
+      int includeTip;
+      if (AppSettings.isTippingEnabled())
+      {
+        // tipping_module_include_payment defaults to true. When it is false, the tip row still
+        // shows but the tip is not added to amount.
+        if (AppSettings.getBoolean("tipping_module_include_payment", true)) {
+          includeTip = 1;
+        } else {
+          includeTip = 0;
+        }
+      }
+      else
+      {
+        includeTip = 0;
+      }
+      if (includeTip != 0) {
+        this.amount = this.amount.add(this.tipAmount);
+      }
+    }
+    BigDecimal total = this.amount;
+    (new Object[1])[0] = this.discountAmount;
+    // The discount title and amount views are written only while at least one discount exists.
+    if (this.discounts.size() > 0)
+    {
+      this.discountTotalView.setText(PriceFormatter.format(this.discountAmount.floatValue()));
+      Object[] formatArgs = new Object[1];
+      PriceCalculator.getInstance(getActivity());
+      formatArgs[0] = PriceCalculator.getDiscountPercent(this.discounts);
+      String title = getString(R.string.discount_title, formatArgs);
+      this.taxesDiscounts.put(title, PriceFormatter.format(this.discountAmount.floatValue()));
+      this.discountTitleView.setText(title);
+    }
+    this.subtotalView.setText(PriceFormatter.format(this.subtotal.floatValue()));
+    this.totalView.setText(PriceFormatter.format(this.amount.floatValue()));
+    addSummaryRows();
+  }
+  
+  /**
+   * Builds an IN list of quoted order ids, e.g. ids 4 and 7 give '4','7' once the trailing comma
+   * is cut. Lines are grouped per item and item price.
+   */
+  @Override
+  public Loader onCreateLoader(int paramInt, Bundle paramBundle)
+  {
+    StringBuilder builder = new StringBuilder();
+    Iterator<OrderEntity> localIterator = this.orders.iterator();
+    while (localIterator.hasNext()) {
+      builder.append("'" + localIterator.next().id + "',");
+    }
+    String ids = builder.substring(0, builder.length() - 1);
+    (new Object[1])[0] = ids;
+    Uri uri = TakeOrderItemsProvider.CONTENT_URI.buildUpon().appendQueryParameter(QueryParams.GROUP_BY, "item_id,item_price_id").build();
+    return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
+  }
+  
+  @Override
+  public void onLoaderReset(Loader paramLoader)
+  {
+    this.detailAdapter.swapCursor(null);
+  }
+  
+  /**
+   * The intent is null for the confirm button. Otherwise type_f picks the split label (3001 parts,
+   * 3002 evenly, 3003 orders), and entities holds the split parts.
+   */
+  public final void confirmPayment(Intent paramIntent)
+  {
+    String splitType = null;
+    int type;
+    if (paramIntent != null) {
+      type = paramIntent.getIntExtra("type_f", -1);
+    } else {
+      type = -1;
+    }
+    ArrayList splitEntities;
+    if (paramIntent != null) {
+      splitEntities = paramIntent.getParcelableArrayListExtra("entities");
+    } else {
+      splitEntities = null;
+    }
+    if (type == 3002) {
+      splitType = "split_evenly";
+    } else if (type == 3001) {
+      splitType = "split_parts";
+    } else if (type == 3003) {
+      splitType = "split_orders";
+    }
+    ContentValues localContentValues = new ContentValues();
+    // paid_on is local time with milliseconds and a numeric zone offset.
+    localContentValues.put("paid_on", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+    // The split label is stored only when there are two or more split entities. A single entity
+    // counts as an ordinary payment with the chosen method.
+    if ((splitEntities != null) && (splitEntities.size() > 1)) {
+      localContentValues.put("paywith", splitType);
+    } else {
+      localContentValues.put("paywith", this.paymentMethod);
+    }
+    localContentValues.put("discount", Float.valueOf(this.discountAmount.floatValue()));
+    localContentValues.put("tax", Float.valueOf(this.taxAmount.floatValue()));
+    localContentValues.put("subtotal", Float.valueOf(this.subtotal.floatValue()));
+    localContentValues.put("amount", Float.valueOf(this.amount.floatValue()));
+    Uri uri = getActivity().getContentResolver().insert(PaymentsContract.CONTENT_URI, localContentValues);
+    // Item lines and split entities are written only when the payment row was inserted. The new
+    // payment id is the last segment of the returned URI.
+    if (uri != null)
+    {
+      DateTime time = DateTime.now();
+      (new Object[1])[0] = time.toString();
+      long paymentId = Long.valueOf(uri.getLastPathSegment());
+      Iterator<PaymentDetailEntity> iterator = this.details.iterator();
+      ContentValues localContentValues1;
+      // stops storing the paid items as soon as one insert fails
+      do
+      {
+        if (!iterator.hasNext())
+        {
+          if ((splitEntities != null) && (splitEntities.size() > 1)) {
+            // Split entities are saved only after every item line was inserted.
+            SplitEntityWriter.saveEntities(getActivity().getContentResolver(), splitEntities, paymentId);
+          }
+          break;
+        }
+        PaymentDetailEntity entity = iterator.next();
+        localContentValues1 = new ContentValues();
+        localContentValues1.put("name", entity.note);
+        localContentValues1.put("price", Float.valueOf(entity.price));
+        localContentValues1.put("quantity", Integer.valueOf(entity.quantity));
+        localContentValues1.put("order_id", Integer.valueOf(entity.seatNumber));
+        localContentValues1.put("paid_on", time.toString());
+        localContentValues1.put("payment_id", Long.valueOf(paymentId));
+      } while (getActivity().getContentResolver().insert(PrintersTable.CONTENT_URI, localContentValues1) != null);
+    }
+    // confirm_pay is posted whether or not the payment insert succeeded.
+    Bundle bundle = new Bundle();
+    bundle.putFloat("subtotal", this.subtotal.floatValue());
+    bundle.putString("type_f", this.paymentMethod);
+    bundle.putFloat("total", this.amount.floatValue());
+    bundle.putParcelableArrayList("entities", this.details);
+    // Tax amounts join the discount labels, so the receiver gets discounts and taxes in one map.
+    for (TaxDiscountEntity localTaxDiscountEntity : this.taxesMap.keySet()) {
+      this.taxesDiscounts.put(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()));
+    }
+    bundle.putSerializable("taxes_discounts", this.taxesDiscounts);
+    EventBus.getInstance().post(new FragmentArgs("confirm_pay", bundle));
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.button_cancel: 
+      EventBus.getInstance().post(new FragmentArgs("cancel_pay", null));
+      break;
+    case R.id.button_confirm: 
+      confirmPayment((Intent)null);
+      break;
+    case R.id.total_container: 
+      toggleDetails(true, -1);
+      break;
+    case R.id.radioButtonCash: 
+      // The payment method changes only when the tapped radio button ends up checked.
+      if (((RadioButton)paramView).isChecked())
+      {
+        this.paymentMethod = "cash";
+        setCashMode(true);
+      }
+      break;
+    case R.id.radioButtonCreditCard: 
+      if (((RadioButton)paramView).isChecked())
+      {
+        this.paymentMethod = "credit";
+        setCashMode(false);
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  /**
+   * Cash mode shows the amount input and change and disables confirm. Card mode hides both and
+   * enables confirm. Here 0 is VISIBLE and 8 is GONE.
+   */
+  private void setCashMode(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      this.cashAmountInput.setVisibility(0);
+      this.changeView.setVisibility(0);
+      getView().findViewById(R.id.button_confirm).setEnabled(false);
+      return;
+    }
+    this.cashAmountInput.setVisibility(8);
+    this.changeView.setVisibility(8);
+    getView().findViewById(R.id.button_confirm).setEnabled(true);
+  }
+  
+  /**
+   * When the first argument is true, this toggles the panel: a visible panel collapses to 0 and a
+   * hidden one expands from 0. When it is false, only a visible panel is resized by paramInt, e.g.
+   * -40 shrinks it after a 40-pixel row goes.
+   */
+  private void toggleDetails(boolean paramBoolean, int paramInt)
+  {
+    LinearLayout localLinearLayout = (LinearLayout)getView().findViewById(R.id.detail_total);
+    localLinearLayout.measure(-1, -1);
+    int i = localLinearLayout.getMeasuredHeight();
+    ValueAnimator localValueAnimator = null;
+    if (localLinearLayout.getVisibility() == 0)
+    {
+      getApp().trackEvent("payment-main", "hide-details");
+      if (paramBoolean) {
+        localValueAnimator = ValueAnimator.ofInt(i, 0);
+      } else {
+        localValueAnimator = ValueAnimator.ofInt(i, i + paramInt);
+      }
+      localValueAnimator.addListener(new CollapseAnimatorListener(this, paramBoolean, localLinearLayout));
+    }
+    else if (paramBoolean)
+    {
+      getApp().trackEvent("payment-main", "show-details");
+      localValueAnimator = ValueAnimator.ofInt(0, i);
+      // Height is set to 0 before the panel becomes visible, so the expansion starts from nothing.
+      localLinearLayout.getLayoutParams().height = 0;
+      localLinearLayout.setVisibility(0);
+    }
+    if (localValueAnimator != null)
+    {
+      localValueAnimator.addUpdateListener(new HeightUpdateListener(this, localLinearLayout));
+      localValueAnimator.addListener(new ExpandEndListener(this, localLinearLayout));
+      localValueAnimator.setDuration(getResources().getInteger(R.integer.animation_time));
+      localValueAnimator.start();
+    }
+  }
+  
+  /**
+   * Row order is subtotal at 0, tip at 1 when shown, then discounts, taxes and total; i is the
+   * next insert index. Example: tip shown, one discount and one tax give discount 2, tax 3 and
+   * total 4.
+   */
+  private void addSummaryRows()
+  {
+    int i = 2;
+    addDetailRow(getString(R.string.subtotal), this.subtotalView.getText().toString(), false, 0);
+    AppSettings.load();
+    if ((AppSettings.isTippingEnabled()) && (!this.tipDisabled))
+    {
+      if (this.tipFlat)
+      {
+        addTipRow(getString(R.string.tip), PriceFormatter.format(this.tipAmount.floatValue()));
+      }
+      else
+      {
+        TippingManager tippingManager = TippingManager.getInstance(getActivity());
+        // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for formatPercent.
+        String label = getString(R.string.tip_p, PriceFormatter.formatPercent(tippingManager.getTipPercent().divide(new BigDecimal(100))));
+        BigDecimal localBigDecimal = this.subtotal;
+        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(localBigDecimal).divide(new BigDecimal(100)).floatValue()));
+      }
+    }
+    else
+    {
+      i = 1;
+    }
+    if ((this.discounts != null) && (this.discounts.size() > 0)) {
+      for (TaxDiscountEntity localTaxDiscountEntity : this.discounts)
+      {
+        String str = localTaxDiscountEntity.name;
+        PriceCalculator.getInstance(getActivity());
+        // Discount rows are drawn in the removal color.
+        addDetailRow(str, PriceCalculator.getTaxAmount(localTaxDiscountEntity, this.subtotal), true, i);
+        i++;
+      }
+    }
+    for (TaxDiscountEntity localTaxDiscountEntity : this.taxesMap.keySet())
+    {
+      addDetailRow(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()), false, i);
+      i++;
+    }
+    addDetailRow(getString(R.string.total), this.totalView.getText().toString(), false, i);
+  }
+  
+  public final void addDiscount(TaxDiscountEntity paramTaxDiscountEntity)
+  {
+    new StringBuilder("Adding discount entity ").append(paramTaxDiscountEntity);
+    // ArrayList keeps duplicates, so the same entity can be added twice.
+    this.discounts.add(paramTaxDiscountEntity);
+    this.hasDiscount = (this.discounts.size() > 0);
+    getView().findViewById(R.id.containerDiscount).setVisibility(0);
+    recalculate();
+  }
+  
+  /**
+   * Given an entity, this removes it and its row. Null removes every discount and its row, and in
+   * that case the container is always hidden.
+   */
+  public final void removeDiscount(TaxDiscountEntity paramTaxDiscountEntity)
+  {
+    int i = 0;
+    if (paramTaxDiscountEntity != null)
+    {
+      this.discounts.remove(paramTaxDiscountEntity);
+      removeDetailRow(paramTaxDiscountEntity.name);
+    }
+    else
+    {
+      for (TaxDiscountEntity localTaxDiscountEntity : this.discounts) {
+        removeDetailRow(localTaxDiscountEntity.name);
+      }
+      this.discounts.clear();
+    }
+    this.hasDiscount = ((this.discounts.size() > 0) && (paramTaxDiscountEntity != null));
+    getView().findViewById(R.id.containerDiscount).setVisibility(!this.hasDiscount ? 8 : i);
+    recalculate();
+  }
+  
+  /**
+   * Finds the row by the absolute hash of its label and shrinks the panel by the row height before
+   * removing it. Returns null when no such row exists.
+   */
+  private View removeDetailRow(String paramString)
+  {
+    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(Math.abs(paramString.hashCode()));
+    if (localLinearLayout != null)
+    {
+      toggleDetails(false, -localLinearLayout.getMeasuredHeight());
+      localViewGroup.removeView(localLinearLayout);
+    }
+    return localLinearLayout;
+  }
+  
+  // rows are identified by the hash of their label
+  private LinearLayout addDetailRow(String paramString1, String paramString2, boolean paramBoolean, int paramInt)
+  {
+    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(Math.abs(paramString1.hashCode()));
+    // A row with the same label is reused where it stands; paramInt only positions a new row. Once
+    // the removal color is set, it is never reset.
+    if (localLinearLayout == null)
+    {
+      localLinearLayout = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_total, null);
+      localLinearLayout.setId(Math.abs(paramString1.hashCode()));
+      localViewGroup.addView(localLinearLayout, paramInt);
+    }
+    ((TextView)localLinearLayout.findViewById(R.id.textName)).setText(paramString1);
+    TextView priceView = (TextView)localLinearLayout.findViewById(R.id.textPrice);
+    if (paramBoolean) {
+      priceView.setTextColor(getResources().getColor(R.color.removal_color));
+    }
+    priceView.setText(paramString2);
+    return localLinearLayout;
+  }
+  
+  /**
+   * A single tip row with a fixed id, inserted at index 1 right after the subtotal. Listeners and
+   * the collapsed options are set up only on creation, so later calls just update the texts.
+   */
+  private LinearLayout addTipRow(String paramString1, String paramString2)
+  {
+    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(R.id.custom_container);
+    int i;
+    if (localLinearLayout != null) {
+      i = 1;
+    } else {
+      i = 0;
+    }
+    if (i == 0)
+    {
+      localLinearLayout = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_tip, null);
+      localLinearLayout.setId(R.id.custom_container);
+      localViewGroup.addView(localLinearLayout, 1);
+    }
+    ((TextView)localLinearLayout.findViewById(R.id.textName)).setText(paramString1);
+    TextView priceView = (TextView)localLinearLayout.findViewById(R.id.textPrice);
+    priceView.setText(paramString2);
+    if (i == 0)
+    {
+      View tipOptions = localLinearLayout.findViewById(R.id.tip_options);
+      tipOptions.setVisibility(8);
+      localLinearLayout.findViewById(R.id.tip_detail).setOnClickListener(new TipToggleClickListener(this, tipOptions));
+      int paintFlags = priceView.getPaintFlags();
+      localLinearLayout.findViewById(R.id.textIncludeTip).setOnClickListener(new ExcludeTipClickListener(this, priceView, paintFlags, localViewGroup));
+      localLinearLayout.findViewById(R.id.textFlat).setOnClickListener(new EditTipClickListener(this));
+    }
+    return localLinearLayout;
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    // Events are received only between onStart and onStop, and register and unregister must stay
+    // paired there.
+    EventBus.getInstance().register(this);
+  }
+  
+  @Override
+  public void onStop()
+  {
+    super.onStop();
+    EventBus.getInstance().unregister(this);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProgressListener {
+
+    boolean onProgress(int current, int total);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.animation.Animator;
+
+final class ResetAnimationListener
+	implements android.animation.Animator.AnimatorListener
+{
+
+	final SplitCheckFragment fragment;
+
+	ResetAnimationListener(SplitCheckFragment splitcheckfragment)
+	{
+		fragment = splitcheckfragment;
+	}
+
+	public final void onAnimationCancel(Animator animator)
+	{
+	}
+
+	public final void onAnimationEnd(Animator animator)
+	{
+	}
+
+	/**
+	 * Runs at the faded-out point. updatePieGraph hides the seek bar once the pie is full, so it
+	 * is shown again here.
+	 */
+	public final void onAnimationRepeat(Animator animator)
+	{
+		fragment.pieGraph.removeSlices();
+		fragment.seekBar.setProgress(0);
+		fragment.seekBar.setVisibility(0);
+	}
+
+	public final void onAnimationStart(Animator animator)
+	{
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.os.AsyncTask;
+
+import com.sellaza.R;
+
+/**
+ * Deletes every app table, then reseeds the default categories from resources, with a progress
+ * dialog shown meanwhile.
+ */
+final class ResetDataTask extends AsyncTask {
+    ProgressDialog progressDialog;
+    final SettingsFragment fragment;
+
+    ResetDataTask(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        // Runs off the main thread and needs the fragment still attached.
+        ContentResolver resolver = fragment.getActivity().getContentResolver();
+        resolver.delete(ItemContract.CONTENT_URI, null, null);
+        resolver.delete(CategoriesTable.CONTENT_URI, null, null);
+        resolver.delete(OrdersContract.CONTENT_URI, null, null);
+        resolver.delete(ModifiersTable.CONTENT_URI, null, null);
+        resolver.delete(PaymentsContract.CONTENT_URI, null, null);
+        resolver.delete(PrintersTable.CONTENT_URI, null, null);
+        resolver.delete(CustomersTable.CONTENT_URI, null, null);
+        resolver.delete(SettingsTable.CONTENT_URI, null, null);
+        String[] cats = fragment.getResources().getStringArray(R.array.categories);
+        for (int i = 0; i < cats.length; i++) {
+            ContentValues values = new ContentValues();
+            values.put("category", cats[i]);
+            // Positions are 1-based, so three default categories get 1, 2 and 3.
+            values.put("position", i + 1);
+            resolver.insert(CategoriesTable.CONTENT_URI, values);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        // The dialog is null when the fragment had no activity at start.
+        if (this.progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if (fragment.getActivity() != null) {
+            progressDialog = new ProgressDialog(fragment.getActivity());
+            progressDialog.setTitle(R.string.clear_title);
+            progressDialog.setMessage(fragment.getString(R.string.clear_title_progress));
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import java.math.BigDecimal;
+
+final class SaveItemAnimatorListener extends AnimatorListenerAdapter {
+    final View panel;
+    final String price;
+    final String name;
+    final SaveItemClickListener parent;
+
+    SaveItemAnimatorListener(SaveItemClickListener saveItemClickListener, String string, String string2, View view) {
+        this.parent = saveItemClickListener;
+        this.name = string;
+        this.price = string2;
+        this.panel = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        // Shows the list when the flip starts, so it is visible as it turns in.
+        this.parent.panel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // The price text is parsed only here, at the end of the flip. For example, "12.50" becomes
+        // 12.50 with scale 2.
+        this.parent.fragment.addPrice(this.name, new BigDecimal(this.price));
+        this.panel.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.graphics.Color;
+
+import com.sellaza.R;
+import com.sellaza.SplitCheckActivity;
+
+import java.text.NumberFormat;
+
+final class SplitAnimationListener
+	implements android.animation.Animator.AnimatorListener
+{
+
+	final SplitCheckFragment fragment;
+	final int partCount;
+
+	SplitAnimationListener(SplitCheckFragment splitcheckfragment, int i)
+	{
+		fragment = splitcheckfragment;
+		partCount = i;
+	}
+
+	public final void onAnimationCancel(Animator animator)
+	{
+	}
+
+	public final void onAnimationEnd(Animator animator)
+	{
+	}
+
+	/**
+	 * Runs at the faded-out midpoint. It rebuilds the chunks as n equal parts.
+	 */
+	public final void onAnimationRepeat(Animator animator)
+	{
+		((SplitCheckActivity)fragment.getActivity()).hideDetailPanel(false);
+		// With partCount 1 there are 3 parts. Each chunk is (int) 33.33 = 33, so the pie keeps a
+		// 1% remainder slice.
+		int i = fragment.chunkOptions[partCount].intValue();
+		fragment.progressPercent = 1.0D / (double)i;
+		SplitCheckFragment splitcheckfragment = fragment;
+		double d = fragment.progressPercent * fragment.total;
+		splitcheckfragment.amountShare = d;
+		// Old chunks are dropped and colors restarted, so each entity's color matches its slice.
+		fragment.chunkPercents.clear();
+		fragment.colorIndex = 0;
+		for (int j = 0; j < i; j++)
+		{
+			fragment.chunkPercents.add(Integer.valueOf((int)(100D * fragment.progressPercent)));
+			// Entities are added only while the fragment is attached.
+			if (fragment.getActivity() != null)
+			{
+				SplitCheckActivity splitcheckactivity = (SplitCheckActivity)fragment.getActivity();
+				int k = (int)(100D * fragment.progressPercent);
+				double d1 = fragment.progressPercent * fragment.total;
+				int l = Color.parseColor(ColorPalette.colors[fragment.colorIndex++]);
+				splitcheckactivity.addSplitEntity(k, d1, l);
+			}
+			if (fragment.colorIndex == ColorPalette.colors.length)
+			{
+				fragment.colorIndex = 0;
+			}
+		}
+
+		fragment.updatePieGraph();
+		fragment.amountShareView.setText(CurrencyFormat.format(fragment.progressPercent * fragment.total));
+		fragment.percentageView.setText(NumberFormat.getPercentInstance().format(fragment.progressPercent));
+		fragment.gatherView.setText(fragment.getString(R.string.gather_p, new Object[] {
+			Integer.valueOf(i)
+		}));
+	}
+
+	public final void onAnimationStart(Animator animator)
+	{
+	}
+}

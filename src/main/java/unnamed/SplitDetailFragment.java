@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.sellaza.R;
+import com.sellaza.SplitCheckActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the split shares as a list. Pay and Done both hand the adapter's entity list to
+ * SplitCheckActivity.
+ */
+public final class SplitDetailFragment extends BaseFragment implements android.view.View.OnClickListener
+{
+	public SplitEntityAdapter adapter;
+	public ListView listView;
+	@BundleKey
+	public boolean readyToPay = false;
+	public View payButton;
+	Spinner paymentTypeSpinner;
+
+	public SplitDetailFragment()
+	{
+	}
+
+	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	{
+		return layoutinflater.inflate(R.layout.split_check_detail, viewgroup, false);
+	}
+
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	{
+		// The menu is cleared first so that Done appears only while readyToPay is set.
+		menu.clear();
+		if (readyToPay)
+		{
+			menuinflater.inflate(R.menu.split_the_check, menu);
+		}
+		super.onCreateOptionsMenu(menu, menuinflater);
+	}
+
+	public final boolean onOptionsItemSelected(MenuItem menuitem)
+	{
+		boolean flag;
+		switch (menuitem.getItemId())
+		{
+		case R.id.action_done:
+			((SplitCheckActivity)getActivity()).finishWithEntities(adapter.entities);
+			flag = true;
+			break;
+
+		default:
+			flag = super.onOptionsItemSelected(menuitem);
+			break;
+		}
+		return flag;
+	}
+
+	public final void onActivityCreated(Bundle bundle)
+	{
+		super.onActivityCreated(bundle);
+		setHasOptionsMenu(true);
+		listView = (ListView)getView().findViewById(R.id.list);
+		payButton = getView().findViewById(R.id.split_pay);
+		payButton.setOnClickListener(this);
+		ArrayList arraylist = null;
+		// Saved state takes precedence over arguments. Arguments start an empty list and read the
+		// readyToPay flag.
+		if (bundle != null)
+		{
+			arraylist = bundle.getParcelableArrayList("entities");
+			readyToPay = bundle.getBoolean("readyToPay");
+		} else
+		if (getArguments() != null)
+		{
+			arraylist = new ArrayList();
+			readyToPay = getArguments().getBoolean("readyToPay");
+		}
+		adapter = new SplitEntityAdapter(this, getActivity(), arraylist);
+		listView.setAdapter(adapter);
+		updateListVisibility();
+		View view = payButton;
+		int i;
+		// 0 is View.VISIBLE and 8 is View.GONE, so the pay button shows only when readyToPay is
+		// set.
+		if (readyToPay)
+		{
+			i = 0;
+		} else
+		{
+			i = 8;
+		}
+		view.setVisibility(i);
+	}
+
+	/**
+	 * Exactly one of the list and the android.R.id.empty view is visible.
+	 */
+	public final void updateListVisibility()
+	{
+		if (adapter.getCount() > 0)
+		{
+			listView.setVisibility(0);
+			getView().findViewById(android.R.id.empty).setVisibility(8);
+			return;
+		} else
+		{
+			listView.setVisibility(8);
+			getView().findViewById(android.R.id.empty).setVisibility(0);
+			return;
+		}
+	}
+
+	public static SplitDetailFragment newInstance(Bundle bundle)
+	{
+		SplitDetailFragment splitdetailfragment = new SplitDetailFragment();
+		if (bundle != null)
+		{
+			splitdetailfragment.setArguments(bundle);
+		}
+		return splitdetailfragment;
+	}
+
+	public final void onSaveInstanceState(Bundle bundle)
+	{
+		// This is saved under "entities", the same key onActivityCreated reads back.
+		bundle.putParcelableArrayList("entities", adapter.entities);
+		(new StringBuilder("count item ")).append(adapter.entities.size());
+		super.onSaveInstanceState(bundle);
+	}
+
+	public final void onClick(View view)
+	{
+		switch (view.getId())
+		{
+		default:
+			return;
+
+		case R.id.split_pay: 
+			SplitCheckActivity splitcheckactivity = (SplitCheckActivity)getActivity();
+			splitcheckactivity.finishWithEntities(adapter.entities);
+			return;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class StreamUtils {
+    /**
+     * Copies to end of stream in 32 KB chunks. The total comes from available(), which may be only
+     * an estimate. Returns false if the listener stops the copy.
+     */
+    public static boolean copyStream(final InputStream inputStream, OutputStream outputStream, final ProgressListener progressListener) throws IOException {
+        boolean success;
+        success = true;
+        int totalSize = inputStream.available();
+        int progress = 0;
+        int count;
+        byte[] buffer = new byte[32768];
+        if (shouldReportProgress(progressListener, progress, totalSize)) return false;
+        while ((count = inputStream.read(buffer, 0, buffer.length)) != -1) {
+            outputStream.write(buffer, 0, count);
+            progress += count;
+            if (shouldReportProgress(progressListener, progress, totalSize)) return false;
+        }
+        return success;
+    }
+
+    private static boolean shouldReportProgress(final ProgressListener progressListener, int current, int total) {
+        // Stops only when the listener returns false while progress is still under 75% (0x4b of
+        // 0x64).
+        return (progressListener != null && !progressListener.onProgress(current, total) && (current * 0x64) / total < 0x4b);
+    }
+
+    /**
+     * Any exception from close is swallowed.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.widget.Switch;
+
+final class SwitchViewHolder {
+    Switch switchView;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * A checked IOException with a fixed message and no cause.
+ */
+final class ap extends IOException {
+
+  ap() {
+    super("CodedOutputStream was writing to a flat byte array and ran out of space.");
+  }
+}
