@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 public class BaseFragment extends Fragment {
-    private App app;
+    private AnalyticsApplication app;
 
     /**
      * Both flags are read straight from AppSettings on each call.
@@ -23,15 +23,15 @@ public class BaseFragment extends Fragment {
 
         if (getActivity() != null) {
             // Caches the application once the fragment is attached and started.
-            app = (App) getActivity().getApplication();
+            app = (AnalyticsApplication) getActivity().getApplication();
         }
     }
 
-    public final App getApp() {
+    public final AnalyticsApplication getApp() {
         // Falls back to the activity when called before onStart. This needs an attached fragment,
         // because getActivity() is null otherwise.
         if (app == null) {
-            app = (App) getActivity().getApplication();
+            app = (AnalyticsApplication) getActivity().getApplication();
         }
         return app;
     }

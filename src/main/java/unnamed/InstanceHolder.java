@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.otto.Bus;
+
 public final class InstanceHolder {
     /**
      * A single process-wide Bus, created when the class loads.

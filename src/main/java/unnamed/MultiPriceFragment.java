@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.CursorAdapter;
 import android.widget.EditText;
 
+import com.squareup.otto.Produce;
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
 
@@ -201,7 +202,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
     super.onSaveInstanceState(outState);
   }
 
-  @axc
+  @Produce
   public PriceSelectEvent producePriceSelectEvent() {
 
     // Holds -1 and null until a row has been picked.

@@ -4,6 +4,7 @@ import android.content.OperationApplicationException;
 import android.os.AsyncTask;
 import android.os.RemoteException;
 
+import com.squareup.otto.Bus;
 import com.sellaza.R;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class OrderApplyBatchTask extends AsyncTask {
 
 			OrderFragment.access$3400(this.fragment);
 			OrderFragment.access$3100(this.fragment);
-			AppEventBus eventBus = AppEventBus.getInstance();
+			Bus eventBus = InstanceHolder.getInstance();
 			eventBus.post(this.fragment.takeOrderEventTriggered());
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.OperationApplicationException;
 import android.os.AsyncTask;
 import android.os.RemoteException;
 
+import com.squareup.otto.Bus;
 import com.sellaza.R;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ final class OrderDeleteBatchTask extends AsyncTask {
             this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
         }
 
-        AppEventBus eventBus = AppEventBus.getInstance();
+        Bus eventBus = InstanceHolder.getInstance();
         eventBus.post(this.fragment.takeOrderEventTriggered());
         OrderFragment.access$3400(this.fragment);
     }

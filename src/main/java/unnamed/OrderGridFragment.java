@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 
 import com.sellaza.BaseActivity;
 import com.sellaza.MainActivity;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.entity.OrderEntity;
 
@@ -51,7 +53,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
             this.getActivity().setTitle(R.string.no_orders_yet);
             this.adapter.setOrders(null);
             // The count is posted on the empty path too, so subscribers also see zero.
-            EventBus.getInstance().post(takeOrderEventTriggered());
+            InstanceHolder.getInstance().post(takeOrderEventTriggered());
             return;
         }
         ArrayList discounts = new ArrayList();
@@ -61,7 +63,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
                 int count = this.adapter.getCount();
                 // The plural title counts merged orders, not cursor rows.
                 this.getActivity().setTitle(this.getResources().getQuantityString(R.plurals.orders_p, count, count));
-                EventBus.getInstance().post(this.takeOrderEventTriggered());
+                InstanceHolder.getInstance().post(this.takeOrderEventTriggered());
                 return;
             }
             OrderWithItems order = new OrderWithItems();
@@ -89,7 +91,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
 
     public final void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
@@ -139,7 +141,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
     public final void onResume() {
         super.onResume();
         // Bus events arrive only between onResume and onPause.
-        EventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
         // Discounts are loaded once per fragment instance.
         if (this.categories == null) {
             this.loadData();

@@ -483,7 +483,7 @@ public class PaymentDialogFragment
       this.taxesDiscounts.put(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()));
     }
     bundle.putSerializable("taxes_discounts", this.taxesDiscounts);
-    EventBus.getInstance().post(new FragmentArgs("confirm_pay", bundle));
+    InstanceHolder.getInstance().post(new FragmentArgs("confirm_pay", bundle));
   }
   
   @Override
@@ -492,7 +492,7 @@ public class PaymentDialogFragment
     switch (paramView.getId())
     {
     case R.id.button_cancel: 
-      EventBus.getInstance().post(new FragmentArgs("cancel_pay", null));
+      InstanceHolder.getInstance().post(new FragmentArgs("cancel_pay", null));
       break;
     case R.id.button_confirm: 
       confirmPayment((Intent)null);
@@ -736,13 +736,13 @@ public class PaymentDialogFragment
     super.onStart();
     // Events are received only between onStart and onStop, and register and unregister must stay
     // paired there.
-    EventBus.getInstance().register(this);
+    InstanceHolder.getInstance().register(this);
   }
   
   @Override
   public void onStop()
   {
     super.onStop();
-    EventBus.getInstance().unregister(this);
+    InstanceHolder.getInstance().unregister(this);
   }
 }

@@ -104,13 +104,13 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
         super.onStart();
         // Registered in onStart and unregistered in onStop, so events arrive only while the
         // fragment is started.
-        AppEventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppEventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     /**
@@ -197,9 +197,9 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
 
             this.showDateRange(startDate, endDate);
 
-            AppEventBus.getInstance().post(new EmptyListEvent(true));
+            InstanceHolder.getInstance().post(new EmptyListEvent(true));
         } else {
-            AppEventBus.getInstance().post(new EmptyListEvent(false));
+            InstanceHolder.getInstance().post(new EmptyListEvent(false));
             
             this.getView().findViewById(R.id.empty).setVisibility(View.GONE);
             this.getView().findViewById(R.id.list).setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
 

@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
 import com.sellaza.printer.PrintDialogActivity;
@@ -261,7 +262,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
      * Runs after an order is taken. If enabled, it sends the order to the kitchen printer, then
      * restores the standard action bar and empties the back stack.
      */
-    @axd
+    @Subscribe
     public void onTakeOrderFinished(final NamedList orderInfo) {
 
         AppSettings.load();

@@ -164,7 +164,7 @@ public final class TaxCherryPickFragment extends
         // Broadcasting the change lets the edit form refresh, and the adapter redraws with the new
         // entity.
         this.entity = entity;
-        EventBus.getInstance().post(new TaxDiscountHolder(entity));
+        InstanceHolder.getInstance().post(new TaxDiscountHolder(entity));
         adapter.taxDiscount = entity;
         adapter.notifyDataSetChanged();
     }
@@ -182,12 +182,12 @@ public final class TaxCherryPickFragment extends
 
     public final void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.TaxDiscountActivity;
 import com.sellaza.entity.TaxDiscountEntity;
@@ -125,13 +126,13 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
      */
     @Override public final void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.TaxDiscountActivity;
 import com.sellaza.entity.TaxDiscountEntity;
@@ -117,13 +118,13 @@ public final class TaxDiscountListFragment extends BaseFragment implements
 
     public final void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     @Override

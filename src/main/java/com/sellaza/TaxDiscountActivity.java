@@ -17,7 +17,7 @@ import com.sellaza.widget.Fab;
 import unnamed.InstanceHolder;
 import unnamed.ListMode;
 import unnamed.LoadCallback;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TaxCherryPickFragment;
 import unnamed.TaxDiscountBackStackListener;
 import unnamed.TaxDiscountClickListener;

@@ -28,7 +28,7 @@ import unnamed.OpenTaxDiscountListener;
 import unnamed.OpenTaxSettingsListener;
 import unnamed.OpenTippingListener;
 import unnamed.SelectionBuilder;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.TypeSelection;
 
 /**

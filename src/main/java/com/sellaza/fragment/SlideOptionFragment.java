@@ -14,7 +14,7 @@ import unnamed.AppSettings;
 import unnamed.BaseFragment;
 import unnamed.IndexHolder;
 import unnamed.InstanceHolder;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Navigation menu; every entry hands its view id to the host activity's navigateTo.
