@@ -5,7 +5,7 @@ package unnamed;
  * dropped.
  */
 public final class NoOpLogger
-  implements Logger
+  implements CrashLogger
 {
   @Override
   public final void logWithThrowable(String paramString1, String paramString2, Throwable paramThrowable) {}

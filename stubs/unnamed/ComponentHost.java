@@ -1,0 +1,5 @@
+/* Stand-in for the crash-reporting SDK's host of components. */
+package unnamed;
+
+public interface ComponentHost {
+}
