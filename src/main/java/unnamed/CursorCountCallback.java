@@ -17,7 +17,7 @@ public final class CursorCountCallback implements CursorCallback {
     }
 
     @Override
-    public final void updateCount(final int id, final Cursor cursor) {
+    public final void onCursorLoaded(final int id, final Cursor cursor) {
         final Resources res = fragment.getResources();
         final int count = cursor.getCount();
         // The count fills the active_p pattern through MessageFormat, so {0} becomes, for example,
@@ -25,11 +25,12 @@ public final class CursorCountCallback implements CursorCallback {
         final String countText = MessageFormat.format(res.getText(R.string.active_p).toString(),
                 Integer.valueOf(count));
 
-        // id 1 updates the tipping label and id 2 the tax label; any other id changes nothing.
+        // id 1 (taxes) updates the tax label and id 2 (discounts) the discount label; any other id
+        // changes nothing.
         if (id == 1) {
-            ProfileBusinessFragment.getTipping(fragment).setText(countText);
-        } else if (id == 2) {
             ProfileBusinessFragment.getTaxCount(fragment).setText(countText);
+        } else if (id == 2) {
+            ProfileBusinessFragment.getDiscountCount(fragment).setText(countText);
         }
         // The cursor is closed here for every id, so callers must not use it afterwards.
         cursor.close();

@@ -24,7 +24,7 @@ final class ListFlipAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // item_id falls back to itemId when no entity is loaded.
         String postfix = this.parent.fragment.entity == null ? String.valueOf(this.parent.fragment.itemId) : String.valueOf(this.parent.fragment.entity.id);
-        Uri uri = PriceContract.contentUri.buildUpon().appendPath(String.valueOf(this.parent.fragment.editingId)).appendQueryParameter("item_id", postfix).build();
+        Uri uri = PriceContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(this.parent.fragment.editingId)).appendQueryParameter("item_id", postfix).build();
         // The delete is sent only after the flip has finished, and the panel is hidden last.
         this.parent.fragment.queryHandler.startDelete(4, null, uri, null, null);
         this.panel.setVisibility(View.INVISIBLE);

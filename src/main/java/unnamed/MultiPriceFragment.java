@@ -170,7 +170,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
     queryHandler.addListener(new PriceLoaderCallbacks(this));
     queryHandler.addListener(new ContentChangeListener(this));
     queryHandler.addListener(new ResetOnItemListener(this));
-    final QueryCallback callback = new QueryCallback(this);
+    final ResetOnDeleteListener callback = new ResetOnDeleteListener(this);
     queryHandler.callbackReference = new WeakReference<>(callback);
 
     if (entity == null) {

@@ -109,7 +109,7 @@ public final class OrderAdapter extends BaseAdapter {
 
 
         holder.textNumber.setText("#" + order.id);
-        holder.textTotal.setText(CurrencyFormat.format(order
+        holder.textTotal.setText(PriceFormatter.format(order
                 .getTotalAmount().floatValue()));
 
         // With no items, the whole section area is hidden, and the edit and discard actions with
@@ -204,7 +204,7 @@ public final class OrderAdapter extends BaseAdapter {
             BigDecimal bigDecimal = (BigDecimal) selectedIds.get(key);
             total = total.add(bigDecimal);
         }
-        return CurrencyFormat.format(total.floatValue());
+        return PriceFormatter.format(total.floatValue());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.sellaza.entity.OrderEntity;
 public final class OrderEntityCreator implements Parcelable.Creator<OrderEntity> {
     @Override
     public final OrderEntity createFromParcel(Parcel source) {
-        return new OrderEntity(source);
+        return new OrderEntity(source, (byte) 0);
     }
 
     @Override

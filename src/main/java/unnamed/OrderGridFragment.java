@@ -221,7 +221,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
             for (int i = 0; i < this.adapter.selectedIds.size(); ++i) {
                 int n = this.adapter.selectedIds.keyAt(i);
                 arrayList.add(ContentProviderOperation.newUpdate(
-                        OrdersContract.contentUri.buildUpon().appendPath(String.valueOf(n)).build())
+                        OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(n)).build())
                         .withValue("status", 2).build());
             }
             new OrderDeleteBatchTask(this, arrayList).execute(new Void[0]);

@@ -158,7 +158,7 @@ public final class OrderSectionAdapter extends BaseAdapter {
             Date date = item.getOrderedDate();
             // Shows month/day and 24-hour time.
             String strDate = new SimpleDateFormat("MM/dd HH:mm").format(date);
-            String total = CurrencyFormat.format(item.total);
+            String total = PriceFormatter.format(item.total);
 
             holder.timeText.setText(strDate);
             holder.totalText.setText(total);

@@ -173,7 +173,7 @@ public final class OrderSummaryAdapter extends BaseAdapter {
             }
             itemQuantity.setText(String.valueOf(item.quantity));
             itemDescription.setText(item.name);
-            itemAmount.setText(CurrencyFormat.format(item.getTotalPrice().floatValue()));
+            itemAmount.setText(PriceFormatter.format(item.getTotalPrice().floatValue()));
             row = convertView;
         }
 

@@ -90,10 +90,10 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
             AppSettings.getInstance();
             // With the subtotal hidden, the total field shows the pre-tax sum.
             if(AppSettings.isShowSubtotal()) {
-                this.subtotalView.setText(CurrencyFormat.format(((float)this.adapter.getSubtotal().floatValue())));
-                this.totalView.setText(CurrencyFormat.format(((float)this.adapter.getTotal().floatValue())));
+                this.subtotalView.setText(PriceFormatter.format(((float)this.adapter.getSubtotal().floatValue())));
+                this.totalView.setText(PriceFormatter.format(((float)this.adapter.getTotal().floatValue())));
             } else {
-                this.totalView.setText(CurrencyFormat.format(((float)this.adapter.getSubtotal().floatValue())));
+                this.totalView.setText(PriceFormatter.format(((float)this.adapter.getSubtotal().floatValue())));
             }
         } else {
             if(arguments != null) {
@@ -110,14 +110,14 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
             if(AppSettings.isShowSubtotal()) {
                 OrderSummaryAdapter adapter = this.adapter;
                 TextView textView = this.subtotalView;
-                textView.setText(CurrencyFormat.format(adapter.getSubtotal().floatValue()));
+                textView.setText(PriceFormatter.format(adapter.getSubtotal().floatValue()));
                 adapter = this.adapter;
                 textView = this.totalView;
-                textView.setText(CurrencyFormat.format(adapter.getTotal().floatValue()));
+                textView.setText(PriceFormatter.format(adapter.getTotal().floatValue()));
             } else {
                 OrderSummaryAdapter adapter = this.adapter;
                 TextView textView = this.totalView;
-                textView.setText(CurrencyFormat.format(adapter.getSubtotal().floatValue()));
+                textView.setText(PriceFormatter.format(adapter.getSubtotal().floatValue()));
             }
         }
     }
@@ -153,7 +153,7 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
                 // Rows come from the map filled by the last getTotal() call. Because it is a
                 // HashMap, they appear in no fixed order.
                 for(TaxDiscountEntity taxdiscountEntity : (Set<TaxDiscountEntity>) adapter.taxesDiscounts.keySet()) {
-                    subTotalContainer.addView(((View)this.createTotalRow(taxdiscountEntity.name, CurrencyFormat.format(((BigDecimal) adapter.taxesDiscounts.get(taxdiscountEntity)).floatValue()))));
+                    subTotalContainer.addView(((View)this.createTotalRow(taxdiscountEntity.name, PriceFormatter.format(((BigDecimal) adapter.taxesDiscounts.get(taxdiscountEntity)).floatValue()))));
                 }
 
                 subTotalContainer.addView(((View)totalRow));

@@ -71,8 +71,8 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
             this.paymentType = arguments.getString("type_f");
         }
 
-        this.subtotalText = CurrencyFormat.format(((float)subtotal));
-        this.totalText = CurrencyFormat.format(((float)total));
+        this.subtotalText = PriceFormatter.format(((float)subtotal));
+        this.totalText = PriceFormatter.format(((float)total));
         TextView totalView = (TextView)v.findViewById(R.id.textViewTotal);
         totalView.setText(this.totalText);
         TextView tvChange = (TextView)v.findViewById(R.id.textViewTotalChange);

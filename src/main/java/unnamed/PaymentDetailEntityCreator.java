@@ -11,7 +11,7 @@ import com.sellaza.entity.PaymentDetailEntity;
 public final class PaymentDetailEntityCreator implements Parcelable.Creator<PaymentDetailEntity> {
     @Override
     public final PaymentDetailEntity createFromParcel(Parcel source) {
-        return new PaymentDetailEntity(source);
+        return new PaymentDetailEntity(source, (byte) 0);
     }
 
     @Override

@@ -391,7 +391,7 @@ public class PaymentDialogFragment
     }
     String ids = builder.substring(0, builder.length() - 1);
     (new Object[1])[0] = ids;
-    Uri uri = TakeOrderItemsProvider.CONTENT_URI.buildUpon().appendQueryParameter(QueryParams.GROUP_BY, "item_id,item_price_id").build();
+    Uri uri = ModifiersTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build();
     return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
   }
   
@@ -595,8 +595,8 @@ public class PaymentDialogFragment
       else
       {
         TippingManager tippingManager = TippingManager.getInstance(getActivity());
-        // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for formatPercent.
-        String label = getString(R.string.tip_p, PriceFormatter.formatPercent(tippingManager.getTipPercent().divide(new BigDecimal(100))));
+        // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for the percent format.
+        String label = getString(R.string.tip_p, PriceFormatter.format(tippingManager.getTipPercent().divide(new BigDecimal(100))));
         BigDecimal localBigDecimal = this.subtotal;
         addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(localBigDecimal).divide(new BigDecimal(100)).floatValue()));
       }

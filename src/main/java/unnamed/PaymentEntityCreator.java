@@ -11,7 +11,7 @@ import com.sellaza.entity.PaymentEntity;
 public final class PaymentEntityCreator implements Parcelable.Creator<PaymentEntity> {
     @Override
     public final PaymentEntity createFromParcel(Parcel source) {
-        return new PaymentEntity(source);
+        return new PaymentEntity(source, (byte) 0);
     }
 
     @Override

@@ -169,7 +169,7 @@ public final class PaymentHistoryAdapter extends BaseAdapter {
             Date date = item.paidOn;
             // Shows month/day and 24-hour time.
             String strDate = (new SimpleDateFormat("MM/dd HH:mm")).format(date);
-            String total = CurrencyFormat.format(item.amount);
+            String total = PriceFormatter.format(item.amount);
             holder.dateText.setText(strDate);
             holder.amountText.setText(total);
             // A split payment shows the split icon ahead of any payWith check.

@@ -30,7 +30,7 @@ public final class PaymentLineCursorAdapter extends CursorAdapter {
                 .getColumnIndex("quantity"));
 
         // Line amount is unit price times quantity. For example, 2.5 × 3 formats 7.5.
-        String formatted = CurrencyFormat.format(price * quantity);
+        String formatted = PriceFormatter.format(price * quantity);
         holder.descriptionText.setText(name);
         holder.amountText.setText(formatted);
         holder.quantityText.setText(String.valueOf(quantity));

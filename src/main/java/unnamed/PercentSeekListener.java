@@ -25,7 +25,7 @@ final class PercentSeekListener
 		SplitCheckFragment splitcheckfragment1 = fragment;
 		double d1 = fragment.progressPercent * fragment.total;
 		splitcheckfragment1.amountShare = d1;
-		fragment.amountShareView.setText(CurrencyFormat.format(fragment.progressPercent * fragment.total));
+		fragment.amountShareView.setText(PriceFormatter.format(fragment.progressPercent * fragment.total));
 		fragment.percentageView.setText(NumberFormat.getPercentInstance().format(fragment.progressPercent));
 	}
 }

@@ -69,12 +69,12 @@ public final class PriceCalculator extends ContextWrapper {
 
         // Loads active rows (status 1) of types 0, 3 and 4 into the global list, which applies to
         // every item.
-        String where = SelectionBuilder.join(
+        String where = SelectionBuilder.combine(
             "status = ?",
             "type in (?,?,?)");
         String[] selectionArgs = { "1", "0", "3", "4"};
         Cursor cursor = getContentResolver().query(
-            CustomersTable.CONTENT_URI,
+            TaxesTable.CONTENT_URI,
             null,
             where,
             selectionArgs,
@@ -83,7 +83,7 @@ public final class PriceCalculator extends ContextWrapper {
             taxEntries.add(new TaxDiscountEntity(cursor));
         cursor.close();
 
-        where = SelectionBuilder.join(
+        where = SelectionBuilder.combine(
             "percentage > ?",
             "type = ?",
             "status=?");

@@ -163,13 +163,13 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
             .append(startDate).append(" endDate ").append(endDate.plusDays(1).toString());
         CursorLoader cursorLoader = null;
         if(loaderId == 2020){
-            String selection = SelectionBuilder.betweenDates("paid_on");
+            String selection = SelectionBuilder.dateRange("paid_on");
             String[] selectionArgs = new String[] {
                     startDate.toString(), endDate.plusDays(1).toString() };
             cursorLoader = new CursorLoader(this.getActivity(),
                     PaymentsContract.CONTENT_URI, null, selection, selectionArgs, "paid_on DESC");
         }else if(loaderId == 2021){
-            String selection = SelectionBuilder.betweenDates("date_ordered");
+            String selection = SelectionBuilder.dateRange("date_ordered");
             String[] selectionArgs = new String[] {
                     startDate.toString(), endDate.plusDays(1).toString() };
             cursorLoader = new CursorLoader(this.getActivity(),

@@ -86,8 +86,8 @@ public final class ReceiptPrinter {
                 PaymentDetailEntity item = (PaymentDetailEntity) iterator.next();
                 table.addCell(String.valueOf(item.quantity));
                 table.addCell(item.note);
-                table.addCell(CurrencyFormat.format(item.price));
-                table.addCell(CurrencyFormat.format(item.getTotalValue()));
+                table.addCell(PriceFormatter.format(item.price));
+                table.addCell(PriceFormatter.format(item.getTotalValue()));
             }
             body.add(table);
             body.add(new LineSeparator(0.3f, 100, null, Element.ALIGN_CENTER, -2));
@@ -145,7 +145,7 @@ public final class ReceiptPrinter {
                         out.write(0x09);
                         out.write(String.valueOf(item.quantity + "").getBytes("UTF-8"));
                         out.write(0x09);
-                        writeText(out, CurrencyFormat.format(item.getTotalValue()));
+                        writeText(out, PriceFormatter.format(item.getTotalValue()));
                         out.write(0x0A);
                     }
                     out.write(new byte[]{});
@@ -170,7 +170,7 @@ public final class ReceiptPrinter {
                     builder.writeLine(pd.note, 0)
                             .writeTabs(pd.note.length() <= 12 ? 2 : 1)
                             .writeLine(String.valueOf(pd.quantity), 0)
-                            .writeTabs(1).writeLine(CurrencyFormat.format(pd.getTotalValue()), 2);
+                            .writeTabs(1).writeLine(PriceFormatter.format(pd.getTotalValue()), 2);
                 }
                 builder.buffer.write("--------------------------------------------------".getBytes());
                 builder.feedLines(1);
@@ -211,7 +211,7 @@ public final class ReceiptPrinter {
         Iterator iterator = paymentDetails.iterator();
         while (iterator.hasNext()) {
             PaymentDetailEntity pd = (PaymentDetailEntity) iterator.next();
-            html.append(String.format("", String.valueOf(pd.quantity), pd.note, CurrencyFormat.format(pd.price), CurrencyFormat.format(pd.getTotalValue())));
+            html.append(String.format("", String.valueOf(pd.quantity), pd.note, PriceFormatter.format(pd.price), PriceFormatter.format(pd.getTotalValue())));
         }
         html.append(String.format("</table>"));
         html.append(String.format("<div><span>%s</span></div>", context.getString(R.string.subtotal_p, subtotal)));

@@ -29,7 +29,7 @@ final class ResetDataTask extends AsyncTask {
         resolver.delete(ModifiersTable.CONTENT_URI, null, null);
         resolver.delete(PaymentsContract.CONTENT_URI, null, null);
         resolver.delete(PrintersTable.CONTENT_URI, null, null);
-        resolver.delete(CustomersTable.CONTENT_URI, null, null);
+        resolver.delete(TaxesTable.CONTENT_URI, null, null);
         resolver.delete(SettingsTable.CONTENT_URI, null, null);
         String[] cats = fragment.getResources().getStringArray(R.array.categories);
         for (int i = 0; i < cats.length; i++) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetOnDeleteListener implements ItemDeletedListener {
+final class ResetOnDeleteListener implements ItemDeletionListener {
     final MultiPriceFragment fragment;
 
     ResetOnDeleteListener(MultiPriceFragment multiPriceFragment) {

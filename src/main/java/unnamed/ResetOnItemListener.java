@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetOnItemListener implements ItemSelectedListener {
+final class ResetOnItemListener implements DeleteCompleteListener {
     final MultiPriceFragment fragment;
 
     ResetOnItemListener(MultiPriceFragment multiPriceFragment) {
@@ -8,8 +8,8 @@ final class ResetOnItemListener implements ItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(Object object, int n) {
-        // Selecting another item reloads its prices and clears what is left in the add form.
+    public final void onOperationComplete(Object object, int n) {
+        // A finished price update reloads the prices and clears what is left in the add form.
         this.fragment.getLoaderManager().restartLoader(1, null, this.fragment);
         this.fragment.priceInput.setText("");
         this.fragment.nameInput.setText("");

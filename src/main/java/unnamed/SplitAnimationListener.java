@@ -64,7 +64,7 @@ final class SplitAnimationListener
 		}
 
 		fragment.updatePieGraph();
-		fragment.amountShareView.setText(CurrencyFormat.format(fragment.progressPercent * fragment.total));
+		fragment.amountShareView.setText(PriceFormatter.format(fragment.progressPercent * fragment.total));
 		fragment.percentageView.setText(NumberFormat.getPercentInstance().format(fragment.progressPercent));
 		fragment.gatherView.setText(fragment.getString(R.string.gather_p, new Object[] {
 			Integer.valueOf(i)

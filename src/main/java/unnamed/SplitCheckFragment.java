@@ -118,9 +118,9 @@ public final class SplitCheckFragment extends BaseFragment
 		// progressPercent is a fraction, so 0.25 is shown as "25%".
 		if (total > 0.0D)
 		{
-			remainingTotalView.setText(CurrencyFormat.format(remaining));
-			totalView.setText(CurrencyFormat.format(total));
-			amountShareView.setText(CurrencyFormat.format(amountShare));
+			remainingTotalView.setText(PriceFormatter.format(remaining));
+			totalView.setText(PriceFormatter.format(total));
+			amountShareView.setText(PriceFormatter.format(amountShare));
 			(new StringBuilder("percent ")).append(progressPercent);
 			percentageView.setText(NumberFormat.getPercentInstance().format(progressPercent));
 		} else
@@ -136,7 +136,7 @@ public final class SplitCheckFragment extends BaseFragment
 		if (shareType == 3002)
 		{
 			// Even-split mode starts with one full grey placeholder slice.
-			remainingTotalView.setText(CurrencyFormat.format(0.0F));
+			remainingTotalView.setText(PriceFormatter.format(0.0F));
 			shareSpinner.setVisibility(0);
 			seekBar.setVisibility(8);
 			getView().findViewById(R.id.button_add).setVisibility(8);
@@ -300,7 +300,7 @@ public final class SplitCheckFragment extends BaseFragment
 			// amountShare is the cumulative seek amount. With total 80 and seek 60%, amountShare
 			// is 48 and remaining is 32.
 			remaining = total - amountShare;
-			remainingTotalView.setText(CurrencyFormat.format(remaining));
+			remainingTotalView.setText(PriceFormatter.format(remaining));
 			return;
 
 		// The chunks and the remaining text reset at once. The pie and the seek bar reset at the
@@ -333,7 +333,7 @@ public final class SplitCheckFragment extends BaseFragment
 				getView().findViewById(R.id.button_add).setVisibility(0);
 			}
 			chunkPercents.clear();
-			remainingTotalView.setText(CurrencyFormat.format(total));
+			remainingTotalView.setText(PriceFormatter.format(total));
 			((SplitCheckActivity)getActivity()).resetDetailPanel();
 			return;
 		}

@@ -46,7 +46,7 @@ public final class SplitEntityAdapter extends BaseAdapter
 		}
 		SplitEntity splitentity = getEntity(i);
 		TextView textview = (TextView)view.findViewById(R.id.textAmount);
-		textview.setText(CurrencyFormat.format(splitentity.amountShare));
+		textview.setText(PriceFormatter.format(splitentity.amountShare));
 		TextView textview1 = (TextView)view.findViewById(R.id.textPercentage);
 		// percentShare holds whole percents, so 25 becomes 0.25 and is shown as "25%".
 		textview1.setText(NumberFormat.getPercentInstance().format(splitentity.percentShare / 100D));

@@ -11,7 +11,7 @@ import com.sellaza.entity.SplitEntity;
 public final class SplitEntityCreator implements Parcelable.Creator<SplitEntity> {
     @Override
     public final SplitEntity createFromParcel(Parcel source) {
-        return new SplitEntity(source);
+        return new SplitEntity(source, (byte) 0);
     }
 
     @Override

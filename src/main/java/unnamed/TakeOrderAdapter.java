@@ -111,7 +111,7 @@ public final class TakeOrderAdapter extends BaseAdapter {
             if(entity.hasPortions()) {
                 holder.priceText.setText(context.getString(R.string.prices_p, entity.portions));
             } else {
-                holder.priceText.setText(CurrencyFormat.format(price));
+                holder.priceText.setText(PriceFormatter.format(price));
             }
 
             holder.imageView.setVisibility(showImages ? View.VISIBLE : View.GONE);
@@ -139,7 +139,7 @@ public final class TakeOrderAdapter extends BaseAdapter {
                 if(!entity.hasPortions()) {
                     holder.totalText.setVisibility(View.VISIBLE);
                     // The total is quantity times unit price, so 3 at 2.50 shows 7.50.
-                    holder.totalText.setText(CurrencyFormat.format(quantity * price));
+                    holder.totalText.setText(PriceFormatter.format(quantity * price));
                 } else {
                     holder.totalText.setVisibility(View.GONE);
                 }

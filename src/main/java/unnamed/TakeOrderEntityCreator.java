@@ -11,7 +11,7 @@ import com.sellaza.entity.TakeOrderEntity;
 public final class TakeOrderEntityCreator implements Parcelable.Creator<TakeOrderEntity> {
     @Override
     public final TakeOrderEntity createFromParcel(Parcel source) {
-        return new TakeOrderEntity(source);
+        return new TakeOrderEntity(source, (byte) 0);
     }
 
     @Override

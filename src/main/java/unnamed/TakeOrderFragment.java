@@ -238,12 +238,12 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
         AppSettings.load();
         if (AppSettings.isTaxIncluded()) {
           fragment.subtotalView
-              .setText(CurrencyFormat.format(fragment.adapter.getSubtotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getSubtotal().floatValue()));
           fragment.totalView
-              .setText(CurrencyFormat.format(fragment.adapter.getTotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getTotal().floatValue()));
         } else {
           fragment.totalView
-              .setText(CurrencyFormat.format(fragment.adapter.getSubtotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getSubtotal().floatValue()));
         }
       }
     }

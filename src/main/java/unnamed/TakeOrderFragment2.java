@@ -525,14 +525,14 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             if (AppSettings.isSubtotalEnabled()) {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.VISIBLE);
-                ((TextView) subtotalText).setText(CurrencyFormat
+                ((TextView) subtotalText).setText(PriceFormatter
                         .format(total.floatValue()));
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(subtotal.floatValue()));
             } else {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.GONE);
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(total.floatValue()));
             }
 
@@ -591,7 +591,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         case 0:
             return new CursorLoader(getActivity(),
                     CategoriesTable.CONTENT_URI, null,
-                    CategoryColumns.VISIBLE + "=?", new String[] { "0" }, null);
+                    CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
 
         case 1:
             return new CursorLoader(getActivity(),

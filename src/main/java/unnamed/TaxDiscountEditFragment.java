@@ -205,8 +205,8 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                     newEntity.setType(discountType);
                 }
                 newEntity.enabled = enableSwitch.isChecked();
-                TaxQueryHandler handler = new TaxQueryHandler(controller.getContentResolver());
-                handler.setCallback((QueryHandlerCallback) controller);
+                DeleteQueryHandler handler = new DeleteQueryHandler(controller.getContentResolver());
+                handler.addListener((QueryHandlerCallback) controller);
                 ContentValues values = new ContentValues();
                 values.put("name", newEntity.name);
                 values.put("percentage", Float.valueOf(newEntity.value.floatValue()));

@@ -11,7 +11,7 @@ import com.sellaza.entity.TaxDiscountEntity;
 public final class TaxDiscountEntityCreator implements Parcelable.Creator<TaxDiscountEntity> {
     @Override
     public final TaxDiscountEntity createFromParcel(Parcel source) {
-        return new TaxDiscountEntity(source);
+        return new TaxDiscountEntity(source, (byte) 0);
     }
 
     @Override

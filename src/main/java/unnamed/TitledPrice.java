@@ -10,6 +10,6 @@ public final class TitledPrice {
         this.title = title;
         this.subtitle = subtitle;
         // The price is formatted once here and not kept as a number.
-        formattedPrice = CurrencyFormat.format(price);
+        formattedPrice = PriceFormatter.format(price);
     }
 }

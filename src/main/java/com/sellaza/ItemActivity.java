@@ -278,7 +278,7 @@ public class ItemActivity extends BaseSlideOptionsActivity implements UndoListen
 		// The token must be an ItemEntity, or this cast throws.
 		ItemEntity e = (ItemEntity) token;
 		ContentValues values = new ContentValues();
-		values.put(CategoryColumns.AVAILABLE, "0");
+		values.put(CategoryColumns.DELETED, "0");
 
 		final DeleteQueryHandler asyncEntityHandler = new DeleteQueryHandler(getContentResolver(), this);
 

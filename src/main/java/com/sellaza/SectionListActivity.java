@@ -71,7 +71,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // Selects only rows whose category column equals "0", sorted by ascending position.
         return new CursorLoader(this, CategoriesTable.CONTENT_URI,
-                null, CategoryColumns.CATEGORY + "=?",
+                null, CategoryColumns.DELETED + "=?",
                 new String[] { "0" },
                 "position ASC");
     }

@@ -18,7 +18,7 @@ import unnamed.AppSettings;
 import unnamed.BundleKey;
 import unnamed.BundleSaver;
 import unnamed.ClearAnimationListener;
-import unnamed.CurrencyFormat;
+import unnamed.PriceFormatter;
 import unnamed.PieSlice;
 import unnamed.SplitCheckFragment;
 import unnamed.SplitCheckPageListener;
@@ -150,14 +150,14 @@ public class SplitCheckActivity extends BaseActivity {
             // Mode 3001 tracks the remaining amount with a progress bar and add button. Mode 3002
             // shows one grey slice of value 100 and a zero amount.
             if (type == 3001) {
-                fragment.amountText.setText(CurrencyFormat.format(fragment.remainingAmount));
+                fragment.amountText.setText(PriceFormatter.format(fragment.remainingAmount));
                 fragment.progressBar.setProgress(0);
                 fragment.progressBar.setVisibility(View.VISIBLE);
                 fragment.amountPanel.setVisibility(View.GONE);
                 fragment.actionButton.setText(R.string.gather);
                 fragment.getView().findViewById(R.id.button_add).setVisibility(View.VISIBLE);
             } else if (type == 3002) {
-                fragment.amountText.setText(CurrencyFormat.format(0.0f));
+                fragment.amountText.setText(PriceFormatter.format(0.0f));
                 fragment.amountPanel.setVisibility(View.VISIBLE);
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.getView().findViewById(R.id.button_add).setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
-import unnamed.CurrencyFormat;
+import unnamed.PriceFormatter;
 import unnamed.TipAdjustClickListener;
 import unnamed.TippingManager;
 
@@ -69,7 +69,7 @@ public class TippingActivity extends BaseActivity {
 
 			tipValueView = (TextView) getView()
 					.findViewById(R.id.textTippingValue);
-			tipValueView.setText(CurrencyFormat.format(currentValue));
+			tipValueView.setText(PriceFormatter.format(currentValue));
 
 			LeftRightLinearLayout changeTipContainer = (LeftRightLinearLayout) getView()
 					.findViewById(R.id.changeTipContainer);

@@ -19,7 +19,7 @@ import unnamed.BusinessNameEditorListener;
 import unnamed.CurrencyAdapter;
 import unnamed.CurrencySpinnerListener;
 import unnamed.CursorCountCallback;
-import unnamed.CustomersTable;
+import unnamed.TaxesTable;
 import unnamed.DeleteQueryHandler;
 import unnamed.InstanceHolder;
 import unnamed.OpenKitchenPrinterSetupListener;
@@ -108,12 +108,12 @@ public class ProfileBusinessFragment extends BaseFragment {
         DeleteQueryHandler qh = new DeleteQueryHandler(getActivity().getContentResolver(),
                 new CursorCountCallback(this));
 
-        qh.startQuery(1, null, CustomersTable.CONTENT_URI, null, SelectionBuilder.combine(new String[] {
+        qh.startQuery(1, null, TaxesTable.CONTENT_URI, null, SelectionBuilder.combine(new String[] {
                 "percentage > ?", "status = ? " }), new String[] {
                 "0",
                 "1" }, null);
 
-        qh.startQuery(2, null, CustomersTable.CONTENT_URI, null, SelectionBuilder.combine(new String[] {
+        qh.startQuery(2, null, TaxesTable.CONTENT_URI, null, SelectionBuilder.combine(new String[] {
                 "percentage < ?", "status = ? " }), new String[] {
                 "0",
                 "1" }, null);

@@ -119,7 +119,7 @@ public class ReportTopFragment extends ReportListFragment2
 		return new CursorLoader(getActivity(), uri, new String[] {
 				"name", SelectionBuilder.alias("quantity", "quantity"),
 				SelectionBuilder.alias(String.format("%s*%s", "quantity", "price"), "total")
-		}, SelectionBuilder.selection("paid_on"), new String[] {
+		}, SelectionBuilder.dateRange("paid_on"), new String[] {
 				startDate.toString(), endDate.plusDays(1).toString()
 		}, "quantity DESC");
 	}

@@ -300,7 +300,7 @@ public class KitchProvider extends ContentProvider {
 		// Picks details using this price, stored at another price, in orders with status 0, sorted
 		// by order id so each order's rows are adjacent.
 		Cursor c = db.rawQuery("select od.*, o._id as order_id from orderdetail as od inner join order_taken as o on o._id=od.order_id where "
-				+ SelectionBuilder.andSelection("item_price_id=?", "price<> ?", "status=?") + " order by order_id desc", new String[] { itemPriceId, price.toString(), "0" });
+				+ SelectionBuilder.combine("item_price_id=?", "price<> ?", "status=?") + " order by order_id desc", new String[] { itemPriceId, price.toString(), "0" });
 		int count = c.getCount();
 		SparseArray<List<TakeOrderEntity>> entities = new SparseArray<List<TakeOrderEntity>>();
 		if (count > 0) {

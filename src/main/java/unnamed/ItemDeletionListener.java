@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that a delete run by DeleteQueryHandler finished. */
+public interface ItemDeletionListener {
+    void onItemDeleted();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.net.Uri;
+
+/** Told the URI of a row inserted through DeleteQueryHandler. */
+public interface UriCallback {
+    void onChange(Uri uri);
+}
