@@ -69,7 +69,7 @@ public final class OrderStorage {
       TakeOrderEntity order = (TakeOrderEntity) it.next();
       // Pre-tax sum: 2 items at 3.50 add 7.00.
       subtotal += order.quantity * order.price;
-      TaxManager taxManager = TaxManager.getInstance((Context) null);
+      PriceCalculator taxManager = PriceCalculator.getInstance((Context) null);
       total += taxManager.applyTaxes(order.getTotalPrice().floatValue(), order.itemId);
     }
 

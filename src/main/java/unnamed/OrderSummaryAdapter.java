@@ -65,13 +65,13 @@ public final class OrderSummaryAdapter extends BaseAdapter {
         taxesDiscounts = new HashMap();
         for(Object next : entities) {
             TakeOrderEntity orderEntity = (TakeOrderEntity)next;
-            TaxManager.getInstance(this.fragment.getActivity());
+            PriceCalculator.getInstance(this.fragment.getActivity());
             BigDecimal itemTotal = orderEntity.getTotalPrice();
-            BigDecimal itemTotalWithTax = TaxManager.getTotalWithTax(itemTotal, orderEntity.itemId);
+            BigDecimal itemTotalWithTax = PriceCalculator.getTotalWithTax(itemTotal, orderEntity.itemId);
             total = total.add(itemTotalWithTax);
-            TaxManager.getInstance(this.fragment.getActivity());
+            PriceCalculator.getInstance(this.fragment.getActivity());
             BigDecimal totalPrice =orderEntity.getTotalPrice();
-            TaxManager.distributeTaxes(this.taxesDiscounts, totalPrice, orderEntity.itemId);
+            PriceCalculator.distributeTaxes(this.taxesDiscounts, totalPrice, orderEntity.itemId);
         }
         return total;
     }

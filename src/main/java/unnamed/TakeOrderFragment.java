@@ -131,7 +131,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
     if (e.price != null && selectedEntity != null) {
       TakeOrderListener listener = (TakeOrderListener) getActivity();
 
-      TaxManager taxManager = TaxManager.getInstance(getActivity());
+      PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
       taxManager.applyTaxes(e.price.floatValue(), e.quantity);
 
       TakeOrderEntity entity = selectedEntity;
@@ -180,7 +180,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
                   newFragment.show(getFragmentManager(), "popup_dialog");
               }
           } else {
-              TaxManager taxManager = TaxManager.getInstance(getActivity());
+              PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
               BigDecimal total = taxManager
                       .getTotalWithTax(new BigDecimal(entity.price), entity.itemId);
               new StringBuilder("Total with taxes ").append(total.floatValue());
@@ -269,7 +269,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
   private void refundAmount(TakeOrderEntity entity, BigDecimal price) {
     TakeOrderListener listener = (TakeOrderListener) getActivity();
 
-    TaxManager taxManager = TaxManager.getInstance(getActivity());
+    PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
     taxManager.applyTaxes(price.floatValue(), entity.itemId);
 
     listener.removeOrder(entity);

@@ -491,15 +491,15 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     }
 
     /**
-     * Sums each entity's price after TaxManager.getTotalWithTax. Returns 0 when nothing is
+     * Sums each entity's price after PriceCalculator.getTotalWithTax. Returns 0 when nothing is
      * selected.
      */
     private BigDecimal computeSubtotal() {
         BigDecimal result = new BigDecimal(0);
         result.setScale(1, RoundingMode.HALF_UP);
         for (final TakeOrderEntity entity : (ArrayList<TakeOrderEntity>) selectedEntities) {
-            TaxManager.getInstance(getActivity());
-            result = result.add(TaxManager.getTotalWithTax(
+            PriceCalculator.getInstance(getActivity());
+            result = result.add(PriceCalculator.getTotalWithTax(
                     entity.getTotalPrice(), entity.itemId));
         }
         return result;

@@ -240,7 +240,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
 
     /**
      * Events 1 and 3 leave this screen and notify the activity, and event 0 only refreshes the
-     * included-item count. Every event, including others, sets TaxManager enabled.
+     * included-item count. Every event, including others, sets PriceCalculator enabled.
      */
     @Override public final void onTaxChanged(final TaxDiscountEntity entity, final int event) {
         if(event == 1) {
@@ -255,7 +255,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             // Counts the items of this fragment's entity, not the entity passed in.
             includeSubtitle.setText(getString(R.string.tax_include_p, this.entity.getItems().size()));
         }
-        TaxManager.getInstance(getActivity()).enabled = true;
+        PriceCalculator.getInstance(getActivity()).enabled = true;
     }
 
     /**

@@ -23,7 +23,7 @@ import unnamed.TaxDiscountBackStackListener;
 import unnamed.TaxDiscountClickListener;
 import unnamed.TaxDiscountEditFragment;
 import unnamed.TaxDiscountListFragment;
-import unnamed.TaxManager;
+import unnamed.PriceCalculator;
 
 /**
  * An activity that holds all the tax and discount fragments. The layout
@@ -163,7 +163,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		TaxManager taxManager = TaxManager.getInstance(this);
+		PriceCalculator taxManager = PriceCalculator.getInstance(this);
 		// The caching service is started only when the tax manager is enabled.
 		if (taxManager.enabled) {
 			startService(new Intent(this, TaxDiscountCachingService.class));
