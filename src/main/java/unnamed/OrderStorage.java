@@ -67,8 +67,8 @@ public final class OrderStorage {
     double total = 0;
     for (Iterator it = orders.iterator(); it.hasNext(); ) {
       TakeOrderEntity order = (TakeOrderEntity) it.next();
-      // Pre-tax sum: 2 items at 3.50 add 7.00.
-      subtotal += order.quantity * order.price;
+      // Pre-tax sum: 2 items at 3.50 add 7.00; an item with several prices adds each price chosen.
+      subtotal += order.getTotalPrice().floatValue();
       PriceCalculator taxManager = PriceCalculator.getInstance((Context) null);
       total += taxManager.applyTaxes(order.getTotalPrice().floatValue(), order.itemId);
     }
@@ -136,8 +136,10 @@ public final class OrderStorage {
       }
 
     }
-    // The order row has already been written by a separate call before this batch runs.
+    // The order row has already been written by a separate call before this batch runs, so the
+    // orders are notified again once their details are in.
     resolver.applyBatch("com.sellaza", providerOperations);
+    resolver.notifyChange(OrdersContract.CONTENT_URI, null);
     return lastPathSegment;
   }
 }

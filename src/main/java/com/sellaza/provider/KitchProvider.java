@@ -11,6 +11,7 @@ import android.util.SparseArray;
 
 import com.sellaza.entity.TakeOrderEntity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +19,9 @@ import unnamed.CategoryColumns;
 import unnamed.DatabaseHelper;
 import unnamed.DatabaseSchema;
 import unnamed.ItemContract;
+import unnamed.MultiPrice;
 import unnamed.OrderStorage;
+import unnamed.PriceCalculator;
 import unnamed.SelectionBuilder;
 import unnamed.TableNames;
 
@@ -297,10 +300,12 @@ public class KitchProvider extends ContentProvider {
 	/** Saves again the open orders holding the given item price with the new price, grouped by order. */
 	private void updateOrderDetails(String itemPriceId, Float price) {
 		SQLiteDatabase db = database;
-		// Picks details using this price, stored at another price, in orders with status 0, sorted
-		// by order id so each order's rows are adjacent.
-		Cursor c = db.rawQuery("select od.*, o._id as order_id from orderdetail as od inner join order_taken as o on o._id=od.order_id where "
-				+ SelectionBuilder.combine("item_price_id=?", "price<> ?", "status=?") + " order by order_id desc", new String[] { itemPriceId, price.toString(), "0" });
+		// Picks every detail of the orders with status 0 that use this price at another price, with
+		// the names of the item and of its price, sorted by order id so each order's rows are
+		// adjacent.
+		Cursor c = db.rawQuery("select od.*, o._id as order_id, i.name as item_name, ip.name as price_name from orderdetail as od inner join order_taken as o on o._id=od.order_id"
+				+ " left join item as i on i._id=od.item_id left join item_price as ip on ip._id=od.item_price_id where o._id in (select order_id from orderdetail where "
+				+ SelectionBuilder.combine("item_price_id=?", "price<> ?") + ") and status=? order by order_id desc", new String[] { itemPriceId, price.toString(), "0" });
 		int count = c.getCount();
 		SparseArray<List<TakeOrderEntity>> entities = new SparseArray<List<TakeOrderEntity>>();
 		if (count > 0) {
@@ -308,7 +313,18 @@ public class KitchProvider extends ContentProvider {
 			int orderId;
 			while (c.moveToNext()) {
 				TakeOrderEntity resultEntity = new TakeOrderEntity(c);
-				resultEntity.price = price;
+				// A detail of one of an item's prices is saved again as that price, at the new value
+				// when it is the changed one.
+				int priceIdColumn = c.getColumnIndex("item_price_id");
+				if (!c.isNull(priceIdColumn)) {
+					boolean changed = itemPriceId.equals(c.getString(priceIdColumn));
+					MultiPrice option = new MultiPrice(resultEntity, c.getInt(priceIdColumn), c.getString(c.getColumnIndex("price_name")),
+							changed ? new BigDecimal(price.toString()) : BigDecimal.valueOf(resultEntity.price));
+					option.quantity = resultEntity.quantity;
+					resultEntity.name = c.getString(c.getColumnIndex("item_name"));
+					resultEntity.modifiers.add(option);
+					resultEntity.portions = 2;
+				}
 				new StringBuilder("entity ").append(resultEntity);
 				orderId = c.getInt(c.getColumnIndex("order_id"));
 
@@ -326,6 +342,8 @@ public class KitchProvider extends ContentProvider {
 
 		}
 		new StringBuilder("Count: ").append(entities.size());
+		// saveOrder computes the taxes with the calculator it finds already made.
+		PriceCalculator.getInstance(getContext());
 		for (int i = 0; i < entities.size(); i++) {
 			int index = entities.keyAt(i);
 			// A failing order is printed and the remaining orders are still saved.
