@@ -136,10 +136,8 @@ public final class OrderStorage {
       }
 
     }
-    // The order row has already been written by a separate call before this batch runs, so the
-    // orders are notified again once their details are in.
+    // The order row has already been written by a separate call before this batch runs.
     resolver.applyBatch("com.sellaza", providerOperations);
-    resolver.notifyChange(OrdersContract.CONTENT_URI, null);
     return lastPathSegment;
   }
 }

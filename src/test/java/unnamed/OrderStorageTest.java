@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -102,7 +103,18 @@ public class OrderStorageTest {
     public void orderTotalsWithOneAndSeveralPrices() {
         PriceCalculator.getInstance(app);
         AppSettings.putBoolean("tax_module_enabled", true);
+        // The open-orders grid reloads on each change it is told of; its last reload has the order.
+        final List<String> grid = new ArrayList<>();
+        cr.registerContentObserver(OrdersContract.ordersWithCategoriesUri, true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                Cursor c = cr.query(OrdersContract.ordersWithCategoriesUri, null, "status = ?", new String[] { "0" }, null);
+                grid.add(c.getCount() + " rows");
+                c.close();
+            }
+        });
         String order = OrderStorage.saveOrder(0, cr, order());
+        assertEquals("2 rows", grid.get(grid.size() - 1));
         // Subtotal 2 x 2.50 + 5 + 2 x 8 = 26; VAT 15% on all, Service 10% on the pizza only:
         // 5 x 1.15 + 21 x 1.25 = 32.
         assertEquals(26, totals(order)[0], 0.001);

@@ -21,6 +21,7 @@ import unnamed.DatabaseSchema;
 import unnamed.ItemContract;
 import unnamed.MultiPrice;
 import unnamed.OrderStorage;
+import unnamed.OrdersContract;
 import unnamed.PriceCalculator;
 import unnamed.SelectionBuilder;
 import unnamed.TableNames;
@@ -73,7 +74,7 @@ public class KitchProvider extends ContentProvider {
 			String itemId = uri.getQueryParameter("item_id");
 			updatePriceCount(db, itemId);
 		}
-		getContext().getContentResolver().notifyChange(uri, null);
+		notifyChange(uri, tableName);
 		new StringBuilder("Delete: ").append(tableName).append(" affected ").append(rowsDeleted);
 		return rowsDeleted;
 	}
@@ -149,12 +150,20 @@ public class KitchProvider extends ContentProvider {
 		}
 
 		if (id > 0) {
-			getContext().getContentResolver().notifyChange(uri, null);
+			notifyChange(uri, tableName);
 			Uri insertUri = uri.buildUpon()
 					.appendPath(String.valueOf(id)).build();
 			return insertUri;
 		}
 		return null;
+	}
+
+	/** Notifies the URI, and the open-orders join when an order or an order detail changed. */
+	private void notifyChange(Uri uri, String tableName) {
+		getContext().getContentResolver().notifyChange(uri, null);
+		if (tableName.equals("order_taken") || tableName.equals("orderdetail")) {
+			getContext().getContentResolver().notifyChange(OrdersContract.ordersWithCategoriesUri, null);
+		}
 	}
 
 	/** Stores the number of prices of an item and, when there is only one, that price on the item. */
@@ -293,7 +302,7 @@ public class KitchProvider extends ContentProvider {
 			updatePriceCount(db, values.getAsString("item_id"));
 		}
 
-		getContext().getContentResolver().notifyChange(uri, null);
+		notifyChange(uri, tableName);
 		return rowsUpdated;
 	}
 
