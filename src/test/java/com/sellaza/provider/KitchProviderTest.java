@@ -188,6 +188,10 @@ public class KitchProviderTest {
         assertEquals(1, cr.delete(PrintersTable.CONTENT_URI, "payment_id=?", new String[] { split }));
         assertEquals(2, cr.delete(SplitContract.CONTENT_URI, "payment_id=?", new String[] { split }));
         assertEquals(1, cr.delete(id(PaymentsContract.CONTENT_URI, split), null, null));
+        // Removing the order with its lines.
+        assertEquals(3, cr.delete(ModifiersTable.CONTENT_URI, "order_id=?", new String[] { order }));
+        assertEquals(1, cr.delete(id(OrdersContract.CONTENT_URI, order), null, null));
+        assertEquals(0, cr.query(OrdersContract.CONTENT_URI, null, null, null, null).getCount());
     }
 
     @Test
