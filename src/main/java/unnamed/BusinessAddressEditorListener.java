@@ -17,8 +17,7 @@ public final class BusinessAddressEditorListener implements TextView.OnEditorAct
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            final String address = ProfileBusinessFragment.getBusinessName(fragment).getText()
-                    .toString();
+            final String address = v.getText().toString();
             // Saved on Done with no emptiness check.
             AppSettings.getInstance().setString("business_address", address);
         }

@@ -16,9 +16,13 @@ import com.sellaza.widget.ReportView;
  * Lets the user type a custom currency symbol, prefilled from the saved custom currency, shown
  * with a row of built-in currencies.
  */
-final class CurrencyBuilderDialog extends BaseDialogFragment {
+public final class CurrencyBuilderDialog extends BaseDialogFragment {
 
     final CurrencySpinnerListener owner;
+
+    public CurrencyBuilderDialog() {
+        this(null);
+    }
 
     CurrencyBuilderDialog(final CurrencySpinnerListener owner) {
         super();

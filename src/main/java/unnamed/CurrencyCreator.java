@@ -11,7 +11,7 @@ import com.sellaza.entity.Currency;
 public final class CurrencyCreator implements Parcelable.Creator<Currency> {
     @Override
     public final Currency createFromParcel(Parcel source) {
-        return new Currency(source);
+        return new Currency(source, (byte) 0);
     }
 
     @Override

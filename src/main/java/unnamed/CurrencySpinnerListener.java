@@ -30,6 +30,7 @@ public final class CurrencySpinnerListener implements AdapterView.OnItemSelected
             // CustomCurrencyConfirmListener later replaces that entry.
             if (position == parent.getCount() - 1) {
                 final BaseDialogFragment currencyBuilder = new CurrencyBuilderDialog(this);
+                currencyBuilder.setTargetFragment(fragment, 0);
                 currencyBuilder.show(fragment.getFragmentManager(), "popup_dialog");
             } else {
                 final AppSettings settings = AppSettings.getInstance();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
 
 import com.sellaza.R;
 
@@ -25,9 +26,6 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         addPreferencesFromResource(R.xml.preferences);
         versionPreference = getPreferenceScreen().findPreference("sellaza_version");
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        preferences.registerOnSharedPreferenceChangeListener(this);
-
         // Arguments take precedence, so when they exist the saved version is not read.
         if (getArguments() != null) {
             version = getArguments().getString("version");
@@ -43,6 +41,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         super.onResume();
         // The summary is set on every resume, so a version restored in onCreate still shows.
         versionPreference.setSummary(version);
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -55,12 +60,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Acts only when the reset flag was just switched on. Writing it back to false fires this
-        // listener again, but that call does nothing because the flag is then false.
+        // Acts only when the reset flag was just switched on. Switching it back off, on screen and
+        // in the preferences, fires this listener again, but that call does nothing because the
+        // flag is then false.
         if (sharedPreferences.getBoolean("reset_settings_key", false)) {
             if (key.equals("reset_settings_key")) {
                 new ResetDataTask(this).execute();
-                sharedPreferences.edit().putBoolean("reset_settings_key", false).commit();
+                ((TwoStatePreference) findPreference("reset_settings_key")).setChecked(false);
             }
         }
     }

@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import com.sellaza.MainActivity;
 import com.sellaza.R;
 import com.sellaza.SetupActivity;
+import com.sellaza.entity.Currency;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,8 +107,8 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        // Lists only categories whose hidden column is 0.
-        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, CategoryColumns.HIDDEN + "=?", new String[]{"0"}, null);
+        // Lists only categories whose deleted column is 0.
+        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
     }
 
     @Override
@@ -129,8 +130,8 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
     }
 
     /**
-     * Returns false when the view is gone or the name is empty. On success it stores the name and
-     * checkbox, opens the main screen and finishes setup.
+     * Returns false when the view is gone or the name is empty. On success it stores the name,
+     * currency and checkbox, opens the main screen and finishes setup.
      */
     public final boolean saveBusinessName() {
         boolean handled;
@@ -146,6 +147,9 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
                 CheckBox checkBox = (CheckBox) getView().findViewById(R.id.checkBoxSetup);
                 AppSettings settings = AppSettings.getInstance();
                 settings.putString("business", name);
+                // The symbol chosen on the spinner is stored with the code at the same position.
+                Spinner currencies = (Spinner) getView().findViewById(R.id.spinnerCurrencies);
+                settings.saveCurrency(new Currency(currency, getResources().getStringArray(R.array.currenciesName)[currencies.getSelectedItemPosition()]));
                 settings.setCheckBoxSetup(checkBox.isChecked());
                 settings.apply();
                 Intent i = new Intent(getActivity(), MainActivity.class);

@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.sellaza.R;
@@ -37,6 +38,7 @@ public final class SetupStep3Fragment extends BaseFragment {
 
         userModuleSwitch = (Switch) view.findViewById(R.id.switchUserModule);
         userModuleSwitch.setOnCheckedChangeListener(new UserModuleCheckedListener(this, view));
+        ((EditText) view.findViewById(R.id.editTextPincode)).addTextChangedListener(new PincodeWatcher());
 
         taxModuleSwitch = (Switch) view.findViewById(R.id.switchTaxModule);
         taxModuleSwitch.setOnCheckedChangeListener(new TaxModuleCheckedListener(this));
@@ -102,9 +104,10 @@ public final class SetupStep3Fragment extends BaseFragment {
         switch (item.getItemId()) {
             case R.id.action_done:
                 SetupActivity act = (SetupActivity) getActivity();
-                // Step two sits at pager index 1. If its name is missing, the pager jumps there so
-                // the error is visible.
-                SetupStep2Fragment step2 = (SetupStep2Fragment) act.pagerAdapter.getItem(1);
+                // Step two sits at pager index 1; the pager's fragment is looked up by its tag, as it
+                // may be a restored one. If its name is missing, the pager jumps there so the error
+                // is visible.
+                SetupStep2Fragment step2 = (SetupStep2Fragment) act.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
                 if (!step2.saveBusinessName()) {
                     act.pager.setCurrentItem(1);
                 }

@@ -43,7 +43,7 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
 		return scrollAxis;
 	}
 
-	public static boolean isLandscapeOrientation(CreateAccountActivity activity) {
+	public static boolean isLandscapeActivity(CreateAccountActivity activity) {
 		return activity.isLandscape();
 	}
 
@@ -51,7 +51,7 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
 	 * Scrolls the background image along the current axis, either to its far
 	 * edge or back to the start.
 	 */
-	public static void scrollBackground(CreateAccountActivity activity) {
+	public static void animateBackground(CreateAccountActivity activity) {
 		// Starts from the drawable's intrinsic size, then maps it through imageMatrix to get the
 		// image's current on-screen bounds.
 		activity.imageBounds.set(0.0F, 0.0F, activity.backgroundImage.getDrawable().getIntrinsicWidth(),

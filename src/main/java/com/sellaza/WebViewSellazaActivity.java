@@ -59,4 +59,12 @@ public class WebViewSellazaActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 	}
 
+	public static ProgressBar getProgressBar(WebViewSellazaActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static WebView getWebView(WebViewSellazaActivity activity) {
+		return activity.webView;
+	}
+
 }

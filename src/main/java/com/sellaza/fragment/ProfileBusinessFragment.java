@@ -71,9 +71,10 @@ public class ProfileBusinessFragment extends BaseFragment {
         address.setOnEditorActionListener(new BusinessAddressEditorListener(this));
         businessName.setOnEditorActionListener(new BusinessNameDoneListener(this));
 
-        // The adapter is rebuilt on every resume. The selection index is looked up in this
-        // adapter's own currencies list.
+        // The adapter is rebuilt on every resume, and the selection callback it causes is consumed
+        // again. The selection index is looked up in this adapter's own currencies list.
         CurrencyAdapter adapter = new CurrencyAdapter(getActivity());
+        initialized = true;
         currencySpinner.setAdapter(adapter);
         AppSettings.getInstance();
         Currency currency = AppSettings.getCurrency();
@@ -128,8 +129,8 @@ public class ProfileBusinessFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This is reset to true for every new view. clearInitialized is the only place that sets
-        // it to false.
+        // This is reset to true for every new view and every resume. clearInitialized is the only
+        // place that sets it to false.
         initialized = true;
 
         getView().findViewById(R.id.tax_container).setOnClickListener(
