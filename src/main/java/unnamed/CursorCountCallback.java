@@ -25,11 +25,11 @@ public final class CursorCountCallback implements CursorCallback {
         final String countText = MessageFormat.format(res.getText(R.string.active_p).toString(),
                 Integer.valueOf(count));
 
-        // id 1 updates the tax label and id 2 the discount label; any other id changes nothing.
+        // id 1 updates the tipping label and id 2 the tax label; any other id changes nothing.
         if (id == 1) {
-            ProfileBusinessFragment.getTaxCount(fragment).setText(countText);
+            ProfileBusinessFragment.getTipping(fragment).setText(countText);
         } else if (id == 2) {
-            ProfileBusinessFragment.getDiscountCount(fragment).setText(countText);
+            ProfileBusinessFragment.getTaxCount(fragment).setText(countText);
         }
         // The cursor is closed here for every id, so callers must not use it afterwards.
         cursor.close();

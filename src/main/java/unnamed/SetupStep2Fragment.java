@@ -107,8 +107,8 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        // Lists only categories whose deleted column is 0.
-        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
+        // Lists only categories whose hidden column is 0.
+        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, CategoryColumns.HIDDEN + "=?", new String[]{"0"}, null);
     }
 
     @Override
