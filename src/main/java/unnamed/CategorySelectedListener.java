@@ -22,6 +22,7 @@ final class CategorySelectedListener implements AdapterView.OnItemSelectedListen
         // Only the last entry, "edit sections", opens the section list, using request code 2000.
         if (pos == parent.getCount() - 1 && selectionCount > 0) {
             Intent intent = new Intent(fragment.getActivity(), SectionListActivity.class);
+            intent.putExtra("from_setup", true);
             fragment.getActivity().startActivityForResult(intent, 2000);
         }
         selectionCount += 1;

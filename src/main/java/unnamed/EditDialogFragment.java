@@ -60,7 +60,7 @@ public final class EditDialogFragment extends DialogFragment {
         editText.setText(args.getString("section_name"));
 
         view.findViewById(R.id.button_cancel).setOnClickListener(
-                new DismissClickListener(this));
+                new DialogDismissListener(this));
         // The save listener receives the field and the arguments, which carry "id".
         view.findViewById(R.id.button_confirm).setOnClickListener(
                 new SectionNameSaveListener(this, editText, args));

@@ -393,7 +393,10 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
       values.put("price", price);
       // Stores an empty string rather than null when there is no picture; setEntity reads an empty
       // path as no picture.
-      values.put("picture_path", pictureUri != null ? pictureUri.toString() : "");
+      // With pictures disabled the form never read the stored path, so it is left as it is.
+      if (pictureEnabled) {
+        values.put("picture_path", pictureUri != null ? pictureUri.toString() : "");
+      }
 
       if (itemId > 0) {
 
@@ -517,23 +520,11 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
     // The host must be an ItemActivity, or this cast throws.
     final ItemActivity hostActivity = (ItemActivity) getActivity();
     final ItemEntity deleted = entity;
-    final UndoBarController undoBar = hostActivity.undoBar;
+    final UndoBar undoBar = hostActivity.undoBar;
     final String message = hostActivity.getString(R.string.item_deleted);
 
     // Show the undo bar for the deleted item and schedule it to hide again
-    undoBar.undoToken = deleted;
-    undoBar.undoMessage = message;
-    undoBar.messageView.setText(undoBar.undoMessage);
-    // Removing the pending hide first makes the full delay start again from now.
-    undoBar.hideHandler.removeCallbacks(undoBar.hideRunnable);
-    undoBar.hideHandler.postDelayed(undoBar.hideRunnable,
-      undoBar.barView.getResources().getInteger(R.integer.undobar_hide_delay));
-    undoBar.barView.setVisibility(View.VISIBLE);
-    // Cancels any running bar animation before fading in to full opacity.
-    undoBar.barAnimator.cancel();
-    undoBar.barAnimator.alpha(1.0f)
-      .setDuration(undoBar.barView.getResources().getInteger(android.R.integer.config_shortAnimTime))
-      .setListener(null);
+    undoBar.show(message, deleted);
 
     getFragmentManager().popBackStack();
   }

@@ -11,7 +11,7 @@ import com.sellaza.entity.ItemEntity;
 public final class ItemEntityCreator implements Parcelable.Creator<ItemEntity> {
     @Override
     public final ItemEntity createFromParcel(Parcel source) {
-        return new ItemEntity(source);
+        return new ItemEntity(source, (byte) 0);
     }
 
     @Override

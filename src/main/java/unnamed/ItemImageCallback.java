@@ -16,7 +16,7 @@ final class ItemImageCallback implements ImageViewCallback {
     }
 
     @Override
-    public final void onImageLoaded(View view) {
+    public final void showDefaultImage(View view) {
         ((ImageView) view).setImageResource(R.drawable.default_food_icon);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
+import com.squareup.otto.Produce;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -55,6 +56,10 @@ public final class MultiPriceFragment extends BaseDialogFragment
     dialog.setArguments(args);
 
     return dialog;
+  }
+
+  void addPrice(String name, BigDecimal value) {
+    savePrice(this, name, value);
   }
 
   /** Inserts a new price for the entity, or updates the one being edited. */
@@ -201,7 +206,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
     super.onSaveInstanceState(outState);
   }
 
-  @axc
+  @Produce
   public PriceSelectEvent producePriceSelectEvent() {
 
     // Holds -1 and null until a row has been picked.
@@ -211,13 +216,13 @@ public final class MultiPriceFragment extends BaseDialogFragment
   @Override
   public void onStart() {
     super.onStart();
-    // Registration stays in effect until onDestroy.
+    // Registration stays in effect until onStop, so a second onStart registers only once.
     InstanceHolder.getInstance().register(this);
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onStop() {
+    super.onStop();
     InstanceHolder.getInstance().unregister(this);
   }
 }

@@ -33,6 +33,14 @@ final class NoteAdapter extends BaseAdapter {
         } else {
             this.notes = noteAttachmentDialog.entity.notes;
         }
+        // One row per unit even when trailing empty notes were dropped on load, and no null slot,
+        // which would be saved as the text "null".
+        if (this.notes.length < noteAttachmentDialog.entity.quantity) {
+            this.notes = java.util.Arrays.copyOf(this.notes, noteAttachmentDialog.entity.quantity);
+        }
+        for (int i = 0; i < this.notes.length; i++) {
+            if (this.notes[i] == null) this.notes[i] = "";
+        }
     }
 
     @Override

@@ -53,6 +53,13 @@ public final class NoteAttachmentDialog extends BaseDialogFragment implements Vi
         this.listView.setAdapter(this.adapter);
     }
 
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Read back in onActivityCreated after recreation.
+        bundle.putParcelable("entity", this.entity);
+    }
+
     public static NoteAttachmentDialog newInstance(Bundle bundle) {
         NoteAttachmentDialog noteAttachmentDialog = new NoteAttachmentDialog();
         noteAttachmentDialog.setArguments(bundle);

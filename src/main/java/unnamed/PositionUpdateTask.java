@@ -30,7 +30,7 @@ public final class PositionUpdateTask extends AsyncTask {
     private Void updatePositions() {
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         // The adapter's current order becomes the stored order, counting from 0.
-        ArrayList list = SectionListActivity.getAdapter(activity).items;
+        ArrayList list = SectionListActivity.getAdapter(activity).sections;
         for (int i = 0 ; i < list.size() ; i++) {
             SectionEntity se = (SectionEntity) list.get(i);
             // Each update targets CONTENT_URI with the section id appended.

@@ -19,7 +19,7 @@ final class PriceLoaderCallbacks implements CursorCallback {
         // existing prices.
         if (cursor.getCount() == 0) {
             // No prices saved for the selected item, saving regular price
-            this.fragment.addPrice(this.fragment.getString(R.string.price_regular), new BigDecimal(this.fragment.entity.name));
+            this.fragment.addPrice(this.fragment.getString(R.string.price_regular), new BigDecimal(String.valueOf(this.fragment.entity.price)));
         } else {
             this.fragment.getLoaderManager().initLoader(1, null, this.fragment);
         }

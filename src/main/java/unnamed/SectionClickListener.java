@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sellaza.SectionListActivity;
 import com.sellaza.entity.SectionEntity;
 
 /**
@@ -18,6 +19,10 @@ final class SectionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
+		// The list offers an undo for the section it is told of.
+		if (owner.context instanceof SectionListActivity) {
+			((SectionListActivity) owner.context).setDeletedSection(section);
+		}
 		SectionAdapter.deleteSection(owner.context, String.valueOf(section.id));
 	}
 }

@@ -11,7 +11,7 @@ import com.sellaza.entity.SectionEntity;
 public final class SectionEntityCreator implements Parcelable.Creator<SectionEntity> {
     @Override
     public final SectionEntity createFromParcel(Parcel source) {
-        return new SectionEntity(source);
+        return new SectionEntity(source, (byte) 0);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +33,17 @@ final class SectionNameSaveListener implements View.OnClickListener {
             // segment.
             fragment.getActivity().getContentResolver().update(CategoriesTable.CONTENT_URI.buildUpon().appendPath(args.getString("id")).build(),
                     values, null, null);
+            // Items name their section, so they follow it to the new name.
+            ContentResolver resolver = fragment.getActivity().getContentResolver();
+            Cursor items = resolver.query(ItemContract.CONTENT_URI, new String[]{"_id"}, "category=?",
+                    new String[]{args.getString("section_name")}, null);
+            ContentValues itemValues = new ContentValues();
+            itemValues.put("category", nameInput.getText().toString());
+            while (items.moveToNext()) {
+                resolver.update(ItemContract.CONTENT_URI.buildUpon().appendPath(items.getString(0)).build(),
+                        itemValues, null, null);
+            }
+            items.close();
             fragment.dismiss();
         }
     }

@@ -31,6 +31,23 @@ public final class UndoBar {
         hide(true);
     }
 
+    /** Shows the bar with a message and the state handed back on undo, and schedules its hide. */
+    public final void show(CharSequence undoMessage, Parcelable undoToken) {
+        this.savedState = undoToken;
+        this.message = undoMessage;
+        this.messageView.setText(this.message);
+        // Removing the pending hide first makes the full delay start again from now.
+        this.handler.removeCallbacks(this.hideRunnable);
+        this.handler.postDelayed(this.hideRunnable,
+                this.view.getResources().getInteger(R.integer.undobar_hide_delay));
+        this.view.setVisibility(View.VISIBLE);
+        // Cancels any running bar animation before fading in to full opacity.
+        this.animator.cancel();
+        this.animator.alpha(1.0f)
+                .setDuration(this.view.getResources().getInteger(android.R.integer.config_shortAnimTime))
+                .setListener(null);
+    }
+
     // Hide the bar, immediately or with animation based on parameter
     public final void hide(boolean immediately) {
         // Drops any pending auto-hide so it cannot fire after this call.

@@ -1,12 +1,14 @@
 package com.sellaza;
 
 import android.app.LoaderManager;
+import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,16 +21,26 @@ import java.util.ArrayList;
 
 import unnamed.CategoriesTable;
 import unnamed.CategoryColumns;
+import unnamed.ItemDeletionListener;
 import unnamed.PositionUpdateTask;
 import unnamed.SectionAdapter;
 import unnamed.SectionRefreshListener;
+import unnamed.UndoBar;
+import unnamed.UndoListener;
 
 /**
  * Lists sections, meaning rows whose category column is "0", in position order. Drops are handled
  * by SectionRefreshListener.
  */
-public class SectionListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class SectionListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener,
+        ItemDeletionListener, UndoListener {
     private boolean fromSetup;
+
+    /** The section whose delete was last asked for, and its place in the list. */
+    private SectionEntity deletedSection;
+    private int deletedPosition;
+
+    private UndoBar undoBar;
 
     private DynamicListView sectionList;
 
@@ -57,6 +69,8 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
             ArrayList<SectionEntity> entities = savedInstanceState.getParcelableArrayList("entities");
             adapter = new SectionAdapter(this, entities);
             sectionList.setSections(entities);
+            // Reconnects the retained loader to this activity, so later changes still refresh.
+            getLoaderManager().initLoader(0, null, this);
         }
         sectionList.setAdapter(adapter);
 
@@ -65,6 +79,48 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
         findViewById(R.id.button_add).setOnClickListener(this);
 
         categoryInput = (EditText) findViewById(R.id.editCategory);
+
+        undoBar = new UndoBar(findViewById(R.id.undobar), this);
+    }
+
+    public void setDeletedSection(SectionEntity section) {
+        deletedSection = section;
+        deletedPosition = adapter.getPosition(section);
+    }
+
+    @Override
+    public void onItemDeleted() {
+        if (deletedSection != null) {
+            undoBar.show(getString(R.string.section_deleted), deletedSection);
+        }
+    }
+
+    @Override
+    public void onUndo(Parcelable token) {
+        // The delete flagged the row and set its position to -1: the flag is cleared and the
+        // section goes back to its place, every position being written again as after a drag.
+        SectionEntity section = (SectionEntity) token;
+        ArrayList<SectionEntity> order = new ArrayList<SectionEntity>();
+        for (Object o : adapter.sections) {
+            if (((SectionEntity) o).id != section.id) {
+                order.add((SectionEntity) o);
+            }
+        }
+        order.add(Math.min(Math.max(deletedPosition, 0), order.size()), section);
+        ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
+        for (int i = 0; i < order.size(); i++) {
+            ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(CategoriesTable.CONTENT_URI
+                    .buildUpon().appendPath(String.valueOf(order.get(i).id)).build()).withValue("position", i);
+            if (order.get(i) == section) {
+                builder.withValue(CategoryColumns.DELETED, "0");
+            }
+            operations.add(builder.build());
+        }
+        try {
+            getContentResolver().applyBatch("com.sellaza", operations);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

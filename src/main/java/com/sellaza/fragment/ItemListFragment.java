@@ -160,6 +160,11 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 	}
 	
 	
+	/** A tapped row stays marked only in dual-pane mode, where the list is single-choice. */
+	public static boolean isItemSelected() {
+		return AppSettings.dualPane;
+	}
+
 	public static int getPosition(ItemListFragment v) {
 		return v.position;
 	}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once when a dragged row of a DynamicListView has been dropped.
+ */
+public interface RefreshCallback {
+    void onRefresh();
+}
