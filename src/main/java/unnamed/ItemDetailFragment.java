@@ -436,7 +436,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
     priceInput.setVisibility(View.GONE);
 
     if (!this.entity.hasMultiplePrices()) {
-      priceText.setText(CurrencyFormat.format(entity.price));
+      priceText.setText(PriceFormatter.format(entity.price));
     } else {
       priceText.setText(getString(R.string.prices_p, entity.priceCount));
     }

@@ -17,9 +17,9 @@ import android.widget.Button;
 import android.widget.CursorAdapter;
 import android.widget.EditText;
 
+import com.squareup.otto.Produce;
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
-import com.squareup.otto.Produce;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -175,7 +175,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
     queryHandler.addListener(new PriceLoaderCallbacks(this));
     queryHandler.addListener(new ContentChangeListener(this));
     queryHandler.addListener(new ResetOnItemListener(this));
-    final QueryCallback callback = new QueryCallback(this);
+    final ResetOnDeleteListener callback = new ResetOnDeleteListener(this);
     queryHandler.callbackReference = new WeakReference<>(callback);
 
     if (entity == null) {
