@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
 
@@ -131,7 +132,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
     if (e.price != null && selectedEntity != null) {
       TakeOrderListener listener = (TakeOrderListener) getActivity();
 
-      TaxManager taxManager = TaxManager.getInstance(getActivity());
+      PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
       taxManager.applyTaxes(e.price.floatValue(), e.quantity);
 
       TakeOrderEntity entity = selectedEntity;
@@ -180,7 +181,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
                   newFragment.show(getFragmentManager(), "popup_dialog");
               }
           } else {
-              TaxManager taxManager = TaxManager.getInstance(getActivity());
+              PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
               BigDecimal total = taxManager
                       .getTotalWithTax(new BigDecimal(entity.price), entity.itemId);
               new StringBuilder("Total with taxes ").append(total.floatValue());
@@ -238,12 +239,12 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
         AppSettings.load();
         if (AppSettings.isTaxIncluded()) {
           fragment.subtotalView
-              .setText(CurrencyFormat.format(fragment.adapter.getSubtotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getSubtotal().floatValue()));
           fragment.totalView
-              .setText(CurrencyFormat.format(fragment.adapter.getTotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getTotal().floatValue()));
         } else {
           fragment.totalView
-              .setText(CurrencyFormat.format(fragment.adapter.getSubtotal().floatValue()));
+              .setText(PriceFormatter.format(fragment.adapter.getSubtotal().floatValue()));
         }
       }
     }
@@ -269,7 +270,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
   private void refundAmount(TakeOrderEntity entity, BigDecimal price) {
     TakeOrderListener listener = (TakeOrderListener) getActivity();
 
-    TaxManager taxManager = TaxManager.getInstance(getActivity());
+    PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
     taxManager.applyTaxes(price.floatValue(), entity.itemId);
 
     listener.removeOrder(entity);

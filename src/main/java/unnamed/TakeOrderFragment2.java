@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
 import com.sellaza.printer.PrintDialogActivity;
@@ -261,7 +262,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
      * Runs after an order is taken. If enabled, it sends the order to the kitchen printer, then
      * restores the standard action bar and empties the back stack.
      */
-    @axd
+    @Subscribe
     public void onTakeOrderFinished(final NamedList orderInfo) {
 
         AppSettings.load();
@@ -491,15 +492,15 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     }
 
     /**
-     * Sums each entity's price after TaxManager.getTotalWithTax. Returns 0 when nothing is
+     * Sums each entity's price after PriceCalculator.getTotalWithTax. Returns 0 when nothing is
      * selected.
      */
     private BigDecimal computeSubtotal() {
         BigDecimal result = new BigDecimal(0);
         result.setScale(1, RoundingMode.HALF_UP);
         for (final TakeOrderEntity entity : (ArrayList<TakeOrderEntity>) selectedEntities) {
-            TaxManager.getInstance(getActivity());
-            result = result.add(TaxManager.getTotalWithTax(
+            PriceCalculator.getInstance(getActivity());
+            result = result.add(PriceCalculator.getTotalWithTax(
                     entity.getTotalPrice(), entity.itemId));
         }
         return result;
@@ -525,14 +526,14 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             if (AppSettings.isSubtotalEnabled()) {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.VISIBLE);
-                ((TextView) subtotalText).setText(CurrencyFormat
+                ((TextView) subtotalText).setText(PriceFormatter
                         .format(total.floatValue()));
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(subtotal.floatValue()));
             } else {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.GONE);
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(total.floatValue()));
             }
 
@@ -591,7 +592,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         case 0:
             return new CursorLoader(getActivity(),
                     CategoriesTable.CONTENT_URI, null,
-                    CategoryColumns.VISIBLE + "=?", new String[] { "0" }, null);
+                    CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
 
         case 1:
             return new CursorLoader(getActivity(),
