@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A pager adapter whose pages are shown as titled tabs.
+ */
+interface TabAdapterListener {
+    int getCount();
+
+    CharSequence getPageTitle(int position);
+}
