@@ -22,7 +22,7 @@ final class ConfirmClickListener
     if (this.dialog.deliveryMode == DeliveryMode.EMAIL)
     {
       String email = this.dialog.emailField.getText().toString();
-      this.dialog.receiptContext.emailReceipt(email);
+      this.dialog.presenter.emailReceipt(email);
       // On tablets only the dialog is dismissed; on other devices the hosting activity is
       // finished.
       if (AppSettings.isTablet)
@@ -34,7 +34,7 @@ final class ConfirmClickListener
       return;
     }
     if (this.dialog.deliveryMode == DeliveryMode.PRINT) {
-      this.dialog.receiptContext.printReceipt();
+      this.dialog.presenter.printReceipt();
     }
   }
 }

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public final class OrderApplyBatchTask extends AsyncTask {
 	final ArrayList operations;
-	final OrderFragment fragment;
+	final OrderGridFragment fragment;
 
-	public OrderApplyBatchTask(OrderFragment fragment, ArrayList operations) {
+	public OrderApplyBatchTask(OrderGridFragment fragment, ArrayList operations) {
 		super();
 		this.fragment = fragment;
 		this.operations = operations;
@@ -40,8 +40,8 @@ public final class OrderApplyBatchTask extends AsyncTask {
 				this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
 			}
 
-			OrderFragment.access$3400(this.fragment);
-			OrderFragment.access$3100(this.fragment);
+			OrderGridFragment.finishActionMode(this.fragment);
+			OrderGridFragment.resetSelectedOrder(this.fragment);
 			AppEventBus eventBus = AppEventBus.getInstance();
 			eventBus.post(this.fragment.takeOrderEventTriggered());
 		}

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 final class OrderDeleteBatchTask extends AsyncTask {
     final ArrayList operations;
-    final OrderFragment fragment;
+    final OrderGridFragment fragment;
 
-    OrderDeleteBatchTask(OrderFragment fragment, ArrayList operations) {
+    OrderDeleteBatchTask(OrderGridFragment fragment, ArrayList operations) {
         super();
         this.fragment = fragment;
         this.operations = operations;
@@ -40,7 +40,7 @@ final class OrderDeleteBatchTask extends AsyncTask {
 
         AppEventBus eventBus = AppEventBus.getInstance();
         eventBus.post(this.fragment.takeOrderEventTriggered());
-        OrderFragment.access$3400(this.fragment);
+        OrderGridFragment.finishActionMode(this.fragment);
     }
 
     private Void applyOperations() {

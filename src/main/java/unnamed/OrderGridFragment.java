@@ -250,4 +250,21 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
         }
         ((MainActivity) this.getActivity()).showOrder(id);
     }
+
+    /**
+     * Forgets the single order chosen through a row's Discard, so a removal applies to the
+     * selection.
+     */
+    static void resetSelectedOrder(OrderGridFragment fragment) {
+        fragment.selectedOrderId = -1L;
+    }
+
+    /**
+     * Ends the multi-select mode; onDestroyActionMode clears the selection.
+     */
+    static void finishActionMode(OrderGridFragment fragment) {
+        if (fragment.actionMode != null) {
+            fragment.actionMode.finish();
+        }
+    }
 }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * the fragment's actionMode and multiChoice fields in step with the mode.
  */
 final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
-    final OrderFragment fragment;
+    final OrderGridFragment fragment;
 
-    OrderMultiChoiceListener(OrderFragment fragment) {
+    OrderMultiChoiceListener(OrderGridFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -67,17 +67,17 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
                 break;
             case R.id.action_done:
                 ((OrderCallback)this.fragment.getActivity()).calculateTotal(this.fragment.adapter.getSelectedOrders());
-                OrderFragment target = this.fragment;
-                OrderFragment flagOwner = this.fragment;
+                OrderGridFragment target = this.fragment;
+                OrderGridFragment flagOwner = this.fragment;
                 // multiChoice becomes the opposite of isPrimaryFlag(). The invalidate below
                 // re-runs onPrepareActionMode, which reads this value to pick the visible menu
                 // items.
-                target.multiChoice = !OrderFragment.isPrimaryFlag();
+                target.multiChoice = !OrderGridFragment.isPrimaryFlag();
                 this.fragment.actionMode.setTitle(R.string.payment);
                 mode.invalidate();
                 break;
             case R.id.action_discard:
-                OrderFragment.access$3100(this.fragment);
+                OrderGridFragment.resetSelectedOrder(this.fragment);
                 this.fragment.showRemoveOrderDialog();
                 break;
             default:
@@ -90,8 +90,8 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.context_order_menu, menu);
-        OrderFragment owner = this.fragment;
-        if(OrderFragment.isPrimaryFlag()) {
+        OrderGridFragment owner = this.fragment;
+        if(OrderGridFragment.isPrimaryFlag()) {
             mode.setTitle(R.string.payment);
         } else {
             mode.setTitle(this.fragment.adapter.getSelectedTotal());
@@ -131,8 +131,8 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
             discountItem.setVisible(visible);
         } else {
-            OrderFragment owner = this.fragment;
-            if(OrderFragment.isPrimaryFlag()) {
+            OrderGridFragment owner = this.fragment;
+            if(OrderGridFragment.isPrimaryFlag()) {
                 MenuItem discountItem = menu.findItem(R.id.action_discount);
                 if(this.fragment.categories.size() > 0) {
                     AppSettings.getInstance();
@@ -158,7 +158,7 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         // the checked flag is not read. Both maps share the same int key.
         if(orderAdapter.selectedIds.get((int)id) == null) {
             orderAdapter.selectedOrders.put((int)id, orderAdapter.getEntry(position));
-            BigDecimal amount = orderAdapter.getEntry(position).summary.getTotalAmount();
+            BigDecimal amount = orderAdapter.getEntry(position).order.getTotalAmount();
             orderAdapter.selectedIds.put((int)id, amount);
         } else {
             orderAdapter.selectedIds.remove((int)id);
@@ -168,8 +168,8 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         orderAdapter.notifyDataSetChanged();
         // The title shows the running total of selected amounts unless isPrimaryFlag() is set.
         if(this.fragment.actionMode != null) {
-            OrderFragment owner = this.fragment;
-            if(!OrderFragment.isPrimaryFlag()) {
+            OrderGridFragment owner = this.fragment;
+            if(!OrderGridFragment.isPrimaryFlag()) {
                 this.fragment.actionMode.setTitle(this.fragment.adapter.getSelectedTotal());
             } else {
                 this.fragment.actionMode.setTitle(R.string.payment);
@@ -187,11 +187,11 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         } else {
             OrderEntity[] orders = this.fragment.adapter.getSelectedOrders();
             bundle.putInt("title", R.string.payment);
-            OrderFragment owner = this.fragment;
+            OrderGridFragment owner = this.fragment;
             // The payment pane in sub_main_frame follows the selection. An existing
             // PaymentDialogFragment is updated in place; otherwise a new one replaces the pane and
             // goes on the back stack.
-            if(OrderFragment.isPrimaryFlag()) {
+            if(OrderGridFragment.isPrimaryFlag()) {
                 if(current instanceof PaymentDialogFragment) {
                     ((PaymentDialogFragment)current).setOrders(orders);
                 } else {

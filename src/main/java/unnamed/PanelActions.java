@@ -1,16 +1,20 @@
 package unnamed;
 
 /**
- * Start, stop, refresh and dismiss hooks for a panel.
+ * Progress, finish, refresh and dismiss hooks for a panel that sends a print job.
  */
 public interface PanelActions {
 
-    public void onStart();
+    public void showProgress();
 
-    public void onStop();
+    public void onSendFinished();
 
     public void refresh();
 
     void onDismiss();
+
+    void onFinish();
+
+    void onPrintingDisabled();
 
 }

@@ -184,6 +184,14 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
     }
 
     @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onPrintingDisabled() {
+    }
+
+    @Override
     public final void refresh() {
         // Allows state loss so the dialog can still close if the callback arrives after the state
         // has been saved.

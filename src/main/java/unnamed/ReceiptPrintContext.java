@@ -85,10 +85,10 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
 
     public void printReceipt() {
         AppSettings.getInstance();
-        // Without a printer only onStop is called.
+        // Without a printer only onSendFinished is called.
         if (AppSettings.hasPrinter()) {
             printing = true;
-            callback.onStart();
+            callback.showProgress();
             AppSettings.getInstance();
             String printerDeviceName = AppSettings.getString("printer_device_name");
             AppSettings.getInstance();
@@ -144,7 +144,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 printUsb();
             }
         } else {
-            callback.onStop();
+            callback.onSendFinished();
         }
     }
 

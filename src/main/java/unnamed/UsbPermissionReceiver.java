@@ -31,7 +31,7 @@ final class UsbPermissionReceiver
           // nothing.
           if (paramIntent.getBooleanExtra("permission", false))
           {
-            ReceiptPrintContext localReceiptPrintContext = this.dialog.receiptContext;
+            ReceiptPrintContext localReceiptPrintContext = this.dialog.presenter;
             PrintRenderer.getInstance().withDevice(device, localReceiptPrintContext.usbManager).printReceipt(localReceiptPrintContext, localReceiptPrintContext.items, localReceiptPrintContext.reference, PrinterType.RECEIPT);
             localReceiptPrintContext.callback.refresh();
           }
