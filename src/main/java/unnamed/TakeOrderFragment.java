@@ -128,7 +128,8 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
 
   @Subscribe
   public void priceSelect(PriceSelectEvent e) {
-    if (e.price != null && selectedEntity != null) {
+    // The event carries the item id in quantity; only the fragment whose item was tapped adds it.
+    if (e.price != null && selectedEntity != null && selectedEntity.itemId == e.quantity) {
       TakeOrderListener listener = (TakeOrderListener) getActivity();
 
       TaxManager taxManager = TaxManager.getInstance(getActivity());
@@ -228,7 +229,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
         if (entity == null) {
           throw new RuntimeException("Stop fooling around and sent a real item!");
         }
-        fragment.adapter.addEntity(entity);
+        fragment.adapter.updateEntity(entity);
         // An empty summary is popped off the back stack.
         if (fragment.adapter.getCount() == 0) {
           fragment.getFragmentManager().popBackStack();
