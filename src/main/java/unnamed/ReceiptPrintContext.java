@@ -9,6 +9,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.os.Handler;
 import android.print.PrintAttributes;
 import android.print.PrintJob;
@@ -74,7 +75,9 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 email = "";
             }
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            // A content URI: a file:// URI may not leave the app.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.sellaza.fileprovider", file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(Uri.parse("mailto:" + email));
             AppSettings.getInstance();
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
