@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
@@ -725,4 +726,44 @@ public final class TakeOrderFragment2 extends BaseFragment implements
 
     }
 
+    /**
+     * Reports the state of a kitchen ticket with short toasts.
+     */
+    final class PrintStatusListener implements PanelActions {
+
+        @Override
+        public void showProgress() {
+            toast(R.string.kitchen_printing);
+        }
+
+        @Override
+        public void onSendFinished() {
+        }
+
+        @Override
+        public void refresh() {
+            toast(R.string.kitchen_printed);
+        }
+
+        @Override
+        public void onDismiss() {
+            toast(R.string.printer_error);
+        }
+
+        @Override
+        public void onFinish() {
+            toast(R.string.kitchen_printed);
+        }
+
+        @Override
+        public void onPrintingDisabled() {
+            toast(R.string.kitchen_printer_missing);
+        }
+
+        private void toast(int message) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 }
