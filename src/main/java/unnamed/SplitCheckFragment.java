@@ -54,7 +54,7 @@ public final class SplitCheckFragment extends BaseFragment
 	public TextView remainingTotalView;
 	public CircularSeekBar seekBar;
 	@BundleKey
-	public ArrayList chunkPercents;
+	public ArrayList<Integer> chunkPercents;
 	public PieGraph pieGraph;
 
 	public SplitCheckFragment()
@@ -77,7 +77,7 @@ public final class SplitCheckFragment extends BaseFragment
 			remaining = bundle.getDouble("remaining");
 			progressPercent = bundle.getDouble("progressPercent");
 			amountShare = bundle.getDouble("amountShare");
-			chunkPercents = bundle.getIntegerArrayList("chunksPercent");
+			chunkPercents = bundle.getIntegerArrayList("chunkPercents");
 			shareType = bundle.getInt("type_f");
 		} else
 		if (bundle1 != null)

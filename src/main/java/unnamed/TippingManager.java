@@ -42,14 +42,18 @@ public final class TippingManager extends ContextWrapper  {
 
     public final TippingManager setTipPercent(BigDecimal value) {
         // Only the integer part counts, and it must be 0 to 99. So 12.9 stores 12, and values
-        // outside that range are ignored without notice. The write goes to settings row 1.
+        // outside that range are ignored without notice. The write goes to the first settings
+        // row, the one getTipPercent reads.
         if (value.intValue() >= 0 && value.intValue() < 100) {
             ContentValues cv = new ContentValues();
             cv.put("value", value.intValue());
+            Cursor cursor = getContentResolver().query(SettingsTable.CONTENT_URI, null, null, null, null);
+            String id = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex("_id")) : "1";
+            cursor.close();
             getContentResolver().update(
                 SettingsTable.CONTENT_URI
                     .buildUpon()
-                    .appendPath("1")
+                    .appendPath(id)
                     .build(),
                 cv,
                 null,

@@ -140,33 +140,33 @@ public class SplitCheckActivity extends BaseActivity {
             SplitCheckFragment fragment = (SplitCheckFragment) pagerAdapter.getFragment(1);
             int type = this.splitType;
             // Reset the split panel for the newly selected mode
-            fragment.splitType = type;
-            fragment.entries.clear();
-            fragment.pieChart.clearSlices();
+            fragment.shareType = type;
+            fragment.chunkPercents.clear();
+            fragment.pieGraph.removeSlices();
             ((SplitCheckActivity) fragment.getActivity()).hideDetailPanel(false);
             // Reset state: no parts yet, and the whole total remains.
-            fragment.splitCount = 0;
-            fragment.remainingAmount = fragment.totalAmount;
+            fragment.colorIndex = 0;
+            fragment.remaining = fragment.total;
             // Mode 3001 tracks the remaining amount with a progress bar and add button. Mode 3002
             // shows one grey slice of value 100 and a zero amount.
             if (type == 3001) {
-                fragment.amountText.setText(CurrencyFormat.format(fragment.remainingAmount));
-                fragment.progressBar.setProgress(0);
-                fragment.progressBar.setVisibility(View.VISIBLE);
-                fragment.amountPanel.setVisibility(View.GONE);
-                fragment.actionButton.setText(R.string.gather);
+                fragment.remainingTotalView.setText(CurrencyFormat.format(fragment.remaining));
+                fragment.seekBar.setProgress(0);
+                fragment.seekBar.setVisibility(View.VISIBLE);
+                fragment.shareSpinner.setVisibility(View.GONE);
+                fragment.gatherView.setText(R.string.gather);
                 fragment.getView().findViewById(R.id.button_add).setVisibility(View.VISIBLE);
             } else if (type == 3002) {
-                fragment.amountText.setText(CurrencyFormat.format(0.0f));
-                fragment.amountPanel.setVisibility(View.VISIBLE);
-                fragment.progressBar.setVisibility(View.GONE);
+                fragment.remainingTotalView.setText(CurrencyFormat.format(0.0f));
+                fragment.shareSpinner.setVisibility(View.VISIBLE);
+                fragment.seekBar.setVisibility(View.GONE);
                 fragment.getView().findViewById(R.id.button_add).setVisibility(View.GONE);
                 fragment.getView().findViewById(R.id.button_clear).setVisibility(View.GONE);
                 PieSlice slice = new PieSlice();
                 slice.color = Color.parseColor("#777777");
                 slice.value = 100.0f;
-                fragment.pieChart.addSlice(slice);
-                fragment.updateAmount(0);
+                fragment.pieGraph.addSlice(slice);
+                fragment.animateSplit(0);
             }
         }
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the new progress, in percent, each time a {@link com.sellaza.widget.CircularSeekBar} moves.
+ */
+public interface ProgressListener2 {
+    void onProgressChanged(int progress);
+}
