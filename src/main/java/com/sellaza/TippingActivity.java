@@ -105,6 +105,14 @@ public class TippingActivity extends BaseActivity {
 			}
 
 		}
+
+		public static TippingManager getSettings(TippingFragment fragment) {
+			return fragment.settings;
+		}
+
+		public static TextView getTipValueView(TippingFragment fragment) {
+			return fragment.tipValueView;
+		}
 	}
 
 	@Override

@@ -61,7 +61,12 @@ public class CircularSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f,
                         getHeight() / 2f - event.getY()));
-                setProgress((int) Math.round(((angle + 360) % 360) / 3.6));
+                int percent = (int) Math.round(((angle + 360) % 360) / 3.6);
+                // A drag across the top stops at the end it came from instead of wrapping round.
+                if (event.getAction() == MotionEvent.ACTION_MOVE && Math.abs(percent - progress) > 50) {
+                    percent = progress > 50 ? 100 : 0;
+                }
+                setProgress(percent);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
