@@ -13,22 +13,30 @@ import android.widget.TextView;
 import com.sellaza.R;
 
 /**
- * Suppressed because this fragment receives the payment fragment through its constructor rather
- * than through arguments.
+ * Suppressed because this fragment receives the payment fragment through its constructor; it is
+ * also kept as the target fragment, so a dialog re-created after rotation finds it again.
  */
 @SuppressLint("ValidFragment")
 public final class EditTipDialog extends DialogFragment {
 
-    final PaymentDialogFragment fragment;
+    PaymentDialogFragment fragment;
+
+    public EditTipDialog() {
+        super();
+    }
 
     public EditTipDialog(final PaymentDialogFragment fragment) {
         super();
         this.fragment = fragment;
+        setTargetFragment(fragment, 0);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
+        if (fragment == null) {
+            fragment = (PaymentDialogFragment) getTargetFragment();
+        }
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         final View binding = inflater.inflate(R.layout.edit_tip_dialog, container, false);
