@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.net.Uri;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.ref.WeakReference;
@@ -19,7 +17,6 @@ import java.util.List;
 
 /** Each finished operation reaches the listeners that take its kind of result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeleteQueryHandlerTest {
     private final List<String> events = new ArrayList<>();
 

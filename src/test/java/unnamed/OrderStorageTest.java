@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import com.sellaza.entity.TakeOrderEntity;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -27,7 +25,6 @@ import java.util.List;
 
 /** Orders saved as the take-order screen saves them, their totals, and the tip percent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderStorageTest {
     private Application app;
     private ContentResolver cr;
@@ -40,7 +37,6 @@ public class OrderStorageTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cr = app.getContentResolver();
-        AppSettings.create(PreferenceManager.getDefaultSharedPreferences(app));
         // The calculator and the tip manager are singletons: each test starts them on its own app.
         for (Class<?> type : new Class<?>[] { PriceCalculator.class, TippingManager.class }) {
             Field instance = type.getDeclaredField("instance");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +41,6 @@ import unnamed.TaxesTable;
 
 /** The provider through the content resolver, with the URIs, selections and values the screens use. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KitchProviderTest {
     private ContentResolver cr;
 
