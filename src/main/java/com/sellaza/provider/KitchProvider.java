@@ -62,11 +62,8 @@ public class KitchProvider extends ContentProvider {
 				|| tableName.equals("item")) {
 			ContentValues values = new ContentValues();
 			values.put(CategoryColumns.DELETED, "1");
-			// The row is kept; besides the flag, a category's position is set to -1 (the item
-			// table has no position column).
-			if (tableName.equals("category")) {
-				values.put("position", -1);
-			}
+			// The row is kept; besides the flag, position is set to -1.
+			values.put("position", -1);
 			rowsDeleted = db.update(tableName, values, selection, selectionArgs);
 		} else {
 			rowsDeleted = db.delete(tableName, selection, selectionArgs);
