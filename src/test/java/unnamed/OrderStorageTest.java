@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,15 +33,9 @@ public class OrderStorageTest {
     private int large;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         cr = app.getContentResolver();
-        // The calculator and the tip manager are singletons: each test starts them on its own app.
-        for (Class<?> type : new Class<?>[] { PriceCalculator.class, TippingManager.class }) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         pizza = insert(ItemContract.CONTENT_URI, "name", "Pizza", "description", "", "price", "5", "category", "Food").getLastPathSegment();
         cola = insert(ItemContract.CONTENT_URI, "name", "Cola", "description", "", "price", "2.5", "category", "Drinks").getLastPathSegment();
         small = Integer.parseInt(insert(PriceContract.CONTENT_URI, "name", "Small", "value", "5", "item_id", pizza).getLastPathSegment());
@@ -51,6 +44,8 @@ public class OrderStorageTest {
         String service = insert(TaxesTable.CONTENT_URI, "name", "Service", "percentage", "10", "status", "1", "type", "1").getLastPathSegment();
         insert(TaxesTable.CONTENT_URI, "name", "Off", "percentage", "10", "status", "0", "type", "0");
         insert(TaxItemUris.CONTENT_URI, "tax_id", service, "item_id", pizza);
+        // The calculator is one for the process: it loads this test's taxes.
+        PriceCalculator.getInstance(app).reload();
     }
 
     private Uri insert(Uri uri, String... pairs) {
@@ -97,7 +92,6 @@ public class OrderStorageTest {
 
     @Test
     public void orderTotalsWithOneAndSeveralPrices() {
-        PriceCalculator.getInstance(app);
         AppSettings.putBoolean("tax_module_enabled", true);
         // The open-orders grid reloads on each change it is told of; its last reload has the order.
         final List<String> grid = new ArrayList<>();
@@ -128,7 +122,6 @@ public class OrderStorageTest {
     @Test
     public void priceChangeRepricesOpenOrdersKeepingTheirOtherLines() {
         AppSettings.putBoolean("tax_module_enabled", true);
-        PriceCalculator.getInstance(app);
         String open = OrderStorage.saveOrder(0, cr, order());
         String paid = OrderStorage.saveOrder(0, cr, order());
         ContentValues status = new ContentValues();
