@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Hooks for one load: start, finish, and delivery of the result.
+ * Told when a tax or discount was saved (inserted), updated (the result) or deleted.
  */
 public interface LoadCallback {
 
-    void onStart();
+    void onTaxSaved();
 
-    void onFinish();
+    void onTaxDeleted();
 
     void onSuccess(Object data);
 }

@@ -220,7 +220,7 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
 
     @Override
     public final Loader onCreateLoader(int loaderId, Bundle args) {
-        return new CursorLoader(this.getActivity(), PaymentDetailsContract.CONTENT_URI,
+        return new CursorLoader(this.getActivity(), SplitContract.CONTENT_URI,
                 null, "payment_id=?", new String[] {args.getString("id")}, null);
     }
 

@@ -72,9 +72,8 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
                     getString(R.string.today_p, dateFormat.format(startDate.toDate())));
                 ((TextView) this.getView().findViewById(R.id.empty)).setText(
                     getString(this.getEmptyMessageId(), getString(R.string.today)));
-            } else if (startDate.equals(DateTime.now().toDateMidnight().minus(1))) {
-                // Matches only a start instant exactly one millisecond before today's midnight.
-                // Any other time of yesterday takes the plain date label.
+            } else if (DateTimeComparator.getDateOnlyInstance().compare(startDate, DateTime.now().minusDays(1)) == 0) {
+                // Any time of yesterday takes the yesterday label.
                 this.dateRangeText.setText(
                     getString(R.string.yesterday_p, dateFormat.format(startDate.toDate())));
                 ((TextView) this.getView().findViewById(R.id.empty)).setText( 
@@ -252,7 +251,14 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
         this.startDate = startDate;
         this.endDate = endDate;
         this.showDateRange(startDate, endDate);
-        // Restarts the payment query (id 2020) whatever type is set.
-        getLoaderManager().restartLoader(2020, null, this);
+        // Restarts the query of the type shown (payments 2020 or orders 2021).
+        getLoaderManager().restartLoader(type, null, this);
+    }
+
+    /**
+     * Rows stay selected only in two-pane mode, as the list's choice mode says.
+     */
+    final boolean isSelectionEnabled() {
+        return AppSettings.isTwoPane;
     }
 }

@@ -86,9 +86,9 @@ public final class TaxCherryPickFragment extends
             if(AppSettings.darkModeOn) {
                 textTaxTitle.setBackgroundColor(getResources().getColor(R.color.dark_grey_color2));
             }
-            // Shows the stored value divided by 100, so 1600 appears as 16.
+            // Shows the stored value as a percent, so 16 appears as 16%.
             float value = entity.value.floatValue() / 100f;
-            textTaxTitle.setText(getString(R.string.tax_p, entity.name, PriceFormatter.format(new BigDecimal(value) )));
+            textTaxTitle.setText(getString(R.string.tax_p, entity.name, PriceFormatter.formatPercent(new BigDecimal(value) )));
             adapter = new TaxAdapter(getActivity(), entity, this);
             ListView listView = (ListView) getView()
                     .findViewById(R.id.list);
@@ -101,10 +101,9 @@ public final class TaxCherryPickFragment extends
             if (savedInstanceState != null) {
                 ArrayList<ItemEntity> items = savedInstanceState.getParcelableArrayList("entities");
                 adapter.setItems(items);
-            } else {
-                // The loader starts only on first creation, and restored items are used otherwise.
-                getLoaderManager().initLoader((int) 1, null, this);
             }
+            // Restored items show at once; the loader keeps this instance's list up to date.
+            getLoaderManager().initLoader((int) 1, null, this);
         } else {
             getView().setVisibility(View.INVISIBLE);
         }

@@ -15,7 +15,7 @@ final class TaxDeleteClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        TaxManager.getInstance(fragment.getActivity()).enabled = true;
+        PriceCalculator.getInstance(fragment.getActivity()).enabled = true;
         fragment.getFragmentManager().popBackStack();
         // ContentResolver.delete runs synchronously on the calling thread.
         fragment.getActivity().getContentResolver()

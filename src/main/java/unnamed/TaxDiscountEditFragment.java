@@ -255,7 +255,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             // Counts the items of this fragment's entity, not the entity passed in.
             includeSubtitle.setText(getString(R.string.tax_include_p, this.entity.getItems().size()));
         }
-        TaxManager.getInstance(getActivity()).enabled = true;
+        PriceCalculator.getInstance(getActivity()).enabled = true;
     }
 
     /**
@@ -291,7 +291,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             cherryPickContainer.setVisibility(View.GONE);
             deleteButton.setText(R.string.delete_discount);
             nameEdit.setHint(R.string.discount_name_hint);
-            valueEdit.setHint(R.string.discount_value_hint);
+            valueEdit.setHint(getString(R.string.discount_value_hint, "%"));
             discountTypeGroup.setVisibility(View.GONE);
             discountType = entity.type;
             RadioButton percentageBtn = (RadioButton) getView().findViewById(R.id.radio_percentage);

@@ -72,8 +72,8 @@ public final class TaxDiscountListFragment extends BaseFragment implements
         adapter = new TaxDiscountListAdapter(this);
         listView.setAdapter(adapter);
 
-        // Recreation restores the saved list and starts no loader. A first creation needs
-        // arguments carrying type_f.
+        // Recreation restores the saved list at once. A first creation needs arguments carrying
+        // type_f. Either way the loader keeps this instance's list up to date.
         if(savedInstanceState != null) {
             type = savedInstanceState.getInt("type_f");
             entities = savedInstanceState.getParcelableArrayList("entities");
@@ -84,8 +84,8 @@ public final class TaxDiscountListFragment extends BaseFragment implements
         } else {
             type = getArguments().getInt("type_f");
             emptyText.setText(type == 2000 ? R.string.no_tax : R.string.no_discount);
-            getLoaderManager().initLoader(1, null, this);
         }
+        getLoaderManager().initLoader(1, null, this);
         return v;
     }
 

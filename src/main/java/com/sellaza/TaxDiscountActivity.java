@@ -23,7 +23,7 @@ import unnamed.TaxDiscountBackStackListener;
 import unnamed.TaxDiscountClickListener;
 import unnamed.TaxDiscountEditFragment;
 import unnamed.TaxDiscountListFragment;
-import unnamed.TaxManager;
+import unnamed.PriceCalculator;
 
 /**
  * An activity that holds all the tax and discount fragments. The layout
@@ -72,10 +72,11 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 		getFragmentManager().addOnBackStackChangedListener(backStackListener);
 
+		// The extras must be non-null. A missing "type_f" reads as 0, and any value other than
+		// 2000 selects the discount title.
+		type = getIntent().getExtras().getInt("type_f");
+
 		if (savedInstanceState == null) {
-			// The extras must be non-null. A missing "type_f" reads as 0, and any value other than
-			// 2000 selects the discount title.
-			type = getIntent().getExtras().getInt("type_f");
 
 			setTitle(type == 2000 ? R.string.title_taxes
 					: R.string.title_discount);
@@ -163,7 +164,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		TaxManager taxManager = TaxManager.getInstance(this);
+		PriceCalculator taxManager = PriceCalculator.getInstance(this);
 		// The caching service is started only when the tax manager is enabled.
 		if (taxManager.enabled) {
 			startService(new Intent(this, TaxDiscountCachingService.class));
@@ -278,11 +279,14 @@ public class TaxDiscountActivity extends BaseActivity implements
 			Fragment fragment = getFragmentManager().findFragmentById(
 					viewId);
 
-			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			// The pane may already be empty (no tax was tapped yet).
+			if (fragment != null) {
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-			ft.remove(fragment);
+				ft.remove(fragment);
 
-			ft.commit();
+				ft.commit();
+			}
 
 			findViewById(R.id.third_main_frame).setVisibility(View.GONE);
 		}
@@ -316,7 +320,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 	 * alone, so the third pane stays.
 	 */
 	@Override
-	public final void onStart2() {
+	public final void onTaxSaved() {
 		if (isTenInchTablet()) {
 
 			mode = 0;
@@ -337,8 +341,12 @@ public class TaxDiscountActivity extends BaseActivity implements
 	 * MODE_THREE then clears the third pane for type 2000.
 	 */
 	@Override
-	public final void onFinish() {
+	public final void onTaxDeleted() {
 		if (isTenInchTablet()) {
+
+			mode = 0;
+			fabButton.setFabDrawable(getResources().getDrawable(R.drawable.ic_action_new));
+			fabButton.setFabColor(getResources().getColor(R.color.base_color_light));
 
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
 
@@ -348,7 +356,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 			bundle.putBoolean("detail_view", true);
 
-			ft.add(R.id.sub_main_frame, TaxDiscountEditFragment
+			ft.replace(R.id.sub_main_frame, TaxDiscountEditFragment
 					.newInstance(bundle),
 					"detail_tag");
 
@@ -407,7 +415,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 						selectedEntity);
 
 				Fragment frag = TaxCherryPickFragment.newInstance(bundle2);
-				ft.add(R.id.third_main_frame, frag,
+				ft.replace(R.id.third_main_frame, frag,
 						"detail_tag");
 
 				ft.commit();
@@ -514,5 +522,25 @@ public class TaxDiscountActivity extends BaseActivity implements
 			fragment.showEmptyState();
 		}
 
+	}
+
+	public static Fab getFabButton(TaxDiscountActivity activity) {
+		return activity.fabButton;
+	}
+
+	public static void resetMode(TaxDiscountActivity activity) {
+		activity.mode = 0;
+	}
+
+	public static void clearSelectedEntity(TaxDiscountActivity activity) {
+		activity.selectedEntity = null;
+	}
+
+	public static TaxDiscountEntity getSelectedEntity(TaxDiscountActivity activity) {
+		return activity.selectedEntity;
+	}
+
+	public static int getMode(TaxDiscountActivity activity) {
+		return activity.mode;
 	}
 }
