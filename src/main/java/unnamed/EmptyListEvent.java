@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Posted by the receipt list after each load: whether it found nothing to show.
+ * Posted when a history list is loaded: whether it came back empty.
  */
 public final class EmptyListEvent {
-
-    public boolean empty;
+    public final boolean empty;
 
     public EmptyListEvent(boolean empty) {
         this.empty = empty;
