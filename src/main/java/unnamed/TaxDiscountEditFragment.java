@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
 import com.sellaza.R;
 import com.sellaza.TaxDiscountActivity;
 import com.sellaza.entity.TaxDiscountEntity;
@@ -125,13 +126,13 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
      */
     @Override public final void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     @Subscribe
@@ -205,8 +206,8 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                     newEntity.setType(discountType);
                 }
                 newEntity.enabled = enableSwitch.isChecked();
-                TaxQueryHandler handler = new TaxQueryHandler(controller.getContentResolver());
-                handler.setCallback((QueryHandlerCallback) controller);
+                DeleteQueryHandler handler = new DeleteQueryHandler(controller.getContentResolver());
+                handler.addListener((QueryHandlerCallback) controller);
                 ContentValues values = new ContentValues();
                 values.put("name", newEntity.name);
                 values.put("percentage", Float.valueOf(newEntity.value.floatValue()));
@@ -240,7 +241,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
 
     /**
      * Events 1 and 3 leave this screen and notify the activity, and event 0 only refreshes the
-     * included-item count. Every event, including others, sets TaxManager enabled.
+     * included-item count. Every event, including others, sets PriceCalculator enabled.
      */
     @Override public final void onTaxChanged(final TaxDiscountEntity entity, final int event) {
         if(event == 1) {
