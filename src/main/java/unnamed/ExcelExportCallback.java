@@ -95,7 +95,7 @@ public final class ExcelExportCallback implements DriveResultCallback {
             String title = activity.getString(R.string.report_title, ReportActivity.getDateTextView(activity).getText());
             metadataChangeSet.values.put(MetadataFields.TITLE, title);
             FileMetadata metadata = new FileMetadata(metadataChangeSet.values, (byte) 0);
-            FileCreationRequest createIntentSenderRequest = DriveAccess.api.newFileCreationRequest();
+            FileCreationRequest createIntentSenderRequest = ShareApi.CLIENT_API.newFileCreationRequest();
             createIntentSenderRequest.metadata = (FileMetadata) Checks.notNull(metadata);
             createIntentSenderRequest.contents = (Contents) Checks.notNull(result.getContents());
             IntentSender sender = createIntentSenderRequest.build(ReportActivity.getShareController(activity));
