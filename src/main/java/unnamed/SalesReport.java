@@ -53,6 +53,8 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
 
             amountByDate = new HashMap();
             totalAmount = 0;
+            totalDiscount = 0;
+            totalOther = 0;
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
             SimpleDateFormat OLD_FORMAT = new SimpleDateFormat("", Locale.getDefault());
             while (cursor.moveToNext()) {

@@ -48,7 +48,7 @@ import unnamed.ShareControllerBuilder;
 import unnamed.ShareControllerImpl;
 import unnamed.ShareOptions;
 import unnamed.ShareScope;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Report screen holding the selected date range. On phones the three report pages live in a pager;
@@ -358,7 +358,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 			}
 			
 			if (listener != null) {
-				listener.onDateRangeChanged(startDate, endDate);
+				listener.onDateRangeSelected(startDate, endDate);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ import unnamed.InstanceHolder;
 import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
 import unnamed.PrintersTable;
-import unnamed.Produce;
+import com.squareup.otto.Produce;
 import unnamed.ReportListFragment2;
 import unnamed.ReportMenuItemListener2;
 import unnamed.SaleReportAdapter;
