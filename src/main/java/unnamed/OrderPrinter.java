@@ -20,7 +20,7 @@ public final class OrderPrinter extends ContextWrapper implements PrintListener 
     public ArrayList entities;
     public WebView webView;
     public UsbManager usbManager;
-    public PendingIntent pendingIntent;
+    public PendingIntent permissionIntent;
     public PanelActions callback;
     Handler handler = new PrintHandler(this);
 

@@ -24,7 +24,7 @@ final class PageLoadClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         // The owner gets the view first; its webView reference is cleared only afterwards.
-        ReceiptPrintContext.onPageLoaded(this.owner, this.tag, view);
+        ReceiptPrintContext.startPrintJob(this.owner, this.tag, view);
         this.owner.webView = null;
     }
 

@@ -115,7 +115,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         IntentFilter filter = new IntentFilter("com.sellaza.USB_PERMISSION");
         filter.addAction("android.hardware.usb.action.USB_ACCESSORY_ATTACHED");
         filter.addAction("android.hardware.usb.action.USB_ACCESSORY_DETACHED");
-        this.getActivity().registerReceiver(this.usbReceiver, filter);
+        this.getActivity().registerReceiver(this.usbReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
     public final void onPause() {

@@ -89,7 +89,7 @@ public final class PrinterSetupDialog extends DialogFragment implements View.OnC
                     .setEnabled(selectedPrinterName != null);
         }
 
-        final BluetoothPrinterManager bluetoothPrinterManager = BluetoothPrinterManager.getInstance();
+        final PrinterManager bluetoothPrinterManager = PrinterManager.getInstance();
         final UsbManager usbManager = (UsbManager) getActivity().getSystemService(
                 Context.USB_SERVICE);
 

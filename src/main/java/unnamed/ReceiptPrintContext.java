@@ -49,7 +49,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         // and is followed on its own thread.
         PrintJob job = ((PrintManager) context.getSystemService("print"))
                 .print(jobName, webView.createPrintDocumentAdapter(), new PrintAttributes.Builder().build());
-        new Thread(new PrintJobWatcher(context, job)).start();
+        new Thread(new PrintJobWaiter(context, job)).start();
     }
 
     public ReceiptPrintContext(Context context, PanelActions callback,
@@ -164,7 +164,8 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         startIntent.putExtra("type_f", 2020);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and replaces
         // its extras.
-        permissionIntent = PendingIntent.getBroadcast(this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        startIntent.setPackage(getPackageName());
+        permissionIntent = PendingIntent.getBroadcast(this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // Permission is requested for every attached device with both matching ids.
         for (UsbDevice device : deviceList.values()) {
             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
@@ -175,7 +176,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
     }
 
     @Override
-    public void onPrinterEvent(int code) {
+    public void onStatusChanged(int code) {
         // The code is 1-based; 0 or a value past the table's length throws.
         switch (PrinterEventMap.cases[code - 1]) {
             case 1 : {

@@ -190,7 +190,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 "com.sellaza.USB_PERMISSION");
         filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_ACCESSORY_DETACHED);
-        getActivity().registerReceiver(usbReceiver, filter);
+        getActivity().registerReceiver(usbReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -284,13 +284,13 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 final int type = PrinterType.values()[typeIndex];
                 if (type == PrinterType.BLUETOOTH) {
                     // Connect to the paired device that matches the saved kitchen printer
-                    final Iterator iterator = BluetoothPrinterManager.getInstance().getPairedDevices().iterator();
+                    final Iterator iterator = PrinterManager.getInstance().getPairedDevices().iterator();
                     while (iterator.hasNext()) {
                         final BluetoothDevice device = (BluetoothDevice) iterator.next();
                         // A device must match both the saved name and the saved address. Only the
                         // first match is connected.
                         if (device.getName().equals(deviceName) && device.getAddress().equals(deviceAddress)) {
-                            final BluetoothPrinterManager manager = BluetoothPrinterManager.getInstance();
+                            final PrinterManager manager = PrinterManager.getInstance();
                             // The listener is attached before connect so the printer job receives
                             // the connection callbacks.
                             manager.listener = p;
@@ -312,8 +312,9 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         // Both values must change together.
                         final Intent intent = new Intent("com.sellaza.USB_PERMISSION");
                         intent.putExtra("type_f", 2023);
+                        intent.setPackage(p.getPackageName());
                         p.permissionIntent = PendingIntent.getBroadcast(p, 0, intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // Permission is requested for every attached device that matches both ids.
                         // Printing continues in UsbPermissionReceiver2 once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
