@@ -493,15 +493,15 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     }
 
     /**
-     * Sums each entity's price after TaxManager.getTotalWithTax. Returns 0 when nothing is
+     * Sums each entity's price after PriceCalculator.getTotalWithTax. Returns 0 when nothing is
      * selected.
      */
     private BigDecimal computeSubtotal() {
         BigDecimal result = new BigDecimal(0);
         result.setScale(1, RoundingMode.HALF_UP);
         for (final TakeOrderEntity entity : (ArrayList<TakeOrderEntity>) selectedEntities) {
-            TaxManager.getInstance(getActivity());
-            result = result.add(TaxManager.getTotalWithTax(
+            PriceCalculator.getInstance(getActivity());
+            result = result.add(PriceCalculator.getTotalWithTax(
                     entity.getTotalPrice(), entity.itemId));
         }
         return result;
@@ -527,14 +527,14 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             if (AppSettings.isSubtotalEnabled()) {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.VISIBLE);
-                ((TextView) subtotalText).setText(CurrencyFormat
+                ((TextView) subtotalText).setText(PriceFormatter
                         .format(total.floatValue()));
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(subtotal.floatValue()));
             } else {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.GONE);
-                ((TextView) totalText).setText(CurrencyFormat
+                ((TextView) totalText).setText(PriceFormatter
                         .format(total.floatValue()));
             }
 
@@ -593,7 +593,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         case 0:
             return new CursorLoader(getActivity(),
                     CategoriesTable.CONTENT_URI, null,
-                    CategoryColumns.VISIBLE + "=?", new String[] { "0" }, null);
+                    CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
 
         case 1:
             return new CursorLoader(getActivity(),

@@ -206,8 +206,8 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                     newEntity.setType(discountType);
                 }
                 newEntity.enabled = enableSwitch.isChecked();
-                TaxQueryHandler handler = new TaxQueryHandler(controller.getContentResolver());
-                handler.setCallback((QueryHandlerCallback) controller);
+                DeleteQueryHandler handler = new DeleteQueryHandler(controller.getContentResolver());
+                handler.addListener((QueryHandlerCallback) controller);
                 ContentValues values = new ContentValues();
                 values.put("name", newEntity.name);
                 values.put("percentage", Float.valueOf(newEntity.value.floatValue()));
@@ -241,7 +241,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
 
     /**
      * Events 1 and 3 leave this screen and notify the activity, and event 0 only refreshes the
-     * included-item count. Every event, including others, sets TaxManager enabled.
+     * included-item count. Every event, including others, sets PriceCalculator enabled.
      */
     @Override public final void onTaxChanged(final TaxDiscountEntity entity, final int event) {
         if(event == 1) {
@@ -256,7 +256,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             // Counts the items of this fragment's entity, not the entity passed in.
             includeSubtitle.setText(getString(R.string.tax_include_p, this.entity.getItems().size()));
         }
-        TaxManager.getInstance(getActivity()).enabled = true;
+        PriceCalculator.getInstance(getActivity()).enabled = true;
     }
 
     /**
