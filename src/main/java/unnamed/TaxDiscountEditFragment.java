@@ -292,7 +292,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             cherryPickContainer.setVisibility(View.GONE);
             deleteButton.setText(R.string.delete_discount);
             nameEdit.setHint(R.string.discount_name_hint);
-            valueEdit.setHint(R.string.discount_value_hint);
+            valueEdit.setHint(getString(R.string.discount_value_hint, "%"));
             discountTypeGroup.setVisibility(View.GONE);
             discountType = entity.type;
             RadioButton percentageBtn = (RadioButton) getView().findViewById(R.id.radio_percentage);
