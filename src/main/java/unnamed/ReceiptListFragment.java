@@ -104,13 +104,13 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
         super.onStart();
         // Registered in onStart and unregistered in onStop, so events arrive only while the
         // fragment is started.
-        AppEventBus.getInstance().register(this);
+        InstanceHolder.getInstance().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppEventBus.getInstance().unregister(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     /**
@@ -163,13 +163,13 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
             .append(startDate).append(" endDate ").append(endDate.plusDays(1).toString());
         CursorLoader cursorLoader = null;
         if(loaderId == 2020){
-            String selection = SelectionBuilder.betweenDates("paid_on");
+            String selection = SelectionBuilder.dateRange("paid_on");
             String[] selectionArgs = new String[] {
                     startDate.toString(), endDate.plusDays(1).toString() };
             cursorLoader = new CursorLoader(this.getActivity(),
                     PaymentsContract.CONTENT_URI, null, selection, selectionArgs, "paid_on DESC");
         }else if(loaderId == 2021){
-            String selection = SelectionBuilder.betweenDates("date_ordered");
+            String selection = SelectionBuilder.dateRange("date_ordered");
             String[] selectionArgs = new String[] {
                     startDate.toString(), endDate.plusDays(1).toString() };
             cursorLoader = new CursorLoader(this.getActivity(),
@@ -197,9 +197,9 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
 
             this.showDateRange(startDate, endDate);
 
-            AppEventBus.getInstance().post(new EmptyListEvent(true));
+            InstanceHolder.getInstance().post(new EmptyListEvent(true));
         } else {
-            AppEventBus.getInstance().post(new EmptyListEvent(false));
+            InstanceHolder.getInstance().post(new EmptyListEvent(false));
             
             this.getView().findViewById(R.id.empty).setVisibility(View.GONE);
             this.getView().findViewById(R.id.list).setVisibility(View.VISIBLE);
