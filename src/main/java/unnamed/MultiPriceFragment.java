@@ -58,6 +58,10 @@ public final class MultiPriceFragment extends BaseDialogFragment
     return dialog;
   }
 
+  void addPrice(String name, BigDecimal value) {
+    savePrice(this, name, value);
+  }
+
   /** Inserts a new price for the entity, or updates the one being edited. */
   static void savePrice(MultiPriceFragment fragment, String name, BigDecimal value) {
 
@@ -212,13 +216,13 @@ public final class MultiPriceFragment extends BaseDialogFragment
   @Override
   public void onStart() {
     super.onStart();
-    // Registration stays in effect until onDestroy.
+    // Registration stays in effect until onStop, so a second onStart registers only once.
     InstanceHolder.getInstance().register(this);
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onStop() {
+    super.onStop();
     InstanceHolder.getInstance().unregister(this);
   }
 }

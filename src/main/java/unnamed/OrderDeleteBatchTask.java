@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 final class OrderDeleteBatchTask extends AsyncTask {
     final ArrayList operations;
-    final OrderFragment fragment;
+    final OrderGridFragment fragment;
 
-    OrderDeleteBatchTask(OrderFragment fragment, ArrayList operations) {
+    OrderDeleteBatchTask(OrderGridFragment fragment, ArrayList operations) {
         super();
         this.fragment = fragment;
         this.operations = operations;
@@ -41,7 +41,7 @@ final class OrderDeleteBatchTask extends AsyncTask {
 
         Bus eventBus = InstanceHolder.getInstance();
         eventBus.post(this.fragment.takeOrderEventTriggered());
-        OrderFragment.access$3400(this.fragment);
+        OrderGridFragment.finishActionMode(this.fragment);
     }
 
     private Void applyOperations() {

@@ -358,7 +358,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 			}
 			
 			if (listener != null) {
-				listener.onDateRangeChanged(startDate, endDate);
+				listener.onDateRangeSelected(startDate, endDate);
 			}
 		}
 	}
