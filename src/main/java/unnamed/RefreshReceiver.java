@@ -13,11 +13,11 @@ public final class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Reloads only when the main frame shows an OrderListFragment; otherwise the broadcast is
+        // Reloads only when the main frame shows an OrderGridFragment; otherwise the broadcast is
         // ignored.
         Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.main_frame);
-        if (fragment != null && fragment instanceof OrderListFragment)
-            ((OrderListFragment) fragment).loadData();
+        if (fragment != null && fragment instanceof OrderGridFragment)
+            ((OrderGridFragment) fragment).loadData();
     }
 
     public RefreshReceiver(MainActivity mainActivity) {
