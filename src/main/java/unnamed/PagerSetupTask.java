@@ -26,6 +26,6 @@ final class PagerSetupTask implements Runnable {
                 .setVisibility(View.GONE);
         this.fragment.pager.setVisibility(View.VISIBLE);
         this.fragment.tabIndicator.setVisibility(View.VISIBLE);
-        this.fragment.tabIndicator.a();
+        this.fragment.tabIndicator.notifyDataSetChanged();
     }
 }

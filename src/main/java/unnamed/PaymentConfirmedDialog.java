@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
@@ -115,7 +116,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         IntentFilter filter = new IntentFilter("com.sellaza.USB_PERMISSION");
         filter.addAction("android.hardware.usb.action.USB_ACCESSORY_ATTACHED");
         filter.addAction("android.hardware.usb.action.USB_ACCESSORY_DETACHED");
-        this.getActivity().registerReceiver(this.usbReceiver, filter);
+        this.getActivity().registerReceiver(this.usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public final void onPause() {

@@ -7,6 +7,7 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -86,6 +87,12 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener3(this);
 
     private final BroadcastReceiver usbReceiver = new UsbPermissionReceiver2(this);
+
+    /**
+     * Set by the host when the summary's Discard pops the summary; the order is discarded once
+     * this fragment shows again.
+     */
+    public static boolean discardRequested = false;
 
     public TakeOrderFragment2() {
     }
@@ -191,7 +198,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 "com.sellaza.USB_PERMISSION");
         filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_ACCESSORY_DETACHED);
-        getActivity().registerReceiver(usbReceiver, filter);
+        getActivity().registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -274,7 +281,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             AppSettings.load();
             if (AppSettings.isKitchenPrinterEnabled()) {
                 p.printing = true;
-                p.callback.onStart();
+                p.callback.showProgress();
                 AppSettings.load();
                 final String deviceName = AppSettings.getString("printer_kitchen_device_name");
                 AppSettings.load();
@@ -313,14 +320,15 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         // Both values must change together.
                         final Intent intent = new Intent("com.sellaza.USB_PERMISSION");
                         intent.putExtra("type_f", 2023);
-                        p.permissionIntent = PendingIntent.getBroadcast(p, 0, intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent.setPackage(p.getPackageName());
+                        p.pendingIntent = PendingIntent.getBroadcast(p, 0, intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // Permission is requested for every attached device that matches both ids.
                         // Printing continues in UsbPermissionReceiver2 once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
                                 final Object[] ids = {vendorId, productId};
-                                p.usbManager.requestPermission(device, p.permissionIntent);
+                                p.usbManager.requestPermission(device, p.pendingIntent);
                             }
                         }
                     }
@@ -453,6 +461,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 }
             }
 
+            discardRequested = false;
             selectedEntities.clear();
             // -1 means no existing order. Loader 2 results are ignored while orderId is -1 or
             // lower.
@@ -634,7 +643,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             } else if (loader.getId() == 1) {
                 entitiesByCategory = new HashMap<String, ArrayList<TakeOrderEntity>>();
 
-                for (final TakeOrderEntity entity : (List<TakeOrderEntity>) TakeOrderEntities.fromCursor(cursor)) {
+                for (final TakeOrderEntity entity : (List<TakeOrderEntity>) OrderStorage.readEntities(cursor)) {
 
                     ArrayList<TakeOrderEntity> categoryEntityList = (ArrayList<TakeOrderEntity>) entitiesByCategory
                             .get(entity.category);
@@ -689,6 +698,10 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         }
     }
 
+    static boolean shouldDiscardOrder() {
+        return discardRequested;
+    }
+
     public void loadOrder(final long orderId) {
         // Pages built after this receive edit_mode true. restartLoader drops the results of any
         // previous order id.
@@ -718,7 +731,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 root.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 pager.setVisibility(View.VISIBLE);
                 tabIndicator.setVisibility(View.VISIBLE);
-                tabIndicator.a();
+                tabIndicator.notifyDataSetChanged();
 
             } else {
                 scheduleAdapterRefresh();

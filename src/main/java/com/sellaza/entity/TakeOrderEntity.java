@@ -77,14 +77,24 @@ public class TakeOrderEntity implements Parcelable, Comparable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these six fields are written; id, notes, portions and modifiers come back at their
-        // defaults.
         dest.writeInt(this.itemId);
         dest.writeString(this.name);
         dest.writeString(this.category);
         dest.writeDouble(this.price);
         dest.writeInt(this.quantity);
         dest.writeString(this.picturePath);
+        // The order's lines cross to TakeOrderSyncService in an Intent, so the notes and the
+        // chosen prices travel with them.
+        dest.writeInt(this.id);
+        dest.writeStringArray(this.notes);
+        dest.writeInt(this.portions);
+        dest.writeInt(this.modifiers.size());
+        for (MultiPrice modifier : this.modifiers) {
+            dest.writeInt(modifier.id);
+            dest.writeInt(modifier.quantity);
+            dest.writeString(modifier.priceName);
+            dest.writeString(modifier.price.toString());
+        }
     }
 
     public static final Parcelable.Creator CREATOR = new TakeOrderEntityCreator();
@@ -133,6 +143,16 @@ public class TakeOrderEntity implements Parcelable, Comparable {
         this.price = in.readDouble();
         this.quantity = in.readInt();
         this.picturePath = in.readString();
+        this.id = in.readInt();
+        this.notes = in.createStringArray();
+        this.portions = in.readInt();
+        for (int count = in.readInt(); count > 0; count--) {
+            int priceId = in.readInt();
+            int quantity = in.readInt();
+            MultiPrice modifier = new MultiPrice(this, priceId, in.readString(), new BigDecimal(in.readString()));
+            modifier.quantity = quantity;
+            this.modifiers.add(modifier);
+        }
     }
 
     /**
