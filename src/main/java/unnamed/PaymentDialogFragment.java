@@ -24,6 +24,7 @@ import com.sellaza.entity.PaymentDetailEntity;
 import com.sellaza.entity.TaxDiscountEntity;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -303,12 +304,13 @@ public class PaymentDialogFragment
         if (this.hasDiscount)
         {
           PriceCalculator.getInstance(getActivity());
-          discount = PriceCalculator.getTaxTotal(entity.getTotal(), this.discounts);
+          discount = lineDiscount(entity.getTotal());
           this.discountAmount = this.discountAmount.add(discount);
           PriceCalculator.getInstance(getActivity());
           BigDecimal totalWithTax = PriceCalculator.getTotalWithTax(entity.getTotal().subtract(discount), entity.itemId);
           this.amount = this.amount.add(totalWithTax);
-          this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal()));
+          // The tax is what the discounted line gains, not the taxed line less the full line.
+          this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal().subtract(discount)));
           Object[] logArgs = { entity.note, this.subtotal, this.amount, this.discountAmount, this.taxAmount };
         }
         else
@@ -367,7 +369,9 @@ public class PaymentDialogFragment
       this.discountTotalView.setText(PriceFormatter.format(this.discountAmount.floatValue()));
       Object[] formatArgs = new Object[1];
       PriceCalculator.getInstance(getActivity());
-      formatArgs[0] = PriceCalculator.getDiscountPercent(this.discounts);
+      // Percentage discounts show their rate; amount discounts alone show the money taken off.
+      formatArgs[0] = percentageDiscounts().isEmpty() ? PriceFormatter.format(this.discountAmount.floatValue())
+          : PriceCalculator.getDiscountPercent(percentageDiscounts());
       String title = getString(R.string.discount_title, formatArgs);
       this.taxesDiscounts.put(title, PriceFormatter.format(this.discountAmount.floatValue()));
       this.discountTitleView.setText(title);
@@ -475,7 +479,8 @@ public class PaymentDialogFragment
     // confirm_pay is posted whether or not the payment insert succeeded.
     Bundle bundle = new Bundle();
     bundle.putFloat("subtotal", this.subtotal.floatValue());
-    bundle.putString("type_f", this.paymentMethod);
+    // A split payment is confirmed under its split label, as it was stored.
+    bundle.putString("type_f", (splitEntities != null) && (splitEntities.size() > 1) ? splitType : this.paymentMethod);
     bundle.putFloat("total", this.amount.floatValue());
     bundle.putParcelableArrayList("entities", this.details);
     // Tax amounts join the discount labels, so the receiver gets discounts and taxes in one map.
@@ -611,7 +616,8 @@ public class PaymentDialogFragment
         String str = localTaxDiscountEntity.name;
         PriceCalculator.getInstance(getActivity());
         // Discount rows are drawn in the removal color.
-        addDetailRow(str, PriceCalculator.getTaxAmount(localTaxDiscountEntity, this.subtotal), true, i);
+        addDetailRow(str, localTaxDiscountEntity.type == AMOUNT_DISCOUNT ? PriceFormatter.format(localTaxDiscountEntity.value.floatValue())
+            : PriceCalculator.getTaxAmount(localTaxDiscountEntity, this.subtotal), true, i);
         i++;
       }
     }
@@ -623,6 +629,47 @@ public class PaymentDialogFragment
     addDetailRow(getString(R.string.total), this.totalView.getText().toString(), false, i);
   }
   
+  /**
+   * Discount rows of type 4 hold an amount of money (stored negative); the others a percentage.
+   */
+  static final int AMOUNT_DISCOUNT = 4;
+
+  private ArrayList<TaxDiscountEntity> percentageDiscounts()
+  {
+    ArrayList<TaxDiscountEntity> percentages = new ArrayList<TaxDiscountEntity>();
+    for (TaxDiscountEntity discount : this.discounts) {
+      if (discount.type != AMOUNT_DISCOUNT) {
+        percentages.add(discount);
+      }
+    }
+    return percentages;
+  }
+
+  /**
+   * A line's share of the chosen discounts: a percentage discount takes its rate of the line, an
+   * amount discount is shared out over the lines in proportion to their totals. For example 5.00
+   * off lines of 30 and 10 takes 3.75 and 1.25.
+   */
+  final BigDecimal lineDiscount(BigDecimal line)
+  {
+    ArrayList<TaxDiscountEntity> percentages = percentageDiscounts();
+    BigDecimal discount = percentages.isEmpty() ? new BigDecimal(0) : PriceCalculator.getTaxTotal(line, percentages);
+    BigDecimal amounts = new BigDecimal(0);
+    for (TaxDiscountEntity entity : this.discounts) {
+      if (entity.type == AMOUNT_DISCOUNT) {
+        amounts = amounts.add(entity.value.abs());
+      }
+    }
+    BigDecimal lines = new BigDecimal(0);
+    for (PaymentDetailEntity entity : this.details) {
+      lines = lines.add(entity.getTotal());
+    }
+    if (amounts.signum() > 0 && lines.signum() > 0) {
+      discount = discount.add(amounts.multiply(line).divide(lines, 2, RoundingMode.HALF_UP));
+    }
+    return discount;
+  }
+
   public final void addDiscount(TaxDiscountEntity paramTaxDiscountEntity)
   {
     new StringBuilder("Adding discount entity ").append(paramTaxDiscountEntity);
