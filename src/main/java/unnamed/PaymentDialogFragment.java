@@ -630,6 +630,22 @@ public class PaymentDialogFragment
   }
   
   /**
+   * A tip typed in by hand stays as it is on every recalculation instead of the percentage tip.
+   */
+  static void saveTip(PaymentDialogFragment fragment)
+  {
+    fragment.tipFlat = true;
+  }
+
+  /**
+   * Resizes the open breakdown by delta pixels as a row inside it shows or hides.
+   */
+  static void animateDetails(PaymentDialogFragment fragment, int delta)
+  {
+    fragment.toggleDetails(false, delta);
+  }
+
+  /**
    * Discount rows of type 4 hold an amount of money (stored negative); the others a percentage.
    */
   static final int AMOUNT_DISCOUNT = 4;
