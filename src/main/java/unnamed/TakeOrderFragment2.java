@@ -7,6 +7,7 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -86,6 +87,12 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener3(this);
 
     private final BroadcastReceiver usbReceiver = new UsbPermissionReceiver2(this);
+
+    /**
+     * Set by the host when the summary's Discard pops the summary; the order is discarded once
+     * this fragment shows again.
+     */
+    public static boolean discardRequested = false;
 
     public TakeOrderFragment2() {
     }
@@ -274,7 +281,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             AppSettings.load();
             if (AppSettings.isKitchenPrinterEnabled()) {
                 p.printing = true;
-                p.callback.onStart();
+                p.callback.showProgress();
                 AppSettings.load();
                 final String deviceName = AppSettings.getString("printer_kitchen_device_name");
                 AppSettings.load();
@@ -321,7 +328,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
                                 final Object[] ids = {vendorId, productId};
-                                p.usbManager.requestPermission(device, p.permissionIntent);
+                                p.usbManager.requestPermission(device, p.pendingIntent);
                             }
                         }
                     }
@@ -454,6 +461,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 }
             }
 
+            discardRequested = false;
             selectedEntities.clear();
             // -1 means no existing order. Loader 2 results are ignored while orderId is -1 or
             // lower.
@@ -635,7 +643,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             } else if (loader.getId() == 1) {
                 entitiesByCategory = new HashMap<String, ArrayList<TakeOrderEntity>>();
 
-                for (final TakeOrderEntity entity : (List<TakeOrderEntity>) TakeOrderEntities.fromCursor(cursor)) {
+                for (final TakeOrderEntity entity : (List<TakeOrderEntity>) OrderStorage.readEntities(cursor)) {
 
                     ArrayList<TakeOrderEntity> categoryEntityList = (ArrayList<TakeOrderEntity>) entitiesByCategory
                             .get(entity.category);
@@ -690,6 +698,10 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         }
     }
 
+    static boolean shouldDiscardOrder() {
+        return discardRequested;
+    }
+
     public void loadOrder(final long orderId) {
         // Pages built after this receive edit_mode true. restartLoader drops the results of any
         // previous order id.
@@ -719,7 +731,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 root.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 pager.setVisibility(View.VISIBLE);
                 tabIndicator.setVisibility(View.VISIBLE);
-                tabIndicator.a();
+                tabIndicator.notifyDataSetChanged();
 
             } else {
                 scheduleAdapterRefresh();
