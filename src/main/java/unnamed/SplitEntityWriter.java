@@ -33,7 +33,7 @@ public final class SplitEntityWriter
 			// A failed insert is logged, and the loop goes on with the remaining entities.
 			if (contentresolver.insert(SplitContract.CONTENT_URI, contentvalues) == null)
 			{
-				AppLog.error("Something very wrong happened");
+				LogUtils.logError("Something very wrong happened");
 			}
 		}
 	}
