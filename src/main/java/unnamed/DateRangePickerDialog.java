@@ -78,8 +78,9 @@ public final class DateRangePickerDialog extends BaseDialogFragment {
         // Limits run from now minus one year to now plus one day, with range selection.
         FluentInitializer init = datePickerView.init(now.minusYears(1).toDate(), now.plusDays(1)
                 .toDate()).inMode(SelectionMode.RANGE);
-        // Without incoming dates, only today is preselected.
-        if (selectedDates == null) {
+        // Without incoming dates, or with a start the calendar no longer shows, only today is
+        // preselected.
+        if (selectedDates == null || startDate.isBefore(now.minusYears(1))) {
             init.withSelectedDate(now.toDate());
         } else {
             init.withSelectedDates(selectedDates);

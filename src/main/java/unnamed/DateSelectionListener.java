@@ -24,8 +24,9 @@ final class DateSelectionListener implements OnDateSelectedListener {
     public final void onDateSelected(Date date) {
         new StringBuilder("date selected ").append(date);
 
-        // first tap starts a new range, second tap closes it
-        if ((dialog.startDate == null) || dialog.endDate != null) {
+        // first tap starts a new range, second tap closes it; a tap before the start starts it
+        // anew, as the calendar does
+        if ((dialog.startDate == null) || dialog.endDate != null || new DateTime(date).isBefore(dialog.startDate)) {
             // A third tap restarts the range: the old end is cleared so the next tap closes the
             // new one.
             dialog.startDate = new DateTime(date);
