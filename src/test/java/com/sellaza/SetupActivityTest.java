@@ -123,5 +123,10 @@ public class SetupActivityTest {
 		assertEquals(taxes, tax.isChecked());
 		assertEquals(taxes, AppSettings.isTaxModuleEnabled());
 		assertNotNull(setup.getFragmentManager().findFragmentByTag(ConfirmDialogFragment.TAG));
+
+		// Done on page 3 without a name goes back to page 2.
+		shadowOf(setup).clickMenuItem(R.id.action_done);
+		assertEquals(1, setup.pager.getCurrentItem());
+		assertFalse(setup.isFinishing());
 	}
 }
