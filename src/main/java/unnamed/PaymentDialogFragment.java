@@ -663,8 +663,8 @@ public class PaymentDialogFragment
 
   /**
    * A line's share of the chosen discounts: a percentage discount takes its rate of the line, an
-   * amount discount is shared out over the lines in proportion to their totals. For example 5.00
-   * off lines of 30 and 10 takes 3.75 and 1.25.
+   * amount discount is shared out over the lines in proportion to their totals. For example 4.00
+   * off lines of 30 and 10 takes 3.00 and 1.00.
    */
   final BigDecimal lineDiscount(BigDecimal line)
   {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
-import android.database.CursorWrapper;
+import android.database.Cursor;
 import android.database.MergeCursor;
 import android.view.View;
 import android.widget.AbsListView;
@@ -33,7 +33,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
 
     if (owner.entity == null) {
 
-      final CursorWrapper c = (CursorWrapper) owner.adapter.getItem(position);
+      final Cursor c = (Cursor) owner.adapter.getItem(position);
 
       owner.selectedId = c.getInt(c.getColumnIndex("_id"));
       owner.selectedName = c.getString(c.getColumnIndex("name"));
