@@ -4,26 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.preference.PreferenceManager;
 
 import com.sellaza.entity.Currency;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppSettingsTest {
-
-    @Before
-    public void setUp() {
-        AppSettings.create(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
-    }
 
     @Test
     public void aliasesOfOneSettingReadOneKey() {

@@ -23,7 +23,6 @@ import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbDeviceConnection;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.sellaza.R;
@@ -46,7 +45,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = PrinterSetupTest.OneConnectionUsbManager.class)
+@Config(shadows = PrinterSetupTest.OneConnectionUsbManager.class)
 public class PrinterSetupTest {
     private Application app;
     private BluetoothDevice bluetoothPrinter;
@@ -73,7 +72,6 @@ public class PrinterSetupTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         OneConnectionUsbManager.connection = null;
-        AppSettings.create(PreferenceManager.getDefaultSharedPreferences(app));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         bluetoothPrinter = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(bluetoothPrinter).setName("Bar printer");
