@@ -7,7 +7,6 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -328,7 +327,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
                                 final Object[] ids = {vendorId, productId};
-                                p.usbManager.requestPermission(device, p.pendingIntent);
+                                p.usbManager.requestPermission(device, p.permissionIntent);
                             }
                         }
                     }
