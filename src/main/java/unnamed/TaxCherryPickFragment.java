@@ -86,9 +86,9 @@ public final class TaxCherryPickFragment extends
             if(AppSettings.darkModeOn) {
                 textTaxTitle.setBackgroundColor(getResources().getColor(R.color.dark_grey_color2));
             }
-            // Shows the stored value as a percent, so 16 appears as 16%.
+            // Shows the stored value divided by 100 as a percent, so 16 appears as 16%.
             float value = entity.value.floatValue() / 100f;
-            textTaxTitle.setText(getString(R.string.tax_p, entity.name, PriceFormatter.formatPercent(new BigDecimal(value) )));
+            textTaxTitle.setText(getString(R.string.tax_p, entity.name, PriceFormatter.format(new BigDecimal(value) )));
             adapter = new TaxAdapter(getActivity(), entity, this);
             ListView listView = (ListView) getView()
                     .findViewById(R.id.list);

@@ -59,16 +59,17 @@ public final class TaxDiscountListAdapter extends BaseAdapter {
         nameLbl.setText(entity.name);
 
         float value = entity.value.floatValue();
-        // Percentage discounts and taxes are stored in percent units and shown as percents, so -15
-        // shows as -15% and 16 as 16%. Amount discounts are shown as stored, and the sign is kept.
+        // Percentage discounts and taxes are divided by 100 and shown as percents, so -15 shows as
+        // -15% and 16 as 16%.
+        // Amount discounts are shown as stored, and the sign is kept.
         if(value < 0) {
                 if(entity.type == 3) {
-                        valueLbl.setText(PriceFormatter.formatPercent(new BigDecimal(value / 100f)));
+                        valueLbl.setText(PriceFormatter.format(new BigDecimal(value / 100f)));
                 } else {
                         valueLbl.setText(PriceFormatter.format(value));
                 }
         } else {
-            valueLbl.setText(PriceFormatter.formatPercent(new BigDecimal(value / 100f)));
+            valueLbl.setText(PriceFormatter.format(new BigDecimal(value / 100f)));
         }
 
         return convertView;
