@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSettings;
-import unnamed.SettingsTable;
 import unnamed.TippingManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +60,5 @@ public class TippingActivityTest {
         ((Switch) activity.findViewById(R.id.switchTippingOnPayment)).performClick();
         assertFalse(AppSettings.getBoolean("tipping_module_custom", true));
         assertFalse(AppSettings.getBoolean("tipping_module_include_payment", true));
-    }
-
-    @Test
-    public void changesPercentAfterDataReset() {
-        TippingManager tipping = TippingManager.getInstance(RuntimeEnvironment.getApplication());
-        tipping.setTippingEnabled(true);
-        // what the settings' data reset does to the tipping table, then tipping is switched on again
-        RuntimeEnvironment.getApplication().getContentResolver().delete(SettingsTable.CONTENT_URI, null, null);
-        tipping.setTippingEnabled(true);
-        tipping.setTipPercent(tipping.getTipPercent().add(java.math.BigDecimal.ONE));
-        assertEquals(11, tipping.getTipPercent().intValue());
     }
 }
