@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -21,10 +20,11 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbDeviceConnection;
-import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.sellaza.PrinterSetupActivity;
 import com.sellaza.R;
 
 import org.junit.Before;
@@ -92,13 +92,13 @@ public class PrinterSetupTest {
         usbManager = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         shadowOf(usbManager).addOrUpdateUsbDevice(usbPrinter, true);
 
-        // the kitchen page of printer setup
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle kitchenPage = new Bundle();
-        kitchenPage.putInt("type_f", 1);
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content,
-                PrinterSetupDialog.newInstance(kitchenPage)).commitNow();
-        list = (ListView) activity.findViewById(R.id.list);
+        // the profile's kitchen printer row opens printer setup on its kitchen page
+        Intent intent = new Intent(app, PrinterSetupActivity.class).putExtra("type_f", 2023);
+        PrinterSetupActivity activity = Robolectric.buildActivity(PrinterSetupActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        list = (ListView) activity.getFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.list);
     }
 
     @Test
