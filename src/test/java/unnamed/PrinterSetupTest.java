@@ -68,6 +68,22 @@ public class PrinterSetupTest {
         }
     }
 
+    /** An attached Epson TM-T20 with one bulk endpoint. */
+    static UsbDevice newUsbPrinter() {
+        UsbInterface usbInterface = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        usbInterface.setEndpoints(new UsbEndpoint[] {
+                new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0, 0);
+        configuration.setInterfaces(new UsbInterface[] {usbInterface});
+        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x04B8, 0x0E03, 0, 0, 0, "Epson", "TM-T20",
+                "1.0", new UsbConfiguration[] {configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "1";
+                    }
+                });
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -77,18 +93,7 @@ public class PrinterSetupTest {
         shadowOf(bluetoothPrinter).setName("Bar printer");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(bluetoothPrinter));
 
-        UsbInterface usbInterface = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
-        usbInterface.setEndpoints(new UsbEndpoint[] {
-                new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
-        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0, 0);
-        configuration.setInterfaces(new UsbInterface[] {usbInterface});
-        usbPrinter = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x04B8, 0x0E03, 0, 0, 0, "Epson", "TM-T20",
-                "1.0", new UsbConfiguration[] {configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String packageName) {
-                        return "1";
-                    }
-                });
+        usbPrinter = newUsbPrinter();
         usbManager = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         shadowOf(usbManager).addOrUpdateUsbDevice(usbPrinter, true);
 
