@@ -71,10 +71,12 @@ public class ProfileBusinessFragment extends BaseFragment {
         address.setOnEditorActionListener(new BusinessAddressEditorListener(this));
         businessName.setOnEditorActionListener(new BusinessNameDoneListener(this));
 
-        // The adapter is rebuilt on every resume, and the selection callback it causes is consumed
-        // again. The selection index is looked up in this adapter's own currencies list.
-        CurrencyAdapter adapter = new CurrencyAdapter(getActivity());
+        // The adapter is rebuilt on every resume. The previous listener is let go first, so the
+        // selection callbacks this causes reach only the new one, which consumes the first. The
+        // selection index is looked up in this adapter's own currencies list.
+        currencySpinner.setOnItemSelectedListener(null);
         initialized = true;
+        CurrencyAdapter adapter = new CurrencyAdapter(getActivity());
         currencySpinner.setAdapter(adapter);
         AppSettings.getInstance();
         Currency currency = AppSettings.getCurrency();
