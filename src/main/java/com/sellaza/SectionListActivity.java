@@ -136,8 +136,9 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
     public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         ArrayList<SectionEntity> sectionEntries = new ArrayList<SectionEntity>();
 
-        // The cursor starts before the first row, so moveToNext visits every row. An empty cursor
-        // yields an empty list.
+        // A loader kept across a rotation hands the same cursor again, so it is rewound first;
+        // moveToNext then visits every row. An empty cursor yields an empty list.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             SectionEntity entity = new SectionEntity(cursor);
             sectionEntries.add(entity);
