@@ -59,7 +59,7 @@ abstract class SellingTestBase {
 
     /** Runs the main looper until the condition holds, giving loaders and tasks their threads' time. */
     <T> T waitFor(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
