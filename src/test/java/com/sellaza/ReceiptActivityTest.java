@@ -25,12 +25,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ModifiersTable;
@@ -82,12 +84,24 @@ public class ReceiptActivityTest {
 		}
 	}
 
+	final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void close() {
+		for (ActivityController<?> c : opened) {
+			c.pause().stop().destroy();
+		}
+	}
+
 	/** Launcher, drawer, Receipts. */
-	static ReceiptActivity openReceipts() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.textReceipt).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
+	ReceiptActivity openReceipts() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		opened.add(main);
+		main.get().findViewById(R.id.textReceipt).performClick();
+		Intent intent = shadowOf(main.get()).getNextStartedActivity();
+		ActivityController<ReceiptActivity> receipts = Robolectric.buildActivity(ReceiptActivity.class, intent).setup();
+		opened.add(receipts);
+		return receipts.get();
 	}
 
 	static ListView list(ReceiptActivity a) {

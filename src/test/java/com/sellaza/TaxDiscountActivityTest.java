@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,8 +16,11 @@ import android.widget.TextView;
 import com.sellaza.service.TaxDiscountCachingService;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +56,26 @@ public class TaxDiscountActivityTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void close() {
+		for (ActivityController<?> c : opened) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+	}
+
 	/** The profile row (tax_container or discount_container) opens the list. */
-	static ActivityController<TaxDiscountActivity> open(int row) {
-		Activity profile = Robolectric.buildActivity(ProfileBusinessActivity.class).setup().get();
-		profile.findViewById(row).performClick();
-		Intent intent = shadowOf(profile).getNextStartedActivity();
-		return Robolectric.buildActivity(TaxDiscountActivity.class, intent).setup();
+	ActivityController<TaxDiscountActivity> open(int row) {
+		ActivityController<ProfileBusinessActivity> profile = Robolectric.buildActivity(ProfileBusinessActivity.class).setup();
+		opened.add(profile);
+		profile.get().findViewById(row).performClick();
+		Intent intent = shadowOf(profile.get()).getNextStartedActivity();
+		ActivityController<TaxDiscountActivity> c = Robolectric.buildActivity(TaxDiscountActivity.class, intent).setup();
+		opened.add(c);
+		return c;
 	}
 
 	static ListView list(TaxDiscountActivity a) {
