@@ -15,6 +15,7 @@ import com.sellaza.entity.TakeOrderEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -42,7 +43,8 @@ public class KitchenTicketTest {
         AppSettings.putString("printer_kitchen_device_addr", "00:11:22:33:44:66");
         AppSettings.putInt("printer_kitchen_device_type", PrinterType.BLUETOOTH - 1);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.button_take_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -61,5 +63,7 @@ public class KitchenTicketTest {
         String printed = new String(bytes, StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains(activity.getString(R.string.order_p, "12")));
         assertTrue(printed, printed.contains("Soup\t3\tFood"));
+        // Leaves the process-wide bus as the screen would when it goes.
+        controller.pause().stop().destroy();
     }
 }

@@ -35,6 +35,14 @@ abstract class SellingTestBase {
         }
     }
 
+    /** A new process has no price calculator yet: the one a previous test made holds that test's context. */
+    @org.junit.Before
+    public void forgetPriceCalculator() throws Exception {
+        java.lang.reflect.Field instance = PriceCalculator.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     <T extends android.app.Activity> T launch(Class<T> type, android.content.Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
