@@ -73,7 +73,7 @@ public class ItemActivityTest {
 
     static void until(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
+            idle(10);
             if (done.getAsBoolean()) {
                 return;
             }
@@ -226,6 +226,11 @@ public class ItemActivityTest {
         c.moveToFirst();
         assertEquals(picture.toString(), c.getString(c.getColumnIndex("picture_path")));
         c.close();
+
+        // The list shows it as the row's thumbnail.
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        until(() -> list.getChildCount() == 2
+                && ((ImageView) list.getChildAt(1).findViewById(R.id.imageViewDrinkFood)).getDrawable() != null);
     }
 
     @Test
