@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -231,6 +232,27 @@ public class ItemActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         until(() -> list.getChildCount() == 2
                 && ((ImageView) list.getChildAt(1).findViewById(R.id.imageViewDrinkFood)).getDrawable() != null);
+    }
+
+    @Test
+    public void editingWithPicturesOffKeepsTheStoredPicture() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("images_module_enabled", false).commit();
+        start();
+        fillNewItem("Pie", "3", "Desserts");
+        ContentValues picture = new ContentValues();
+        picture.put("picture_path", "file:///pie.png");
+        Uri pie = ItemContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(
+                ((ItemEntity) ((ListView) activity.findViewById(R.id.list)).getAdapter().getItem(1)).id)).build();
+        activity.getContentResolver().update(pie, picture, null, null);
+        ItemDetailFragment detail = openItem("Pie");
+        ((EditText) detail.getView().findViewById(R.id.editName)).setText("Apple pie");
+        detail.getView().findViewById(R.id.buttonAdd).performClick();
+        Cursor c = activity.getContentResolver().query(pie, null, null, null, null);
+        c.moveToFirst();
+        assertEquals("Apple pie", c.getString(c.getColumnIndex("name")));
+        assertEquals("file:///pie.png", c.getString(c.getColumnIndex("picture_path")));
+        c.close();
     }
 
     @Test
