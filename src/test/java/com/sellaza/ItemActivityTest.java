@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -73,7 +74,7 @@ public class ItemActivityTest {
 
     static void until(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
+            idle(10);
             if (done.getAsBoolean()) {
                 return;
             }
@@ -225,6 +226,32 @@ public class ItemActivityTest {
         Cursor c = activity.getContentResolver().query(ItemContract.CONTENT_URI, null, null, null, null);
         c.moveToFirst();
         assertEquals(picture.toString(), c.getString(c.getColumnIndex("picture_path")));
+        c.close();
+
+        // The list shows it as the row's thumbnail.
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        until(() -> list.getChildCount() == 2
+                && ((ImageView) list.getChildAt(1).findViewById(R.id.imageViewDrinkFood)).getDrawable() != null);
+    }
+
+    @Test
+    public void editingWithPicturesOffKeepsTheStoredPicture() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("images_module_enabled", false).commit();
+        start();
+        fillNewItem("Pie", "3", "Desserts");
+        ContentValues picture = new ContentValues();
+        picture.put("picture_path", "file:///pie.png");
+        Uri pie = ItemContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(
+                ((ItemEntity) ((ListView) activity.findViewById(R.id.list)).getAdapter().getItem(1)).id)).build();
+        activity.getContentResolver().update(pie, picture, null, null);
+        ItemDetailFragment detail = openItem("Pie");
+        ((EditText) detail.getView().findViewById(R.id.editName)).setText("Apple pie");
+        detail.getView().findViewById(R.id.buttonAdd).performClick();
+        Cursor c = activity.getContentResolver().query(pie, null, null, null, null);
+        c.moveToFirst();
+        assertEquals("Apple pie", c.getString(c.getColumnIndex("name")));
+        assertEquals("file:///pie.png", c.getString(c.getColumnIndex("picture_path")));
         c.close();
     }
 
