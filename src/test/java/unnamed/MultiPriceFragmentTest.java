@@ -3,7 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.sellaza.LooperSteps.idle;
+import static com.sellaza.LooperSteps.until;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -20,10 +21,8 @@ import com.sellaza.entity.ItemEntity;
 import com.squareup.otto.Subscribe;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,21 +38,6 @@ public class MultiPriceFragmentTest {
     private final ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
     private final List<PriceSelectEvent> events = new ArrayList<>();
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(10);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
 
     @After
     public void tearDown() {

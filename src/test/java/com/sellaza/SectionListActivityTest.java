@@ -2,6 +2,8 @@ package com.sellaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sellaza.LooperSteps.idle;
+import static com.sellaza.LooperSteps.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -17,10 +19,8 @@ import android.widget.Spinner;
 
 import com.sellaza.widget.DynamicListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +39,6 @@ public class SectionListActivityTest {
     private SectionListActivity activity;
     private DynamicListView list;
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(10);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
 
     /** Setup page 2: the last entry of the sections spinner opens the section list. */
     private void start() {
