@@ -49,6 +49,16 @@ abstract class SellingTestBase {
         return controller.get();
     }
 
+    /** The controller that drives a launched screen through Android's lifecycle. */
+    ActivityController<?> controller(android.app.Activity activity) {
+        for (ActivityController<?> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not launched");
+    }
+
     Application app() {
         return RuntimeEnvironment.getApplication();
     }

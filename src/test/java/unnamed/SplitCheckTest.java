@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.sellaza.ConfirmationPaymentActivity;
 import com.sellaza.MainActivity;
 import com.sellaza.R;
 import com.sellaza.SplitCheckActivity;
@@ -57,13 +58,18 @@ public class SplitCheckTest extends SellingTestBase {
         ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** An open order of 30.00 taken to the payment pane, then Split check: the split screen. */
+    /**
+     * Two open orders of 30.00 together taken to the payment pane, then Split check: the split screen, in front of
+     * the main screen, which Android has paused and stopped.
+     */
     SplitCheckActivity splitOrderOf30(MainActivity[] main) throws Exception {
         long pizza = item("Pizza", 10, 1);
-        order(pizza, "Pizza", 10.0, 3);
+        order(pizza, "Pizza", 10.0, 1);
+        order(pizza, "Pizza", 10.0, 2);
         main[0] = start();
-        OrderGridFragment grid = waitFor(() -> grid(main[0]).adapter.getCount() > 0 ? grid(main[0]) : null);
+        OrderGridFragment grid = waitFor(() -> grid(main[0]).adapter.getCount() == 2 ? grid(main[0]) : null);
         ((GridView) grid.getView().findViewById(R.id.grid_orders)).setItemChecked(0, true);
+        ((GridView) grid.getView().findViewById(R.id.grid_orders)).setItemChecked(1, true);
         grid.actionMode.getMenu().performIdentifierAction(R.id.action_done, 0);
         waitFor(() -> {
             PaymentDialogFragment pay = (PaymentDialogFragment) main[0].getFragmentManager().findFragmentById(R.id.sub_main_frame);
@@ -72,22 +78,29 @@ public class SplitCheckTest extends SellingTestBase {
         grid.actionMode.getMenu().performIdentifierAction(R.id.action_split_check, 0);
         Intent intent = shadowOf(main[0]).getNextStartedActivity();
         assertEquals(30.0, intent.getDoubleExtra("total", 0), 0.001);
+        controller(main[0]).pause().stop();
         return launch(SplitCheckActivity.class, intent);
     }
 
-    /** Pay on the detail page hands the shares back to the main screen, which stores the payment. */
+    /**
+     * Pay on the detail page hands the shares back to the main screen as Android does: restarted, given the result,
+     * then resumed. It stores the payment, closes the orders and shows the confirmation.
+     */
     Cursor pay(MainActivity main, SplitCheckActivity split, String paywith, int shares) throws Exception {
         page(split, 2);
         split.findViewById(R.id.split_pay).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
+        controller(main).restart();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(split).getResultIntent());
-        waitFor(() -> {
-            Cursor closed = query(OrdersContract.CONTENT_URI, "status=2");
-            int count = closed.getCount();
-            closed.close();
-            return count == 1;
-        });
+        controller(main).resume();
+        Intent confirmation = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(ConfirmationPaymentActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals(30f, confirmation.getFloatExtra("total", 0), 0.001);
+        waitFor(() -> grid(main).adapter.getCount() == 0);
+        Cursor closed = query(OrdersContract.CONTENT_URI, "status=2");
+        assertEquals(2, closed.getCount());
+        closed.close();
         Cursor payment = query(PaymentsContract.CONTENT_URI, null);
         assertEquals(paywith, text(payment, "paywith"));
         payment.close();
@@ -96,15 +109,20 @@ public class SplitCheckTest extends SellingTestBase {
         return parts;
     }
 
-    @Test
-    public void splitsEvenlyInThree() throws Exception {
+    /** From the main screen: two open orders paid through Split check, evenly in three; the shares stored. */
+    public Cursor payEvenlyInThree() throws Exception {
         MainActivity[] main = new MainActivity[1];
         SplitCheckActivity split = splitOrderOf30(main);
         split.findViewById(R.id.splitPartsEvenly).performClick();
         page(split, 1);
         ((Spinner) split.findViewById(R.id.spinnerShareBetween)).setSelection(1);
         idle();
-        Cursor parts = pay(main[0], split, "split_evenly", 3);
+        return pay(main[0], split, "split_evenly", 3);
+    }
+
+    @Test
+    public void splitsEvenlyInThree() throws Exception {
+        Cursor parts = payEvenlyInThree();
         do {
             assertEquals(10.0, parts.getDouble(parts.getColumnIndex("value")), 0.001);
         } while (parts.moveToNext());
