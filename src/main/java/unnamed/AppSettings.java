@@ -261,7 +261,7 @@ public final class AppSettings {
     }
 
     public static boolean isCustomTippingEnabled() {
-        return isEnabled("tipping_module_custom");
+        return getBoolean("tipping_module_custom", true);
     }
 
     public static boolean isUserManagementEnabled() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sellaza.ConfirmationPaymentActivity;
 import com.sellaza.MainActivity;
 import com.sellaza.R;
+import com.sellaza.TippingActivity;
 import com.sellaza.entity.TaxDiscountEntity;
 
 import java.io.File;
@@ -116,6 +118,7 @@ public class PaymentTest extends SellingTestBase {
         assertEquals(21.0, payment.getDouble(payment.getColumnIndex("amount")), 0.001);
     }
 
+    /** On a fresh install custom tipping counts as on: the tip row opens the tip editor, until TippingActivity turns it off. */
     @Test
     public void customTipReplacesThePercentage() throws Exception {
         pref("tipping_module_enabled", true);
@@ -123,11 +126,21 @@ public class PaymentTest extends SellingTestBase {
         order(pizza, "Pizza", 10.0, 2);
         MainActivity activity = start();
         PaymentDialogFragment pay = payOpenOrders(activity, 22);
-        pay.getView().findViewById(R.id.textFlat).performClick();
+        View tipRow = pay.getView().findViewById(R.id.tip_detail);
+        View tipEditor = pay.getView().findViewById(R.id.tip_options);
+        tipRow.performClick();
+        assertEquals(View.VISIBLE, tipEditor.getVisibility());
+        tipEditor.findViewById(R.id.textFlat).performClick();
         EditTipDialog tip = waitFor(() -> (EditTipDialog) activity.getFragmentManager().findFragmentByTag("popup_dialog"));
-        ((EditText) tip.getView().findViewById(R.id.editTip)).setText("5");
+        ((EditText) tip.getView().findViewById(R.id.editTip)).setText("4");
         tip.getView().findViewById(R.id.button_confirm).performClick();
-        assertEquals(25.0, pay.amount.doubleValue(), 0.001);
+        assertEquals(24.0, pay.amount.doubleValue(), 0.001);
+
+        tipRow.performClick();
+        assertEquals(View.GONE, tipEditor.getVisibility());
+        launch(TippingActivity.class, null).findViewById(R.id.switchCustomTipping).performClick();
+        tipRow.performClick();
+        assertEquals(View.GONE, tipEditor.getVisibility());
     }
 
     @Test
