@@ -31,6 +31,10 @@ final class ResetDataTask extends AsyncTask {
         resolver.delete(PrintersTable.CONTENT_URI, null, null);
         resolver.delete(TaxesTable.CONTENT_URI, null, null);
         resolver.delete(SettingsTable.CONTENT_URI, null, null);
+        // The price address recounts the prices of the item it names: none is left to recount.
+        resolver.delete(PriceContract.CONTENT_URI.buildUpon().appendQueryParameter("item_id", "0").build(), null, null);
+        resolver.delete(TaxItemUris.CONTENT_URI, null, null);
+        resolver.delete(SplitContract.CONTENT_URI, null, null);
         String[] cats = fragment.getResources().getStringArray(R.array.categories);
         for (int i = 0; i < cats.length; i++) {
             ContentValues values = new ContentValues();

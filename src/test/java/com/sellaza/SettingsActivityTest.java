@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.CategoriesTable;
 import unnamed.ItemContract;
 import unnamed.OrdersContract;
+import unnamed.PriceContract;
+import unnamed.SplitCheckTest;
+import unnamed.TaxItemUris;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -76,8 +81,26 @@ public class SettingsActivityTest {
 		assertEquals("Terms of service", web.getTitle().toString());
 	}
 
+	/** Every table of the schema is empty, but for the three seeded sections; items and sections deleted are flagged. */
+	private static void assertOnlySeededSections() {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("kitch_pos").getPath(),
+				null, SQLiteDatabase.OPEN_READONLY);
+		Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and name not in ('android_metadata', 'sqlite_sequence')", null);
+		while (tables.moveToNext()) {
+			String table = tables.getString(0);
+			boolean flagged = table.equals("item") || table.equals("category");
+			assertEquals(table, table.equals("category") ? 3 : 0, DatabaseUtils.queryNumEntries(db, table, flagged ? "deleted = 0" : null));
+		}
+		tables.close();
+		db.close();
+	}
+
 	@Test
 	public void resetLeavesOnlyTheSeededCategoriesTwiceInARow() throws Exception {
+		SplitCheckTest selling = new SplitCheckTest();
+		selling.forgetPriceCalculator();
+		selling.payEvenlyInThree().close();
+		selling.closeActivities();
 		SettingsActivity settings = openSettings();
 		for (int round = 0; round < 2; round++) {
 			ContentValues item = new ContentValues();
@@ -85,7 +108,16 @@ public class SettingsActivityTest {
 			item.put("category", "Drinks");
 			item.put("description", "");
 			item.put("price", 2);
-			settings.getContentResolver().insert(ItemContract.CONTENT_URI, item);
+			String tea = settings.getContentResolver().insert(ItemContract.CONTENT_URI, item).getLastPathSegment();
+			ContentValues price = new ContentValues();
+			price.put("name", "Large");
+			price.put("value", "3.00");
+			price.put("item_id", tea);
+			settings.getContentResolver().insert(PriceContract.CONTENT_URI, price);
+			ContentValues taxed = new ContentValues();
+			taxed.put("tax_id", 1);
+			taxed.put("item_id", tea);
+			settings.getContentResolver().insert(TaxItemUris.CONTENT_URI, taxed);
 			ContentValues section = new ContentValues();
 			section.put("category", "Specials");
 			section.put("position", 4);
@@ -101,12 +133,14 @@ public class SettingsActivityTest {
 			}
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
-			assertEquals(0, count(ItemContract.CONTENT_URI));
-			assertEquals(3, count(CategoriesTable.CONTENT_URI));
-			Cursor orders = settings.getContentResolver().query(OrdersContract.CONTENT_URI, null, null, null, null);
-			assertEquals(0, orders.getCount());
-			orders.close();
+			assertOnlySeededSections();
 			assertFalse(((TwoStatePreference) fragment(settings).findPreference("reset_settings_key")).isChecked());
 		}
+		ReportActivityTest reports = new ReportActivityTest();
+		reports.controller = Robolectric.buildActivity(ReportActivity.class).setup();
+		reports.activity = reports.controller.get();
+		reports.settle();
+		assertEquals("[]", reports.charts().toString());
+		reports.leave();
 	}
 }
