@@ -157,11 +157,17 @@ public class TakeOrderTest extends SellingTestBase {
         assertEquals(0, query(ModifiersTable.CONTENT_URI, null).getCount());
     }
 
+    /** Take order from a grid with a selected order: the selection ends first, and one tap selects again after Back. */
     @Test
     public void discardedNewOrderStoresNothing() throws Exception {
-        item("Pizza", 10, 1);
+        long pizza = item("Pizza", 10, 1);
+        order(pizza, "Pizza", 10.0, 2);
         MainActivity activity = start();
+        OrderGridFragment grid = waitFor(() -> grid(activity).adapter.getCount() == 1 ? grid(activity) : null);
+        clickItem((GridView) grid.getView().findViewById(R.id.grid_orders), 0);
+        assertEquals(PriceFormatter.format(20f), grid.actionMode.getTitle().toString());
         activity.findViewById(R.id.button_take_order).performClick();
+        assertNull(grid.actionMode);
         TakeOrderFragment2 f = takeOrder(activity);
         tap(f, "Pizza");
         waitFor(() -> f.selectedEntities.size() == 1);
@@ -169,6 +175,11 @@ public class TakeOrderTest extends SellingTestBase {
         assertTrue(f.selectedEntities.isEmpty());
         assertEquals(0, f.total.intValue());
         assertNull(shadowOf(app()).getNextStartedService());
-        assertEquals(0, query(OrdersContract.CONTENT_URI, null).getCount());
+        assertEquals(1, query(OrdersContract.CONTENT_URI, null).getCount());
+
+        activity.getFragmentManager().popBackStackImmediate();
+        OrderGridFragment back = waitFor(() -> grid(activity).adapter.getCount() == 1 ? grid(activity) : null);
+        clickItem((GridView) back.getView().findViewById(R.id.grid_orders), 0);
+        assertEquals(PriceFormatter.format(20f), back.actionMode.getTitle().toString());
     }
 }
