@@ -14,6 +14,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.sellaza.service.TaxDiscountCachingService;
+import com.sellaza.widget.Fab;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -130,9 +131,14 @@ public class TaxDiscountActivityTest {
 	@Test
 	public void createsTaxAndDiscountInTheirOwnLists() throws Exception {
 		TaxDiscountActivity taxes = open(R.id.tax_container).get();
+		// The round button's word follows the drawable it is given (a tablet's form gives done).
+		Fab fab = TaxDiscountActivity.getFabButton(taxes);
+		fab.setFabDrawable(taxes.getResources().getDrawable(R.drawable.ic_action_done));
+		assertEquals(taxes.getString(R.string.done), fab.getContentDescription());
 		taxes.findViewById(R.id.button_new).performClick();
 		save(taxes, "VAT", "8");
 		waitUntil(() -> list(taxes).getCount() == 1);
+		assertEquals(taxes.getString(R.string.add), fab.getContentDescription());
 		assertEquals("VAT", row(taxes, 0, R.id.textItemName));
 		assertEquals(PriceFormatter.format(new BigDecimal(0.08f)), row(taxes, 0, R.id.textAmount));
 
