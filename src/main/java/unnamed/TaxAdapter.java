@@ -44,12 +44,14 @@ public final class TaxAdapter extends BaseAdapter {
             ItemEntity item = (ItemEntity) items.get(i);
 
             // Example: categories A, A, B put headers at 0 and 3 and items at 1, 2 and 4, for five
-            // rows. A null category on the first item adds no header.
+            // rows. An item with a null category adds no header.
             if (lastCategory == null ? item.category != null
                     : !lastCategory.equals(item.category)) {
-                headers.put(headerIndex, item.category);
+                if (item.category != null) {
+                    headers.put(headerIndex, item.category);
+                    headerIndex++;
+                }
                 lastCategory = item.category;
-                headerIndex++;
             }
 
             positions.put(headerIndex, i);

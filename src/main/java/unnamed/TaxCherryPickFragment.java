@@ -57,8 +57,9 @@ public final class TaxCherryPickFragment extends
         View v = inflater.inflate(R.layout.item_tax_cherry_pick, container, false);
         controller = new TaxDiscountController(getActivity());
         controller.listener = this;
-        // Arguments take precedence, and saved state is read only when there are none.
-        if (getArguments() != null) {
+        // Saved state holds the entity as last changed here, so it takes precedence over the
+        // arguments.
+        if (savedInstanceState == null && getArguments() != null) {
             entity = getArguments().getParcelable("entity");
         } else if (savedInstanceState != null) {
             entity = savedInstanceState.getParcelable("entity");

@@ -64,9 +64,9 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
         discountTypeGroup = getView().findViewById(R.id.radio_group_discount_type);
         getView().findViewById(R.id.radio_percentage).setOnClickListener(this);
         getView().findViewById(R.id.radio_amount).setOnClickListener(this);
-        // When arguments exist, saved state is never read, so changes made since the arguments
-        // were set are lost on recreation.
-        if (getArguments() != null) {
+        // Saved state, when there is one, holds what the form showed last (the arguments only what
+        // it was opened with).
+        if (savedInstanceState == null && getArguments() != null) {
             entity = getArguments().getParcelable("entity");
             type = getArguments().getInt("type_f");
             empty = getArguments().getBoolean("empty", false);
@@ -111,7 +111,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                 } else {
                     getView().findViewById(R.id.textHeaderOptions).setVisibility(View.GONE);
                     cherryPickContainer.setVisibility(View.GONE);
-                    discountTypeGroup.setVisibility(View.GONE);
+                    discountTypeGroup.setVisibility(View.VISIBLE);
                     deleteButton.setText(R.string.delete_discount);
                     nameEdit.setHint(R.string.discount_name_hint);
                     valueEdit.setHint(getString(R.string.discount_value_hint, "%"));
@@ -150,13 +150,18 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
     }
 
     /**
-     * An empty value field counts as 0, which every range check rejects. Text that is not a number
-     * makes Float.parseFloat throw.
+     * An empty value field, or text that is not a number such as a lone ".", counts as 0, which
+     * every range check rejects.
      */
     public final void saveEntity() {
         final String name = nameEdit.getText().toString();
-        Float value = valueEdit.getText().toString().length() > 0 ? Float.parseFloat(valueEdit
-                .getText().toString()) : 0;
+        Float value;
+        try {
+            value = valueEdit.getText().toString().length() > 0 ? Float.parseFloat(valueEdit
+                    .getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            value = 0f;
+        }
         boolean error = false;
 
         // A blank or whitespace-only name is rejected. All checks run before returning, so both
@@ -236,7 +241,8 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                 discountType = 4;
                 break;
         }
-        valueEdit.setHint(getString(R.string.discount_value_hint, "%"));
+        valueEdit.setHint(getString(R.string.discount_value_hint,
+                discountType == 4 ? AppSettings.getCurrencySymbol() : "%"));
     }
 
     /**
@@ -293,7 +299,7 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
             deleteButton.setText(R.string.delete_discount);
             nameEdit.setHint(R.string.discount_name_hint);
             valueEdit.setHint(getString(R.string.discount_value_hint, "%"));
-            discountTypeGroup.setVisibility(View.GONE);
+            discountTypeGroup.setVisibility(View.VISIBLE);
             discountType = entity.type;
             RadioButton percentageBtn = (RadioButton) getView().findViewById(R.id.radio_percentage);
             percentageBtn.setChecked(discountType == 3);

@@ -29,7 +29,7 @@ public final class TaxDiscountListFragment extends BaseFragment implements
     private TaxDiscountListAdapter adapter;
     private ListView listView;
     private TextView emptyText;
-    private ArrayList entities;
+    private ArrayList entities = new ArrayList();
     private int type;
 
     private TaxDiscountEntity selectedEntity;

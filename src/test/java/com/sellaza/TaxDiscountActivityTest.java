@@ -29,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AppSettings;
 import unnamed.ItemContract;
@@ -142,10 +144,16 @@ public class TaxDiscountActivityTest {
 		assertEquals("VAT", row(taxes, 0, R.id.textItemName));
 		assertEquals(PriceFormatter.format(new BigDecimal(0.08f)), row(taxes, 0, R.id.textAmount));
 
+		// A rotation, even before the list's first load, keeps the screen a discount screen.
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
 		ActivityController<TaxDiscountActivity> c = open(R.id.discount_container);
-		// A rotation keeps the screen a discount screen.
 		TaxDiscountActivity discounts = c.recreate().get();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		loads.runAll();
 		discounts.findViewById(R.id.button_new).performClick();
+		// A discount is a percentage or an amount.
+		assertEquals(android.view.View.VISIBLE, form(discounts).getView().findViewById(R.id.radio_group_discount_type).getVisibility());
 		save(discounts, "Promo", "10");
 		waitUntil(() -> list(discounts).getCount() == 1);
 		assertEquals("Promo", row(discounts, 0, R.id.textItemName));
@@ -164,7 +172,7 @@ public class TaxDiscountActivityTest {
 
 		a.findViewById(R.id.button_new).performClick();
 		// An empty name, and values outside 0 < tax < 50, are refused with their messages.
-		for (String[] bad : new String[][] { { "", "5", "name" }, { "Big", "50", "value" }, { "Zero", "0", "value" } }) {
+		for (String[] bad : new String[][] { { "", "5", "name" }, { "Big", "50", "value" }, { "Zero", "0", "value" }, { "Dot", ".", "value" } }) {
 			TaxDiscountEditFragment f = form(a);
 			TextView name = (TextView) f.getView().findViewById(R.id.editName);
 			TextView value = (TextView) f.getView().findViewById(R.id.editTaxValue);
@@ -187,6 +195,7 @@ public class TaxDiscountActivityTest {
 	public void taxOnOneChosenItemTaxesOnlyThatItem() throws Exception {
 		long soup = insert(ItemContract.CONTENT_URI, "name", "Soup", "description", "", "category", "Food", "price", 10);
 		long cake = insert(ItemContract.CONTENT_URI, "name", "Cake", "description", "", "category", "Food", "price", 20);
+		insert(ItemContract.CONTENT_URI, "name", "Bread", "description", "", "price", 5);
 		insert(TaxesTable.CONTENT_URI, "name", "VAT", "percentage", 9, "type", 0, "status", 1);
 		ActivityController<TaxDiscountActivity> c = open(R.id.tax_container);
 		TaxDiscountActivity a = c.get();
@@ -197,12 +206,12 @@ public class TaxDiscountActivityTest {
 		ShadowLooper.idleMainLooper();
 		TaxCherryPickFragment pick = (TaxCherryPickFragment) a.getFragmentManager().findFragmentById(R.id.main_frame);
 		ListView items = (ListView) pick.getView().findViewById(R.id.list);
-		waitUntil(() -> items.getCount() == 3); // the Food header and the two items
+		waitUntil(() -> items.getCount() == 4); // the Food header and the three items (Bread has no category)
 		TextView appliesTo = (TextView) form.getView().findViewById(R.id.textTaxIncludeSubTitle);
-		// Switching the soup off leaves the tax on the cake alone; on again, on every item.
+		// Switching the soup off leaves the tax on the other items alone; on again, on every item.
 		for (boolean on : new boolean[] { false, true, false }) {
 			((Switch) items.getAdapter().getView(1, null, items).findViewById(R.id.switchName)).setChecked(on);
-			assertEquals(on ? a.getString(R.string.tax_include_all_items) : a.getString(R.string.tax_include_p, 1),
+			assertEquals(on ? a.getString(R.string.tax_include_all_items) : a.getString(R.string.tax_include_p, 2),
 					appliesTo.getText().toString());
 		}
 		a.onBackPressed();
@@ -220,6 +229,7 @@ public class TaxDiscountActivityTest {
 		TaxDiscountActivity a = c.get();
 		waitUntil(() -> list(a).getCount() == 1);
 		list(a).performItemClick(null, 0, 0);
+		assertEquals(android.view.View.VISIBLE, form(a).getView().findViewById(R.id.radio_group_discount_type).getVisibility());
 		form(a).getView().findViewById(R.id.buttonDelete).performClick();
 		waitUntil(() -> list(a).getVisibility() != android.view.View.VISIBLE);
 		leave(c);
