@@ -26,7 +26,10 @@ final class DetailListenerImpl implements ProgressCallback {
       newFragment.getLoaderManager().restartLoader(2, null, newFragment);
     }
 
-    newFragment.show(owner.getFragmentManager(), "popup_dialog");
+    // An open dialog is already added and only reloads; showing it again would throw.
+    if (!newFragment.isAdded()) {
+      newFragment.show(owner.getFragmentManager(), "popup_dialog");
+    }
   }
   final TakeOrderFragment owner;
 }

@@ -175,7 +175,8 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
                 this.fragment.actionMode.setTitle(R.string.payment);
             }
         } else {
-            this.fragment.actionMode.setTitle(R.string.payment);
+            // The field is null here, so the mode this callback was handed is retitled.
+            mode.setTitle(R.string.payment);
         }
 
         Fragment current = this.fragment.getFragmentManager().findFragmentById(R.id.sub_main_frame);

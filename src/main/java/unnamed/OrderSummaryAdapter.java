@@ -87,9 +87,9 @@ public final class OrderSummaryAdapter extends BaseAdapter {
         for(i = 0; i < size; ++i) {
             TakeOrderEntity entity = (TakeOrderEntity) this.entities.get(i);
             // Example: categories A, A, B give a header at 0, items at 1 and 2, a header at 3 and
-            // an item at 4, so getCount is 5. Leading items with a null category get no header.
+            // an item at 4, so getCount is 5. Items with a null category get no header.
             // Grouping depends on equal categories being adjacent.
-            if(lastCategory == null ? entity.category != null : !lastCategory.equals(entity.category)) {
+            if(entity.category != null && !entity.category.equals(lastCategory)) {
                 this.headers.put(position, entity.category);
                 lastCategory = entity.category;
                 ++position;

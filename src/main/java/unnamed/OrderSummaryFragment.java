@@ -180,6 +180,10 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Bundle bundle;
+        // A category header row holds its name, not a line, so it opens no note dialog.
+        if(!(this.adapter.getItem(position) instanceof TakeOrderEntity)) {
+            return;
+        }
         TakeOrderEntity item = (TakeOrderEntity)this.adapter.getItem(position);
         (bundle = new Bundle()).putParcelable("entity", item);
         (NoteAttachmentDialog.newInstance(bundle)).show(this.getFragmentManager(), "popup_dialog");

@@ -13,10 +13,9 @@ public final class OrderWithItems {
 
 	@Override
 	public final int hashCode() {
-		// With both fields null the hash is 31 * 31 = 961.
+		// Only order, as in equals; with it null the hash is 31.
 		int prime = 31;
 		int result = 1;
-		result = (items == null ? 0 : items.hashCode()) + prime * result;
 		result = (order == null ? 0 : order.hashCode()) + prime * result;
 		return result;
 	}

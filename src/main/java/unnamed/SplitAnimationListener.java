@@ -34,6 +34,11 @@ final class SplitAnimationListener
 	 */
 	public final void onAnimationRepeat(Animator animator)
 	{
+		// The screen may have been left while the fade ran; a detached fragment has nothing to redraw.
+		if (fragment.getActivity() == null)
+		{
+			return;
+		}
 		((SplitCheckActivity)fragment.getActivity()).hideDetailPanel(false);
 		// With partCount 1 there are 3 parts. Each chunk is (int) 33.33 = 33, so the pie keeps a
 		// 1% remainder slice.

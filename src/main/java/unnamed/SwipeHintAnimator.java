@@ -43,10 +43,12 @@ public final class SwipeHintAnimator implements Runnable {
                 ofFloat3.setRepeatCount(ObjectAnimator.INFINITE);
                 ofFloat3.setRepeatMode(ValueAnimator.REVERSE);
 
-                // The set is reused across runs so the page listener can end it.
-                if (splitOptionsFragment.animatorSet == null) {
-                    splitOptionsFragment.animatorSet = new AnimatorSet();
+                // The last run's endless set stops where it is, and a new one is kept for the page
+                // listener to end.
+                if (splitOptionsFragment.animatorSet != null) {
+                    splitOptionsFragment.animatorSet.cancel();
                 }
+                splitOptionsFragment.animatorSet = new AnimatorSet();
                 splitOptionsFragment.animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3);
                 // Overrides each child's duration; all three run 1000 ms after a 100 ms delay.
                 splitOptionsFragment.animatorSet.setDuration(1000);

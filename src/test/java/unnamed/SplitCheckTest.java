@@ -155,6 +155,18 @@ public class SplitCheckTest extends SellingTestBase {
         parts.close();
     }
 
+    /** Leaving the screen while the parts fade in and out: the fade ends on a detached screen. */
+    @Test
+    public void leavingDuringTheSplitFade() {
+        Intent intent = new Intent(app(), SplitCheckActivity.class).putExtra("total", 30.0);
+        ActivityController<SplitCheckActivity> controller = Robolectric.buildActivity(SplitCheckActivity.class, intent).setup();
+        controller.get().findViewById(R.id.splitPartsEvenly).performClick();
+        page(controller.get(), 1);
+        ((Spinner) controller.get().findViewById(R.id.spinnerShareBetween)).setSelection(1);
+        controller.pause().stop().destroy();
+        idle();
+    }
+
     @Test
     public void keepsPartsOnRotation() {
         Intent intent = new Intent(app(), SplitCheckActivity.class).putExtra("total", 30.0);

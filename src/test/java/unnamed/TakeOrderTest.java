@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +19,21 @@ import android.widget.TextView;
 
 import com.sellaza.MainActivity;
 import com.sellaza.R;
+import com.sellaza.entity.OrderEntity;
 import com.sellaza.entity.TakeOrderEntity;
 import com.sellaza.service.TakeOrderSyncService;
 
 import android.database.Cursor;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakeOrderTest extends SellingTestBase {
@@ -91,6 +98,8 @@ public class TakeOrderTest extends SellingTestBase {
 
         OrderSummaryFragment summary = waitFor(() -> (OrderSummaryFragment) activity.getFragmentManager().findFragmentById(R.id.main_frame));
         ListView lines = (ListView) summary.getView().findViewById(R.id.list);
+        // the Food header row opens nothing
+        lines.performItemClick(null, 0, 0);
         for (int i = 0; i < summary.adapter.getCount(); i++) {
             if (summary.adapter.getItem(i) instanceof TakeOrderEntity && "Pizza".equals(((TakeOrderEntity) summary.adapter.getItem(i)).name)) {
                 lines.performItemClick(null, i, 0);
@@ -117,6 +126,49 @@ public class TakeOrderTest extends SellingTestBase {
         rows.moveToNext();
         assertEquals("Soup ( Large )", text(rows, "name"));
         assertEquals(6.0, rows.getDouble(rows.getColumnIndex("price")), 0.001);
+    }
+
+    /** A second item's detail asked for while the first's is open points the open dialog at it. */
+    @Test
+    public void secondDetailReusesTheOpenDialog() throws Exception {
+        long pizza = item("Pizza", 10, 1);
+        long soup = item("Soup", 4, 1);
+        MainActivity activity = start();
+        activity.findViewById(R.id.button_take_order).performClick();
+        TakeOrderFragment2 f = takeOrder(activity);
+        TakeOrderFragment page = waitFor(() -> (TakeOrderFragment) f.pagerAdapter.fragments.get(0));
+        page.adapter.removeListener.onProgress(pizza);
+        ShadowLooper.idleMainLooper();
+        page.adapter.removeListener.onProgress(soup);
+        ShadowLooper.idleMainLooper();
+        assertEquals(soup, ((ItemDetailFragment) page.getFragmentManager().findFragmentByTag("popup_dialog")).itemId);
+    }
+
+    /** A line with no category after a Food line gets no header row of its own. */
+    @Test
+    public void uncategorisedLineAfterFoodIsOneRow() {
+        TakeOrderEntity soup = new TakeOrderEntity(1, "Soup", 4, 1, "Food", null);
+        TakeOrderEntity water = new TakeOrderEntity(2, "Water", 1, 1, null, null);
+        OrderSummaryAdapter adapter = new OrderSummaryAdapter(null, new ArrayList(Arrays.asList(soup, water)));
+        assertEquals(3, adapter.getCount());
+        assertSame(water, adapter.getItem(2));
+    }
+
+    @Test
+    public void linesOfOneItemAreOneHashKey() {
+        HashSet lines = new HashSet(Arrays.asList(new TakeOrderEntity(1, "Soup", 4, 1, "Food", null),
+                new TakeOrderEntity(1, "Soup", 4, 2, "Food", null)));
+        assertEquals(1, lines.size());
+    }
+
+    @Test
+    public void ordersWithOtherItemListsAreOneHashKey() {
+        OrderWithItems a = new OrderWithItems();
+        OrderWithItems b = new OrderWithItems();
+        a.order = b.order = new OrderEntity();
+        a.items = new ArrayList();
+        b.items = new ArrayList(Arrays.asList("Soup"));
+        assertEquals(1, new HashSet(Arrays.asList(a, b)).size());
     }
 
     @Test

@@ -101,13 +101,8 @@ public class TakeOrderEntity implements Parcelable, Comparable {
 
     @Override
     public int hashCode() {
-        int result = 31 + ((category == null) ? 0 : category.hashCode());
-        result = 31 * result + itemId;
-        result = 31 * result + ((name == null) ? 0 : name.hashCode());
-        long temp;
-        temp = Double.doubleToLongBits(price);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
-        result = 31 * result + quantity;
+        // Only itemId, as in equals, so entries that are equal hash alike.
+        int result = 31 + itemId;
         return result;
     }
 
