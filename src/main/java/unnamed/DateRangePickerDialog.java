@@ -56,9 +56,14 @@ public final class DateRangePickerDialog extends BaseDialogFragment {
             startDate = (DateTime) savedInstanceState.getSerializable("start_date");
             endDate = (DateTime) savedInstanceState.getSerializable("end_date");
 
-            selectedDates = new ArrayList<Date>();
-            selectedDates.add(startDate.toDate());
-            selectedDates.add(endDate.toDate());
+            // Saved before any pick, or after the first tap of a new range, a date is null.
+            if (startDate != null) {
+                selectedDates = new ArrayList<Date>();
+                selectedDates.add(startDate.toDate());
+                if (endDate != null) {
+                    selectedDates.add(endDate.toDate());
+                }
+            }
         } else if (getArguments() != null) {
             startDate = (DateTime) getArguments().getSerializable("start_date");
             endDate = (DateTime) getArguments().getSerializable("end_date");

@@ -136,8 +136,7 @@ public final class OrderSectionAdapter extends BaseAdapter {
                 holder.timeText = (TextView) view
                         .findViewById(R.id.textTimePast);
                 // The shared order_item layout is trimmed once, when the view is inflated.
-                // Recycled item views keep the time text and section area hidden.
-                holder.timeText.setVisibility(View.GONE);
+                // Recycled item views keep the section area hidden.
                 view.findViewById(R.id.sections_view).setVisibility(View.GONE);
                 holder.totalText = (TextView) view
                         .findViewById(R.id.textTotal);

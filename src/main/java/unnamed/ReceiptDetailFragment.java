@@ -173,7 +173,7 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
                 paidWithTextId = R.string.split_slice_evenly;
                 paidWithIconId = R.drawable.splitthecheck;
             } else if (paiden.payWith.equals("split_orders")) {
-                paidWithTextId = R.string.paid_with_cash;
+                paidWithTextId = R.string.split_order;
                 paidWithIconId = R.drawable.splitthecheck;
             }else if (paiden.payWith.equals("split_parts")) {
                 paidWithTextId = R.string.split_item;

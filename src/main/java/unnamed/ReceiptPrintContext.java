@@ -102,17 +102,24 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             int type = PrinterType.types()[printerDeviceType];
             if (type == PrinterType.BLUETOOTH) {
                 Iterator iterator = PrinterManager.getInstance().getPairedDevices().iterator();
+                boolean found = false;
                 while (iterator.hasNext()) {
                     BluetoothDevice d = (BluetoothDevice) iterator.next();
-                    // The paired device must match both the saved name and address. If none
-                    // matches, no connection starts and printing stays true.
-                    if (d.getName().equals(printerDeviceName) && d.getAddress().equals(printerDeviceAddr)) {
+                    // The paired device must match both the saved name (which may be null) and
+                    // address.
+                    if (TextUtils.equals(d.getName(), printerDeviceName) && d.getAddress().equals(printerDeviceAddr)) {
                         PrinterManager manager = PrinterManager.getInstance();
                         // Set before connect, so connection events come to onPrinterEvent.
                         manager.listener = this;
                         manager.connect(d);
+                        found = true;
                         break;
                     }
+                }
+                // If none matches, no connection starts: it fails as a lost connection does.
+                if (!found) {
+                    printing = false;
+                    callback.onDismiss();
                 }
             } else if (type == PrinterType.SYSTEM_PRINT) {
                 printing = true;
@@ -156,8 +163,10 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         int vendorId = AppSettings.getInt("printer_vendor_id", -1);
         AppSettings.getInstance();
         int productId = AppSettings.getInt("printer_product_id", -1);
-        // A missing (-1) or non-positive id returns without calling the callback.
+        // A missing (-1) or non-positive id fails as a lost connection does.
         if (vendorId <= 0 || productId <= 0) {
+            printing = false;
+            callback.onDismiss();
             return;
         }
         Object[] ids = {vendorId, productId};

@@ -51,8 +51,7 @@ public final class ReceiptPrinter {
     }
 
     public static boolean writeReceiptPdf(Context context, File fileName, ArrayList paymentDetails, String subtotal, Map paymentMethods, String paidAmount) {
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             Document document = new Document();
             PdfWriter.getInstance(document, fos);
             document.open();
@@ -157,6 +156,8 @@ public final class ReceiptPrinter {
                     out.write(new byte[]{});
                     output = out.toByteArray();
                     usbDeviceConnection.bulkTransfer(usbEndpoint, output, output.length, 500);
+                    usbDeviceConnection.releaseInterface(usbInterface);
+                    usbDeviceConnection.close();
                     out.close();
                 }
             } else if (printerType == PrinterType.ESC_POS) {
@@ -261,6 +262,8 @@ public final class ReceiptPrinter {
                     out.write(new byte[]{});
                     output = out.toByteArray();
                     usbDeviceConnection.bulkTransfer(usbEndpoint, output, output.length, 500);
+                    usbDeviceConnection.releaseInterface(usbInterface);
+                    usbDeviceConnection.close();
                     out.close();
                 }
             } else if (printerType == PrinterType.ESC_POS) {
@@ -284,8 +287,7 @@ public final class ReceiptPrinter {
     }
 
     public static boolean writeOrderPdf(Context context, File fileName, String orderId, ArrayList items) {
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             Document document = new Document();
             PdfWriter.getInstance(document, fos);
             document.open();

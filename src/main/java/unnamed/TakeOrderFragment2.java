@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -296,7 +297,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         final BluetoothDevice device = (BluetoothDevice) iterator.next();
                         // A device must match both the saved name and the saved address. Only the
                         // first match is connected.
-                        if (device.getName().equals(deviceName) && device.getAddress().equals(deviceAddress)) {
+                        if (TextUtils.equals(device.getName(), deviceName) && device.getAddress().equals(deviceAddress)) {
                             final PrinterManager manager = PrinterManager.getInstance();
                             // The listener is attached before connect so the printer job receives
                             // the connection callbacks.

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowUsbManager;
 
 import java.io.InputStream;
@@ -65,6 +66,24 @@ public class PrinterSetupTest {
                 connection = super.openDevice(device);
             }
             return connection;
+        }
+    }
+
+    /** The USB printer's connection: it tells whether the app let go of its interface and of it. */
+    @Implements(UsbDeviceConnection.class)
+    public static class ReleasedConnection extends ShadowUsbDeviceConnection {
+        static String ends = "";
+
+        @Implementation
+        @Override
+        protected boolean releaseInterface(UsbInterface usbInterface) {
+            ends += "released ";
+            return true;
+        }
+
+        @Implementation
+        protected void close() {
+            ends += "closed";
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ import java.util.UUID;
 
 /** Receipts after a payment, on the cashier printer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSetupTest.OneConnectionUsbManager.class)
+@Config(shadows = {PrinterSetupTest.OneConnectionUsbManager.class, PrinterSetupTest.ReleasedConnection.class})
 public class ReceiptPrintTest {
     private BluetoothDevice printer;
     private InputStream sink;
@@ -46,6 +47,7 @@ public class ReceiptPrintTest {
     @Before
     public void setUp() throws Exception {
         PrinterSetupTest.OneConnectionUsbManager.connection = null;
+        PrinterSetupTest.ReleasedConnection.ends = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("Bar printer");
@@ -92,6 +94,7 @@ public class ReceiptPrintTest {
         String printed = new String(bytes, StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains("Corner Cafe"));
         assertTrue(printed, printed.contains("Soup\t3\t" + PriceFormatter.format(7.5f)));
+        assertEquals("released closed", PrinterSetupTest.ReleasedConnection.ends);
     }
 
     @Test
@@ -106,6 +109,24 @@ public class ReceiptPrintTest {
                 }, new ArrayList(), "", new HashMap(), "7.50");
         receipt.printReceipt();
         assertTrue(finished[0]);
+        assertFalse(receipt.printing);
+    }
+
+    @Test
+    public void aPrinterNoLongerPairedFailsThePrint() {
+        AppSettings.putString("printer_device_name", "Old printer");
+        AppSettings.putString("printer_device_addr", "00:11:22:33:44:99");
+        AppSettings.putInt("printer_device_type", PrinterType.BLUETOOTH - 1);
+        final boolean[] failed = new boolean[1];
+        ReceiptPrintContext receipt = new ReceiptPrintContext(RuntimeEnvironment.getApplication(),
+                new Panel() {
+                    @Override
+                    public void onDismiss() {
+                        failed[0] = true;
+                    }
+                }, new ArrayList(), "", new HashMap(), "7.50");
+        receipt.printReceipt();
+        assertTrue(failed[0]);
         assertFalse(receipt.printing);
     }
 

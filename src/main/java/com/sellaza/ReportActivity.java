@@ -98,7 +98,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 		startDate = AppSettings.getInstance().getSavedStartDate();
 		endDate = AppSettings.getInstance().getSavedEndDate();
 
-		updateDateLabel(startDate, endDate);
+		updateDateLabel(startDate.withTimeAtStartOfDay(), endDate.withTimeAtStartOfDay());
 	}
 	
 	/**

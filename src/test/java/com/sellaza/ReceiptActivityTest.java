@@ -162,6 +162,7 @@ public class ReceiptActivityTest {
 		ReceiptActivity a = openReceipts();
 		a.getActionBar().setSelectedNavigationItem(1);
 		waitUntil(() -> rows(list(a)) == 1 && list(a).getAdapter().getItem(1) instanceof OrderEntity);
+		assertEquals(View.VISIBLE, list(a).getAdapter().getView(1, null, list(a)).findViewById(R.id.textTimePast).getVisibility());
 		pickDay(a, before);
 		waitUntil(() -> rows(list(a)) == 1 && ((OrderEntity) list(a).getAdapter().getItem(1)).total == 13.5f);
 	}

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -125,11 +126,16 @@ public class ReportActivityTest {
 		order(DAY2.plusHours(11), 2);
 		order(DAY2.plusHours(14), 1);
 		AppSettings.saveDateRange(DAY1, DAY2);
+		open(null);
+	}
+
+	/** Opens the screen, from the state it saved when it has one, step by step (see run). */
+	void open(Bundle state) {
 		controller = Robolectric.buildActivity(ReportActivity.class);
 		activity = controller.get();
-		run(controller::create);
+		run(() -> controller.create(state));
 		run(controller::start);
-		run(() -> controller.postCreate(null));
+		run(() -> controller.postCreate(state));
 		run(controller::resume);
 		run(controller::visible);
 		settle();
@@ -255,6 +261,17 @@ public class ReportActivityTest {
 		run(() -> activity.onDateRangeSelected(DAY1.minusYears(2), DAY2));
 		activity.findViewById(R.id.textViewDate).performClick();
 		settle();
+		assertTrue(((DialogFragment) activity.getFragmentManager().findFragmentByTag("popup_dialog")).getDialog().isShowing());
+	}
+
+	@Test
+	public void pickerRecreatedAfterTheFirstTapOfARange() {
+		activity.findViewById(R.id.textViewDate).performClick();
+		settle();
+		tap(((DialogFragment) activity.getFragmentManager().findFragmentByTag("popup_dialog")).getView(), DAY1);
+		Bundle state = new Bundle();
+		run(() -> controller.pause().saveInstanceState(state).stop().destroy());
+		open(state);
 		assertTrue(((DialogFragment) activity.getFragmentManager().findFragmentByTag("popup_dialog")).getDialog().isShowing());
 	}
 

@@ -112,11 +112,11 @@ public class ReportGraphicsFragment extends ReportListFragment2 implements Loade
         if(titleRes == 92) {
             // "MMM" prints the abbreviated month name of startDate. The week title prints the
             // two-digit day of start and end, e.g. "03" and "09".
-            lol = getString(R.string.report_sale, getString(R.string.report_param_month,
+            lol = getString(emptyRes, getString(R.string.report_param_month,
                     DateTimeFormat.forPattern("MMM").print(startDate)));
         } else if(titleRes == 91) {
             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd");
-            lol = getString(R.string.report_sale, getString(R.string.report_param_week,
+            lol = getString(emptyRes, getString(R.string.report_param_week,
                     formatter.print(startDate),
                     formatter.print(endDate)));
         }
