@@ -21,12 +21,18 @@ final class ConfirmTipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Empty input shows an error and keeps the dialog open.
+        // Empty input, or text that is no number such as "." alone, shows an error and keeps the
+        // dialog open.
         if (TextUtils.isEmpty(input.getText().toString())) {
             input.setError(dialog.getString(R.string.complete_tip_value));
         } else {
             // Stores the new tip and persists it, then recalculates before the dialog closes.
-            dialog.fragment.tipAmount = new BigDecimal(input.getText().toString());
+            try {
+                dialog.fragment.tipAmount = new BigDecimal(input.getText().toString());
+            } catch (NumberFormatException e) {
+                input.setError(dialog.getString(R.string.complete_tip_value));
+                return;
+            }
             PaymentDialogFragment.saveTip(dialog.fragment);
             dialog.fragment.recalculate();
             dialog.dismiss();

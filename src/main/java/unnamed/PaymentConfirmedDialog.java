@@ -77,9 +77,9 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         totalView.setText(this.totalText);
         TextView tvChange = (TextView)v.findViewById(R.id.textViewTotalChange);
         // Only "credit" and "cash" get a label; any other type hides the line (8 is GONE).
-        if(this.paymentType.equals("credit")) {
+        if("credit".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_credit_card);
-        } else if(this.paymentType.equals("cash")) {
+        } else if("cash".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_cash);
         } else {
             tvChange.setVisibility(8);

@@ -11,14 +11,22 @@ import com.sellaza.R;
 
 /**
  * Lists payment details with the adapter of the fragment behind the listener it was built with.
+ * That fragment is also kept as the target fragment, so a dialog re-created after rotation finds
+ * it again.
  */
-final class PaymentDetailDialog extends BaseDialogFragment {
+public final class PaymentDetailDialog extends BaseDialogFragment {
 
     final PaymentDetailClickListener parentListener;
+
+    public PaymentDetailDialog() {
+        super();
+        this.parentListener = null;
+    }
 
     PaymentDetailDialog(final PaymentDetailClickListener parentFragment) {
         super();
         this.parentListener = parentFragment;
+        setTargetFragment(parentFragment.fragment, 0);
     }
 
     @Override
@@ -34,6 +42,7 @@ final class PaymentDetailDialog extends BaseDialogFragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final ListView details = (ListView) view.findViewById(R.id.list);
-        details.setAdapter(parentListener.fragment.detailAdapter);
+        details.setAdapter((parentListener != null ? parentListener.fragment
+                : (PaymentDialogFragment) getTargetFragment()).detailAdapter);
     }
 }

@@ -66,8 +66,8 @@ public class PaymentDialogFragment
    */
   private HashMap<TaxDiscountEntity, BigDecimal> taxesMap = new HashMap<TaxDiscountEntity, BigDecimal>();
   /**
-   * Keyed by display label. Entries are only added or overwritten here, and the whole map is sent
-   * with confirm_pay.
+   * Keyed by display label and rebuilt on every recalculate(), so labels of discounts that were
+   * removed go too. The whole map is sent with confirm_pay.
    */
   private HashMap<String, String> taxesDiscounts = new HashMap<String, String>();
   /**
@@ -81,13 +81,15 @@ public class PaymentDialogFragment
   public ArrayList<TaxDiscountEntity> discounts = new ArrayList<TaxDiscountEntity>();
   
   /**
-   * Loaded lines are appended to details, not swapped in. setOrders clears details only when it is
-   * given new orders.
+   * Each delivered cursor replaces the lines in details, read from its first row, since the
+   * adapter moves the same cursor.
    */
   @Override
   public void onLoadFinished(Loader paramLoader, Object paramObject)
   {
     Cursor cursor = (Cursor)paramObject;
+    this.details.clear();
+    cursor.moveToPosition(-1);
     while (cursor.moveToNext())
     {
       String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -291,16 +293,17 @@ public class PaymentDialogFragment
     this.discountAmount = new BigDecimal(0);
     this.taxAmount = new BigDecimal(0);
     this.taxesMap.clear();
+    this.taxesDiscounts = new HashMap<String, String>();
     for (PaymentDetailEntity entity : this.details)
     {
       // When isTaxInclusive() is true, each line's tax comes from PriceCalculator and is added to
-      // amount. When it is false, amount is the plain sum of lines and tax stays 0.
+      // amount. When it is false, amount is the sum of the discounted lines and tax stays 0.
       if (bool)
       {
         this.subtotal = this.subtotal.add(entity.getTotal());
         BigDecimal discount = new BigDecimal(0);
-        // Discounts affect the totals only in the tax branch: each line is reduced by its discount
-        // before tax is computed and distributed.
+        // In the tax branch each line is reduced by its discount before tax is computed and
+        // distributed.
         if (this.hasDiscount)
         {
           PriceCalculator.getInstance(getActivity());
@@ -325,8 +328,10 @@ public class PaymentDialogFragment
         PriceCalculator.distributeTaxes(this.taxesMap, entity.getTotal().subtract(discount), entity.itemId);
         continue;
       }
+      BigDecimal discount = this.hasDiscount ? lineDiscount(entity.getTotal()) : new BigDecimal(0);
+      this.discountAmount = this.discountAmount.add(discount);
       this.subtotal = this.subtotal.add(entity.getTotal());
-      this.amount = this.amount.add(entity.getTotal());
+      this.amount = this.amount.add(entity.getTotal().subtract(discount));
       this.taxAmount = new BigDecimal(0);
     }
     AppSettings.load();
@@ -338,7 +343,7 @@ public class PaymentDialogFragment
         // A percentage tip is taken on the subtotal before discount and tax, e.g. 15 percent of
         // 200 gives 30. A flat tip keeps the tipAmount that was already set.
         BigDecimal tip = tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100));
-        tip.setScale(1, 0);
+        tip = tip.setScale(1, 0);
         this.tipAmount = tip;
       }
       new StringBuilder("dc: ").append(this.discountAmount).append(" subtotal: ").append(this.amount).append(" tip: ").append(this.tipAmount);
@@ -551,7 +556,8 @@ public class PaymentDialogFragment
   private void toggleDetails(boolean paramBoolean, int paramInt)
   {
     LinearLayout localLinearLayout = (LinearLayout)getView().findViewById(R.id.detail_total);
-    localLinearLayout.measure(-1, -1);
+    View parent = (View)localLinearLayout.getParent();
+    localLinearLayout.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     int i = localLinearLayout.getMeasuredHeight();
     ValueAnimator localValueAnimator = null;
     if (localLinearLayout.getVisibility() == 0)
@@ -603,7 +609,8 @@ public class PaymentDialogFragment
         // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for the percent format.
         String label = getString(R.string.tip_p, PriceFormatter.format(tippingManager.getTipPercent().divide(new BigDecimal(100))));
         BigDecimal localBigDecimal = this.subtotal;
-        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(localBigDecimal).divide(new BigDecimal(100)).floatValue()));
+        // Rounded as recalculate() rounds the tip it puts into the total.
+        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(localBigDecimal).divide(new BigDecimal(100)).setScale(1, 0).floatValue()));
       }
     }
     else

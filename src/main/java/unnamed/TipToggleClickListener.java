@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 final class TipToggleClickListener implements View.OnClickListener {
@@ -22,8 +21,8 @@ final class TipToggleClickListener implements View.OnClickListener {
         final boolean isCustomTippingConfigured = AppSettings.isCustomTippingEnabled()
                 && tippingManager.settings.getBoolean("tipping_module_custom", true);
         if (isCustomTippingConfigured) {
-            tipSection.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
+            tipSection.measure(View.MeasureSpec.makeMeasureSpec(((View) tipSection.getParent()).getWidth(),
+                    View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (tipSection.getVisibility() == View.GONE) {
                 // The measured height goes to animateDetails as a positive delta when showing and
                 // a negative one when hiding.

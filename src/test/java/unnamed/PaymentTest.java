@@ -24,6 +24,7 @@ import com.sellaza.entity.TaxDiscountEntity;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,7 +133,11 @@ public class PaymentTest extends SellingTestBase {
         assertEquals(View.VISIBLE, tipEditor.getVisibility());
         tipEditor.findViewById(R.id.textFlat).performClick();
         EditTipDialog tip = waitFor(() -> (EditTipDialog) activity.getFragmentManager().findFragmentByTag("popup_dialog"));
-        ((EditText) tip.getView().findViewById(R.id.editTip)).setText("4");
+        EditText value = (EditText) tip.getView().findViewById(R.id.editTip);
+        value.setText(".");
+        tip.getView().findViewById(R.id.button_confirm).performClick();
+        assertEquals(app().getString(R.string.complete_tip_value), value.getError().toString());
+        value.setText("4");
         tip.getView().findViewById(R.id.button_confirm).performClick();
         assertEquals(24.0, pay.amount.doubleValue(), 0.001);
 
@@ -160,6 +165,53 @@ public class PaymentTest extends SellingTestBase {
         activity.addTaxDiscount(promo);
         assertEquals(6.0, pay.lineDiscount(new BigDecimal(30)).doubleValue(), 0.001);
         assertEquals(32.0, pay.amount.doubleValue(), 0.001);
+    }
+
+    /** The only discount, tapped on and off again, is not sent with the payment. */
+    @Test
+    public void removedDiscountIsNotConfirmed() throws Exception {
+        pref("tax_module_enabled", true);
+        insert(TaxesTable.CONTENT_URI, "name", "Promo", "percentage", -10, "type", 3, "status", 1);
+        PriceCalculator.getInstance(app()).reload();
+        order(item("Pizza", 20, 1), "Pizza", 20.0, 1);
+        MainActivity activity = start();
+        PaymentDialogFragment pay = payOpenOrders(activity, 20);
+        grid(activity).actionMode.getMenu().performIdentifierAction(R.id.action_discount, 0);
+        assertEquals(18.0, pay.amount.doubleValue(), 0.001);
+        grid(activity).actionMode.getMenu().performIdentifierAction(R.id.action_discount, 0);
+        pay.getView().findViewById(R.id.radioButtonCreditCard).performClick();
+        pay.getView().findViewById(R.id.button_confirm).performClick();
+        Intent confirmation = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(new HashMap(), confirmation.getSerializableExtra("taxes_discounts"));
+    }
+
+    /** Without the tax module a discount still comes off the total. */
+    @Test
+    public void discountCountsWithoutTheTaxModule() throws Exception {
+        pref("tax_module_enabled", false);
+        order(item("Pizza", 20, 1), "Pizza", 20.0, 1);
+        MainActivity activity = start();
+        PaymentDialogFragment pay = payOpenOrders(activity, 20);
+        activity.addTaxDiscount(new TaxDiscountEntity("Promo", -10f));
+        assertEquals(18.0, pay.amount.doubleValue(), 0.001);
+    }
+
+    /** A line added to the order while it is being paid is loaded with the others, not on top of them. */
+    @Test
+    public void reloadedLinesReplaceTheOldOnes() throws Exception {
+        long order = order(item("Pizza", 20, 1), "Pizza", 20.0, 1);
+        MainActivity activity = start();
+        PaymentDialogFragment pay = payOpenOrders(activity, 20);
+        insert(ModifiersTable.CONTENT_URI, "item_id", item("Cola", 2.5, 1), "name", "Cola", "price", 2.5,
+                "quantity", 1, "category", "Food", "order_id", order);
+        waitFor(() -> pay.amount.doubleValue() != 20);
+        assertEquals(22.5, pay.amount.doubleValue(), 0.001);
+    }
+
+    @Test
+    public void confirmationWithoutExtrasNamesNoMethod() {
+        ConfirmationPaymentActivity confirm = launch(ConfirmationPaymentActivity.class, null);
+        assertEquals(View.GONE, confirm.findViewById(R.id.textViewTotalChange).getVisibility());
     }
 
     @Test
