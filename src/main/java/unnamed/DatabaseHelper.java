@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.sellaza.R;
@@ -337,6 +338,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 "ALTER TABLE %s ADD COLUMN %s integer",
                 "orderdetail",
                 "item_price_id"));
+        }
+
+        if (oldVersion < 9) {
+            // The category flag that onCreate makes has no step of its own: a database that
+            // already has it keeps it.
+            try {
+                db.execSQL(String.format(
+                    "ALTER TABLE %s ADD COLUMN %s integer not null default %s",
+                    "category",
+                    TakeOrderColumns.FLAG,
+                    "0"));
+            } catch (SQLiteException e) {
+            }
         }
     }
 

@@ -26,6 +26,6 @@ final class MaskedCharSequence implements CharSequence {
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        return source.subSequence(start, end);
+        return new MaskedCharSequence(transformation, source.subSequence(start, end));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sellaza.R;
@@ -14,15 +15,18 @@ import com.sellaza.R;
 final class ResetDataTask extends AsyncTask {
     ProgressDialog progressDialog;
     final SettingsFragment fragment;
+    final Context context;
 
     ResetDataTask(SettingsFragment fragment) {
         this.fragment = fragment;
+        this.context = fragment.getActivity().getApplicationContext();
     }
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        // Runs off the main thread and needs the fragment still attached.
-        ContentResolver resolver = fragment.getActivity().getContentResolver();
+        // Runs off the main thread; it reads through the application, so the fragment may detach
+        // meanwhile.
+        ContentResolver resolver = context.getContentResolver();
         resolver.delete(ItemContract.CONTENT_URI, null, null);
         resolver.delete(CategoriesTable.CONTENT_URI, null, null);
         resolver.delete(OrdersContract.CONTENT_URI, null, null);
@@ -35,7 +39,7 @@ final class ResetDataTask extends AsyncTask {
         resolver.delete(PriceContract.CONTENT_URI.buildUpon().appendQueryParameter("item_id", "0").build(), null, null);
         resolver.delete(TaxItemUris.CONTENT_URI, null, null);
         resolver.delete(SplitContract.CONTENT_URI, null, null);
-        String[] cats = fragment.getResources().getStringArray(R.array.categories);
+        String[] cats = context.getResources().getStringArray(R.array.categories);
         for (int i = 0; i < cats.length; i++) {
             ContentValues values = new ContentValues();
             values.put("category", cats[i]);
@@ -48,8 +52,9 @@ final class ResetDataTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object o) {
-        // The dialog is null when the fragment had no activity at start.
-        if (this.progressDialog != null) {
+        // The dialog is null when the fragment had no activity at start, and went with its
+        // activity when the fragment left that meanwhile.
+        if (this.progressDialog != null && fragment.getActivity() != null) {
             progressDialog.dismiss();
         }
         progressDialog = null;

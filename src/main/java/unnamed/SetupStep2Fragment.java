@@ -115,7 +115,9 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         List<String> items = new ArrayList<>();
-        // The loader owns this cursor, so it is not closed here.
+        // The loader owns this cursor, so it is not closed here. A cursor delivered again is read
+        // from its start.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             items.add(cursor.getString(cursor.getColumnIndex("category")));
         }

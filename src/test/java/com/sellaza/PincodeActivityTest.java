@@ -48,6 +48,7 @@ public class PincodeActivityTest {
 		field.setText("1111");
 		// What is typed is masked.
 		assertEquals("****", new StringBuilder(field.getLayout().getText()).toString());
+		assertEquals("**", new StringBuilder(field.getLayout().getText().subSequence(1, 3)).toString());
 		pincode.findViewById(R.id.button_confirm).performClick();
 		assertFalse(pincode.isFinishing());
 		assertFalse(SessionState.getInstance().unlocked);

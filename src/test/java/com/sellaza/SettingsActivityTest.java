@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.CategoriesTable;
 import unnamed.ItemContract;
@@ -33,6 +35,7 @@ import unnamed.TaxItemUris;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+	private ActivityController<SettingsActivity> controller;
 
 	private SettingsActivity openSettings() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -42,7 +45,8 @@ public class SettingsActivityTest {
 		Intent next = shadowOf(main.get()).getNextStartedActivity();
 		main.pause().stop();
 		assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(SettingsActivity.class, next).setup();
+		SettingsActivity settings = controller.get();
 		ShadowLooper.idleMainLooper();
 		return settings;
 	}
@@ -93,6 +97,21 @@ public class SettingsActivityTest {
 		}
 		tables.close();
 		db.close();
+	}
+
+	@Test
+	public void resetEndsWhenTheScreenTurnsMeanwhile() {
+		SettingsActivity settings = openSettings();
+		ContentValues order = new ContentValues();
+		order.put("uuid", "o1");
+		settings.getContentResolver().insert(OrdersContract.CONTENT_URI, order);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		tap(settings, "reset_settings_key");
+		controller.recreate();
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		assertOnlySeededSections();
 	}
 
 	@Test

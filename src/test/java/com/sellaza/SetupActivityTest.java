@@ -28,6 +28,7 @@ import unnamed.PriceContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
+	private ActivityController<SetupActivity> controller;
 
 	private SetupActivity startSetup(int page) {
 		// A fresh start from the launcher leads to setup.
@@ -35,7 +36,8 @@ public class SetupActivityTest {
 		Intent next = shadowOf(launcher.get()).getNextStartedActivity();
 		launcher.pause().stop();
 		assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
-		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(SetupActivity.class, next).setup();
+		SetupActivity setup = controller.get();
 		setup.pager.setCurrentItem(page, false);
 		ShadowLooper.idleMainLooper();
 		return setup;
@@ -94,6 +96,15 @@ public class SetupActivityTest {
 		Intent next = shadowOf(setup).getNextStartedActivity();
 		assertEquals(SectionListActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("from_setup", false));
+	}
+
+	@Test
+	public void sectionsStayListedWhenTheScreenTurns() {
+		startSetup(1);
+		SetupActivity setup = controller.recreate().get();
+		ShadowLooper.idleMainLooper();
+		// The three seeded sections and the edit entry.
+		assertEquals(4, ((Spinner) setup.findViewById(R.id.spinnerCategories)).getCount());
 	}
 
 	@Test

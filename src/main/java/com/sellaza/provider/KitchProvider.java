@@ -48,12 +48,11 @@ public class KitchProvider extends ContentProvider {
 			selection = "";
 		}
 		try {
-			// With a numeric last segment, ".../12" adds "_id = 12"; other segments leave the
-			// selection unchanged. The clause has no joining operator, so an id URI needs an empty
-			// selection.
+			// With a numeric last segment, ".../12" adds "_id = 12", after AND when a selection is
+			// given; other segments leave the selection unchanged.
 			id = uri.getLastPathSegment();
 			Integer.parseInt(id);
-			selection += "_id = " + id;
+			selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + id;
 		} catch (NumberFormatException e) {
 
 		}
@@ -242,7 +241,7 @@ public class KitchProvider extends ContentProvider {
 				selection = "";
 			}
 			if (userId) {
-				selection += "_id = " + uri.getLastPathSegment();
+				selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + uri.getLastPathSegment();
 			}
 			// without a selection only items that are not flagged as deleted are returned
 			if (tableName.equals("item") && TextUtils.isEmpty(selection)) {
@@ -292,7 +291,7 @@ public class KitchProvider extends ContentProvider {
 			selection = "";
 		}
 		// The last path segment is always appended as the id clause, so update expects an id URI.
-		selection += "_id = " + uri.getLastPathSegment();
+		selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + uri.getLastPathSegment();
 		int rowsUpdated = db.update(tableName, values, selection,
 				selectionArgs);
 		// After a price change, values must hold "value" and "item_id": open orders are saved

@@ -8,6 +8,8 @@ import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.sellaza.entity.ItemEntity;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 
 import unnamed.CategoriesTable;
 import unnamed.CategoryColumns;
+import unnamed.DatabaseHelper;
 import unnamed.ItemContract;
 import unnamed.ModifiersTable;
 import unnamed.OrderItemsContract;
@@ -104,6 +107,24 @@ public class KitchProviderTest {
         assertEquals(0, cr.query(ItemContract.CONTENT_URI, null, null, null, null).getCount());
         cr.update(id(ItemContract.CONTENT_URI, item), values(CategoryColumns.DELETED, "0"), null, null);
         assertEquals(1, cr.query(ItemContract.CONTENT_URI, null, null, null, null).getCount());
+        // An item's address with a selection too.
+        assertEquals(1, cr.query(id(ItemContract.CONTENT_URI, item), null, search, new String[] { "%izz%", "0" }, null).getCount());
+    }
+
+    @Test
+    public void anOlderDatabaseIsUpgradedToFlagItsSections() {
+        RuntimeEnvironment.getApplication().deleteDatabase("kitch_pos");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath("kitch_pos"), null);
+        for (String table : new String[] { "item", "order_taken", "orderdetail", "payment", "payment_detail" }) {
+            old.execSQL("create table " + table + " (_id integer primary key)");
+        }
+        old.execSQL("create table category (_id integer primary key, category text not null, position integer not null)");
+        old.execSQL("insert into category (category, position) values ('Soups', 1)");
+        old.setVersion(1);
+        old.close();
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication(), null).getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "category", CategoryColumns.DELETED + " = 0"));
+        db.close();
     }
 
     @Test
