@@ -51,13 +51,12 @@ public final class BundleSaver {
                         }
                         // Only double, int, String, boolean and ArrayList of Integer are saved.
                         // Other annotated fields are skipped silently.
-                        if ((field.getType() == Double.TYPE) || (field.getType() == Double.class)) {
+                        if (((field.getType() == Double.TYPE) || (field.getType() == Double.class)) && field.get(obj) != null) {
                             new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" d: ").append(field.get(obj));
-                            // A null boxed Double, Integer or Boolean fails on unboxing with a
-                            // NullPointerException, which the catches below do not handle.
+                            // A null boxed Double, Integer or Boolean is not stored.
                             bundle.putDouble(key, (Double) field.get(obj));
                         }
-                        if ((field.getType() == Integer.TYPE) || (field.getType() == Integer.class)) {
+                        if (((field.getType() == Integer.TYPE) || (field.getType() == Integer.class)) && field.get(obj) != null) {
                             new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" d: ").append(field.get(obj));
                             bundle.putInt(key, (Integer) field.get(obj));
                         }
@@ -66,7 +65,7 @@ public final class BundleSaver {
                             // A null String is stored as null under the key.
                             bundle.putString(key, (String) field.get(obj));
                         }
-                        if ((field.getType() == Boolean.TYPE) || (field.getType() == Boolean.class)) {
+                        if (((field.getType() == Boolean.TYPE) || (field.getType() == Boolean.class)) && field.get(obj) != null) {
                             new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" bool: ").append(field.get(obj));
                             bundle.putBoolean(key, (Boolean) field.get(obj));
                         }

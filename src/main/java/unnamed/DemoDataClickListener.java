@@ -15,9 +15,9 @@ final class DemoDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Deactivates the button and shows the spinner, then loads the demo data in the
+        // Disables the button and shows the spinner, then loads the demo data in the
         // background.
-        v.setActivated(false);
+        v.setEnabled(false);
         rootView.findViewById(R.id.progress_load_data).setVisibility(View.VISIBLE);
         new LoadDemoDataTask(this).execute();
     }

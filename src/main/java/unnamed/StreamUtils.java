@@ -28,8 +28,8 @@ public final class StreamUtils {
 
     private static boolean shouldReportProgress(final ProgressListener progressListener, int current, int total) {
         // Stops only when the listener returns false while progress is still under 75% (0x4b of
-        // 0x64).
-        return (progressListener != null && !progressListener.onProgress(current, total) && (current * 0x64) / total < 0x4b);
+        // 0x64), or while the total is unknown (0).
+        return (progressListener != null && !progressListener.onProgress(current, total) && (total == 0 || (current * 0x64L) / total < 0x4b));
     }
 
     /**

@@ -18,10 +18,9 @@ final class UniqueIdGenerator {
     */
    private static final AtomicLong counter = new AtomicLong(0);
    /**
-    * Static, so toString returns the id from the most recent constructor call, whatever instance
-    * it is called on.
+    * The id this instance's constructor built, which toString returns.
     */
-   private static String uuid;
+   private String uuid;
 
    public UniqueIdGenerator(final ByteSource random) {
       final byte uniqueId[] = new byte[10];
