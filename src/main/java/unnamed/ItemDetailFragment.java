@@ -268,6 +268,11 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
           file = new File(builder.toString());
         }
 
+        // Without a picture folder there is no file for the camera to write to.
+        if (file == null) {
+          break;
+        }
+
         // Kept in a field because the camera writes to EXTRA_OUTPUT, and onActivityResult reads
         // this URI rather than the result intent.
         cameraUri = Uri.fromFile(file);
@@ -410,7 +415,11 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
         }
       } else {
 
-        if (getActivity().getContentResolver().insert(ItemContract.CONTENT_URI, values) != null) {
+        final Uri inserted = getActivity().getContentResolver().insert(ItemContract.CONTENT_URI, values);
+
+        // The new row's id is kept, so a later save of this form updates it.
+        if (inserted != null) {
+          itemId = Long.parseLong(inserted.getLastPathSegment());
           saved = true;
         }
       }
@@ -490,6 +499,8 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
 
       final List<String> categoryNames = new ArrayList<>();
 
+      // A loader kept across a rotation hands the same cursor again, so it is rewound first.
+      cursor.moveToPosition(-1);
       while (cursor.moveToNext()) {
         categoryNames.add(cursor.getString(cursor.getColumnIndex("category")));
       }

@@ -48,7 +48,8 @@ public final class ItemListAdapter extends BaseAdapter {
             ItemEntity itemEntity = (ItemEntity) this.items.get(i2);
             // Null-safe comparison with the previous category.
             if (str == null ? itemEntity.category != null : !str.equals(itemEntity.category)) {
-                this.headers.put(i, itemEntity.category);
+                // Items without a category get an empty header, so the row stays a header.
+                this.headers.put(i, itemEntity.category == null ? "" : itemEntity.category);
                 str = itemEntity.category;
                 i++;
             }

@@ -24,10 +24,18 @@ public final class MultiPrice {
 
 	@Override
 	public final boolean equals(Object obj) {
-		// The argument must be a MultiPrice. Two options are equal when their price names match,
-		// and id, quantity and price are ignored.
+		// Two options are equal when their price names match, and id, quantity and price are
+		// ignored. Anything that is not a MultiPrice is unequal.
+		if (!(obj instanceof MultiPrice)) {
+			return false;
+		}
 		MultiPrice multiPrice = (MultiPrice) obj;
 		return multiPrice.priceName.equals(priceName);
+	}
+
+	@Override
+	public final int hashCode() {
+		return priceName.hashCode();
 	}
 
 	@Override

@@ -47,6 +47,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
   Button addButton;
   Button deleteButton;
   DeleteQueryHandler queryHandler;
+  ItemDeletionListener deleteCallback;
   BigDecimal selectedPrice;
   String selectedName;
 
@@ -175,8 +176,9 @@ public final class MultiPriceFragment extends BaseDialogFragment
     queryHandler.addListener(new PriceLoaderCallbacks(this));
     queryHandler.addListener(new ContentChangeListener(this));
     queryHandler.addListener(new ResetOnItemListener(this));
-    final ResetOnDeleteListener callback = new ResetOnDeleteListener(this);
-    queryHandler.callbackReference = new WeakReference<>(callback);
+    // The handler keeps only a weak reference, so the fragment holds the callback.
+    deleteCallback = new ResetOnDeleteListener(this);
+    queryHandler.callbackReference = new WeakReference<>(deleteCallback);
 
     if (entity == null) {
       panel.setVisibility(View.GONE);

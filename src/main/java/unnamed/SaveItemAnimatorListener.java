@@ -27,8 +27,8 @@ final class SaveItemAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // The price text is parsed only here, at the end of the flip. For example, "12.50" becomes
-        // 12.50 with scale 2.
+        // The price text, checked on the click, is parsed here at the end of the flip. For example,
+        // "12.50" becomes 12.50 with scale 2.
         this.parent.fragment.addPrice(this.name, new BigDecimal(this.price));
         this.panel.setVisibility(View.INVISIBLE);
     }

@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 
 import com.sellaza.R;
 
+import java.math.BigDecimal;
+
 /**
  * Checks the add form. If it is valid, flips back to the list and saves the price when the flip
  * ends.
@@ -35,6 +37,14 @@ final class SaveItemClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(priceString)) {
             this.fragment.priceInput.setError(this.fragment.getString(R.string.price_not_be_empty));
             error = true;
+        } else {
+            try {
+                new BigDecimal(priceString);
+            } catch (NumberFormatException exception) {
+                // An unparseable price gets the same message as an empty one.
+                this.fragment.priceInput.setError(this.fragment.getString(R.string.price_not_be_empty));
+                error = true;
+            }
         }
         if (!error) {
             AnimatorSet animatorSet = (AnimatorSet)AnimatorInflater.loadAnimator(

@@ -43,7 +43,7 @@ public final class TextSpinnerAdapter extends BaseAdapter {
         // items must hold only Strings or this cast throws.
         String item = (String) this.getItem(position);
         ((TextView) view).setText(item);
-        ((TextView) view).setTextColor(context.getResources().getColor(R.color.text_color_light_selector));
+        ((TextView) view).setTextColor(context.getResources().getColorStateList(R.color.text_color_light_selector));
         return view;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Parcelable;
 import android.view.View;
 
 final class UndoBarClickListener implements View.OnClickListener {
@@ -11,9 +12,9 @@ final class UndoBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The animated hide keeps savedState until the fade ends, so the token is still set when
-        // onUndo reads it.
+        // Cancelling a running fade ends it and clears savedState, so the token is read first.
+        Parcelable token = this.undoBar.savedState;
         this.undoBar.hide(false);
-        this.undoBar.listener.onUndo(this.undoBar.savedState);
+        this.undoBar.listener.onUndo(token);
     }
 }

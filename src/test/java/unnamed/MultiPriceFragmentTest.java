@@ -101,6 +101,8 @@ public class MultiPriceFragmentTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.button_delete).getVisibility());
         save(dialog, "", "");
         assertEquals("The name cannot be empty", ((EditText) dialog.findViewById(R.id.edit_name)).getError().toString());
+        save(dialog, "Half", ".");
+        assertEquals("The price cannot be empty", ((EditText) dialog.findViewById(R.id.edit_price)).getError().toString());
         save(dialog, "Half", "5");
         until(() -> list.getAdapter().getCount() == 3);
         tapRow(list, 2);
@@ -111,9 +113,12 @@ public class MultiPriceFragmentTest {
         // Removing one, offered once there are two or more, brings the count down.
         tapRow(list, 1);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.button_delete).getVisibility());
+        // A collection while the delete runs keeps its completion: the form is emptied.
+        System.gc();
         dialog.findViewById(R.id.button_delete).performClick();
         idle(2000);
         until(() -> list.getAdapter().getCount() == 3);
+        until(() -> ((EditText) dialog.findViewById(R.id.edit_name)).getText().length() == 0);
         assertEquals(2, query(item).getInt(query(item).getColumnIndex("price_count")));
     }
 

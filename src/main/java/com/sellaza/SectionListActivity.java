@@ -29,7 +29,7 @@ import unnamed.UndoBar;
 import unnamed.UndoListener;
 
 /**
- * Lists sections, meaning rows whose category column is "0", in position order. Drops are handled
+ * Lists sections, meaning rows whose deleted flag is "0", in position order. Drops are handled
  * by SectionRefreshListener.
  */
 public class SectionListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener,
@@ -60,8 +60,8 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
         fromSetup = getIntent().getBooleanExtra("from_setup", false);
 
         sectionList = (DynamicListView) findViewById(R.id.list_section);
-        // A fresh start queries the provider. After recreation the saved list is reused and no
-        // loader is started.
+        // A fresh start queries the provider. After recreation the saved list is shown until the
+        // loader delivers.
         if (savedInstanceState == null) {
             adapter = new SectionAdapter(this, new ArrayList<SectionEntity>());
             getLoaderManager().initLoader(0, null, this);
@@ -125,7 +125,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
 
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
-        // Selects only rows whose category column equals "0", sorted by ascending position.
+        // Selects only rows whose deleted flag equals "0", sorted by ascending position.
         return new CursorLoader(this, CategoriesTable.CONTENT_URI,
                 null, CategoryColumns.DELETED + "=?",
                 new String[] { "0" },

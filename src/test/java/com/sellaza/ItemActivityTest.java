@@ -48,6 +48,7 @@ import unnamed.TextSpinnerAdapter;
 public class ItemActivityTest {
 
     private ItemActivity activity;
+    private ActivityController<ItemActivity> itemController;
 
     @Before
     public void setUp() {
@@ -64,7 +65,8 @@ public class ItemActivityTest {
         // The main screen goes to the background as the items screen comes up.
         controller.pause().stop();
         assertEquals(ItemActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(ItemActivity.class, intent).setup().get();
+        itemController = Robolectric.buildActivity(ItemActivity.class, intent).setup();
+        activity = itemController.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -232,6 +234,29 @@ public class ItemActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         until(() -> list.getChildCount() == 2
                 && ((ImageView) list.getChildAt(1).findViewById(R.id.imageViewDrinkFood)).getDrawable() != null);
+    }
+
+    @Test
+    public void cameraNeedsAPictureFolderAndARotationKeepsListAndSections() throws Exception {
+        start();
+        fillNewItem("Soup", "3", "Food");
+        ItemDetailFragment detail = openItem("Soup");
+
+        // Without a picture folder (here one that cannot be made) the camera is not started.
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        File notAFolder = new File(activity.getCacheDir(), "file");
+        assertTrue(notAFolder.createNewFile());
+        java.nio.file.Files.createSymbolicLink(new File(pictures, "KitchPOS").toPath(), new File(notAFolder, "x").toPath());
+        shadowOf(activity).clearNextStartedActivities();
+        detail.getView().findViewById(R.id.button_camera).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+
+        itemController.recreate();
+        activity = itemController.get();
+        idle(500);
+        assertEquals("[#Food, Soup $3.00]", listRows().toString());
+        detail = (ItemDetailFragment) activity.getFragmentManager().findFragmentByTag("detail_tag");
+        assertEquals(3, ((Spinner) detail.getView().findViewById(R.id.spinnerCategories)).getCount());
     }
 
     @Test

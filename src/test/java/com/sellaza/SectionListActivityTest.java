@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CategoriesTable;
@@ -157,6 +158,18 @@ public class SectionListActivityTest {
         activity.findViewById(R.id.undobar_button).performClick();
         until(() -> list.getChildCount() == 3);
         assertEquals("[Food, Drinks, Desserts]", storedSections().toString());
+
+        // Undo still works while the bar is fading out on its own.
+        row("Drinks").findViewById(R.id.imgCancel).performClick();
+        until(() -> undoBar.getVisibility() == View.VISIBLE && undoBar.getAlpha() == 1f && list.getChildCount() == 2);
+        // Frames then take their time, so the fade can be caught running.
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 700 && undoBar.getAlpha() == 1f; i++) {
+            idle(10);
+        }
+        assertEquals(View.VISIBLE, undoBar.getVisibility());
+        activity.findViewById(R.id.undobar_button).performClick();
+        until(() -> list.getChildCount() == 3);
     }
 
 }

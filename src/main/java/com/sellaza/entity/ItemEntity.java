@@ -121,6 +121,9 @@ public class ItemEntity implements Parcelable {
         dest.writeString(this.picturePath);
         dest.writeString(this.category);
         dest.writeInt(this.priceCount);
+        dest.writeByte((byte) (this.available ? 1 : 0));
+        dest.writeInt(this.flags);
+        dest.writeString(this.sectionKey);
     }
 
     public static final Parcelable.Creator CREATOR = new ItemEntityCreator();
@@ -138,6 +141,9 @@ public class ItemEntity implements Parcelable {
         this.picturePath = in.readString();
         this.category = in.readString();
         this.priceCount = in.readInt();
+        this.available = in.readByte() == 1;
+        this.flags = in.readInt();
+        this.sectionKey = in.readString();
     }
 
 }

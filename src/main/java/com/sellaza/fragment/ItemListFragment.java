@@ -82,7 +82,7 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 
 	@Override
 	public void onActivityCreated( Bundle savedInstanceState ) {
-		super.onCreate( savedInstanceState );
+		super.onActivityCreated( savedInstanceState );
 
 		listView.setAdapter( this.adapter );
 
@@ -123,6 +123,9 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 		// earlier query.
 		this.entities = new ArrayList();
 
+		// A loader kept across a rotation or a return to the screen hands the same cursor again,
+		// so it is rewound first.
+		cursor.moveToPosition( -1 );
 		while ( cursor.moveToNext() ) {
 			this.entities.add( new ItemEntity( cursor ) );
 		}
