@@ -52,7 +52,7 @@ public class KitchProvider extends ContentProvider {
 			// given; other segments leave the selection unchanged.
 			id = uri.getLastPathSegment();
 			Integer.parseInt(id);
-			selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + id;
+			selection = whereId(selection, id);
 		} catch (NumberFormatException e) {
 
 		}
@@ -158,6 +158,11 @@ public class KitchProvider extends ContentProvider {
 	}
 
 	/** Notifies the URI, and the open-orders join when an order or an order detail changed. */
+	/** The id clause, after AND when a selection is given, e.g. "(name = ?) AND _id = 12". */
+	private static String whereId(String selection, String id) {
+		return (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + id;
+	}
+
 	private void notifyChange(Uri uri, String tableName) {
 		getContext().getContentResolver().notifyChange(uri, null);
 		if (tableName.equals("order_taken") || tableName.equals("orderdetail")) {
@@ -241,7 +246,7 @@ public class KitchProvider extends ContentProvider {
 				selection = "";
 			}
 			if (userId) {
-				selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + uri.getLastPathSegment();
+				selection = whereId(selection, uri.getLastPathSegment());
 			}
 			// without a selection only items that are not flagged as deleted are returned
 			if (tableName.equals("item") && TextUtils.isEmpty(selection)) {
@@ -291,7 +296,7 @@ public class KitchProvider extends ContentProvider {
 			selection = "";
 		}
 		// The last path segment is always appended as the id clause, so update expects an id URI.
-		selection = (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + uri.getLastPathSegment();
+		selection = whereId(selection, uri.getLastPathSegment());
 		int rowsUpdated = db.update(tableName, values, selection,
 				selectionArgs);
 		// After a price change, values must hold "value" and "item_id": open orders are saved
