@@ -93,7 +93,7 @@ public final class OrderStorage {
     } else {
       order = OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(orderId)).build();
       // The old item rows are removed first, so the batch below does not add them a second time.
-      resolver.delete(ModifiersTable.CONTENT_URI, "order_id= ?",
+      resolver.delete(OrderDetailTable.CONTENT_URI, "order_id= ?",
                       new String[] { order.getLastPathSegment() });
       resolver.update(order, orderValues, null, null);
     }
@@ -110,7 +110,7 @@ public final class OrderStorage {
         for (Iterator itr = entity.modifiers.iterator(); itr.hasNext(); ) {
           MultiPrice modifier = (MultiPrice) itr.next();
           ContentProviderOperation.Builder opr = ContentProviderOperation
-              .newInsert(ModifiersTable.CONTENT_URI)
+              .newInsert(OrderDetailTable.CONTENT_URI)
               .withValue("item_id", entity.itemId)
               .withValue("item_price_id", modifier.id)
               .withValue("quantity", modifier.quantity)
@@ -124,7 +124,7 @@ public final class OrderStorage {
         }
       } else {
         ContentProviderOperation.Builder opr = ContentProviderOperation
-            .newInsert(ModifiersTable.CONTENT_URI)
+            .newInsert(OrderDetailTable.CONTENT_URI)
             .withValue("item_id", entity.itemId)
             .withValue("quantity", entity.quantity)
             .withValue("price", entity.price)

@@ -400,7 +400,7 @@ public class PaymentDialogFragment
     }
     String ids = builder.substring(0, builder.length() - 1);
     (new Object[1])[0] = ids;
-    Uri uri = ModifiersTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build();
+    Uri uri = OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build();
     return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
   }
   
@@ -479,7 +479,7 @@ public class PaymentDialogFragment
         localContentValues1.put("order_id", Integer.valueOf(entity.seatNumber));
         localContentValues1.put("paid_on", time.toString());
         localContentValues1.put("payment_id", Long.valueOf(paymentId));
-      } while (getActivity().getContentResolver().insert(PrintersTable.CONTENT_URI, localContentValues1) != null);
+      } while (getActivity().getContentResolver().insert(PaymentDetailTable.CONTENT_URI, localContentValues1) != null);
     }
     // confirm_pay is posted whether or not the payment insert succeeded.
     Bundle bundle = new Bundle();

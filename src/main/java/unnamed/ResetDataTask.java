@@ -30,11 +30,11 @@ final class ResetDataTask extends AsyncTask {
         resolver.delete(ItemContract.CONTENT_URI, null, null);
         resolver.delete(CategoriesTable.CONTENT_URI, null, null);
         resolver.delete(OrdersContract.CONTENT_URI, null, null);
-        resolver.delete(ModifiersTable.CONTENT_URI, null, null);
+        resolver.delete(OrderDetailTable.CONTENT_URI, null, null);
         resolver.delete(PaymentsContract.CONTENT_URI, null, null);
-        resolver.delete(PrintersTable.CONTENT_URI, null, null);
+        resolver.delete(PaymentDetailTable.CONTENT_URI, null, null);
         resolver.delete(TaxesTable.CONTENT_URI, null, null);
-        resolver.delete(SettingsTable.CONTENT_URI, null, null);
+        resolver.delete(TippingTable.CONTENT_URI, null, null);
         // The price address recounts the prices of the item it names: none is left to recount.
         resolver.delete(PriceContract.CONTENT_URI.buildUpon().appendQueryParameter("item_id", "0").build(), null, null);
         resolver.delete(TaxItemUris.CONTENT_URI, null, null);

@@ -609,7 +609,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                     ItemContract.CONTENT_URI, null, null, null, "category DESC");
         case 2:
             return new CursorLoader(getActivity(),
-                    ModifiersTable.CONTENT_URI, null,
+                    OrderDetailTable.CONTENT_URI, null,
                     "order_id=?", new String[] { args
                     .getString("id") }, null);
 

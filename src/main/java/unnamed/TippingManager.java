@@ -31,7 +31,7 @@ public final class TippingManager extends ContextWrapper  {
             ContentValues cv = new ContentValues();
             cv.put("name", "TIP_DEFAULT");
             cv.put("value", 10f);
-            getContentResolver().insert(SettingsTable.CONTENT_URI, cv);
+            getContentResolver().insert(TippingTable.CONTENT_URI, cv);
         }
         settings.putBoolean("tipping_module_enabled", state);
         if (settings.getBoolean("tipping_module_custom"))
@@ -47,16 +47,16 @@ public final class TippingManager extends ContextWrapper  {
         if (value.intValue() >= 0 && value.intValue() < 100) {
             ContentValues cv = new ContentValues();
             cv.put("value", value.intValue());
-            Cursor cursor = getContentResolver().query(SettingsTable.CONTENT_URI, null, null, null, null);
+            Cursor cursor = getContentResolver().query(TippingTable.CONTENT_URI, null, null, null, null);
             String rowId = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex("_id")) : null;
             cursor.close();
             if (rowId == null) {
                 cv.put("name", "TIP_DEFAULT");
-                getContentResolver().insert(SettingsTable.CONTENT_URI, cv);
+                getContentResolver().insert(TippingTable.CONTENT_URI, cv);
                 return this;
             }
             getContentResolver().update(
-                SettingsTable.CONTENT_URI
+                TippingTable.CONTENT_URI
                     .buildUpon()
                     .appendPath(rowId)
                     .build(),
@@ -70,7 +70,7 @@ public final class TippingManager extends ContextWrapper  {
     public final BigDecimal getTipPercent() {
         float tip = 0;
         // Reads value from the first settings row returned, or gives 0 when there are no rows.
-        Cursor cursor = getContentResolver().query(SettingsTable.CONTENT_URI, null, null, null, null);
+        Cursor cursor = getContentResolver().query(TippingTable.CONTENT_URI, null, null, null, null);
         if (cursor.moveToNext())
            tip =  cursor.getFloat(cursor.getColumnIndex("value"));
         cursor.close();

@@ -80,7 +80,7 @@ public class OrderStorageTest {
     }
 
     private List<String> lines(String order) {
-        Cursor c = cr.query(ModifiersTable.CONTENT_URI, null, "order_id=?", new String[] { order }, "name");
+        Cursor c = cr.query(OrderDetailTable.CONTENT_URI, null, "order_id=?", new String[] { order }, "name");
         List<String> out = new ArrayList<>();
         while (c.moveToNext()) {
             out.add(c.getString(c.getColumnIndex("name")) + ":" + c.getInt(c.getColumnIndex("quantity")) + ":"
@@ -150,7 +150,7 @@ public class OrderStorageTest {
         tips.setTipPercent(new BigDecimal(15));
         assertEquals(15, tips.getTipPercent().intValue());
         // Reset empties the table; the next percent set is still read back.
-        cr.delete(SettingsTable.CONTENT_URI, null, null);
+        cr.delete(TippingTable.CONTENT_URI, null, null);
         tips.setTipPercent(new BigDecimal(12));
         assertEquals(12, tips.getTipPercent().intValue());
         tips.setTippingEnabled(true);

@@ -81,7 +81,7 @@ public class PaymentTest extends SellingTestBase {
         assertEquals(1, payment.getCount());
         assertEquals(15.0, payment.getDouble(payment.getColumnIndex("amount")), 0.001);
         assertEquals("cash", text(payment, "paywith"));
-        Cursor lines = query(PrintersTable.CONTENT_URI, "payment_id=" + text(payment, "_id"));
+        Cursor lines = query(PaymentDetailTable.CONTENT_URI, "payment_id=" + text(payment, "_id"));
         assertEquals(2, lines.getCount());
         waitFor(() -> grid(activity).adapter.getCount() == 0);
     }
@@ -202,7 +202,7 @@ public class PaymentTest extends SellingTestBase {
         long order = order(item("Pizza", 20, 1), "Pizza", 20.0, 1);
         MainActivity activity = start();
         PaymentDialogFragment pay = payOpenOrders(activity, 20);
-        insert(ModifiersTable.CONTENT_URI, "item_id", item("Cola", 2.5, 1), "name", "Cola", "price", 2.5,
+        insert(OrderDetailTable.CONTENT_URI, "item_id", item("Cola", 2.5, 1), "name", "Cola", "price", 2.5,
                 "quantity", 1, "category", "Food", "order_id", order);
         waitFor(() -> pay.amount.doubleValue() != 20);
         assertEquals(22.5, pay.amount.doubleValue(), 0.001);

@@ -121,7 +121,7 @@ abstract class SellingTestBase {
                 "date_ordered", "2026-12-16T10:00:00.000+0000", "subtotal", total, "tax", 0, "total", total)
                 .getLastPathSegment());
         for (int i = 0; i < lines.length; i += 4) {
-            insert(ModifiersTable.CONTENT_URI, "item_id", lines[i], "name", lines[i + 1], "price", lines[i + 2],
+            insert(OrderDetailTable.CONTENT_URI, "item_id", lines[i], "name", lines[i + 1], "price", lines[i + 2],
                     "quantity", lines[i + 3], "category", "Food", "order_id", id);
         }
         return id;

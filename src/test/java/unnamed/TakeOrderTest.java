@@ -120,7 +120,7 @@ public class TakeOrderTest extends SellingTestBase {
         });
         assertEquals(16.0, grid.adapter.getEntry(0).order.getTotalAmount().doubleValue(), 0.001);
         assertEquals("1", ((TextView) activity.findViewById(R.id.textTakeOrderNotif)).getText().toString());
-        Cursor rows = query(ModifiersTable.CONTENT_URI, null);
+        Cursor rows = query(OrderDetailTable.CONTENT_URI, null);
         assertEquals(2, rows.getCount());
         assertEquals("no onions", text(rows, "note"));
         rows.moveToNext();
@@ -206,7 +206,7 @@ public class TakeOrderTest extends SellingTestBase {
         waitFor(() -> grid.adapter.getCount() == 0);
         assertEquals(View.VISIBLE, grid.getView().findViewById(android.R.id.empty).getVisibility());
         assertEquals(0, query(OrdersContract.CONTENT_URI, null).getCount());
-        assertEquals(0, query(ModifiersTable.CONTENT_URI, null).getCount());
+        assertEquals(0, query(OrderDetailTable.CONTENT_URI, null).getCount());
     }
 
     /** Take order from a grid with a selected order: the selection ends first, and one tap selects again after Back. */

@@ -21,10 +21,10 @@ import unnamed.ActionBarSpinnerAdapter;
 import unnamed.InstanceHolder;
 import unnamed.BackStackListener2;
 import unnamed.EmptyListEvent;
-import unnamed.ModifiersTable;
+import unnamed.OrderDetailTable;
 import unnamed.NavigationListener;
 import unnamed.OnDateRangeSelectListener;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import unnamed.ReceiptDetailFragment;
 import unnamed.ReceiptFragmentHandler;
 import unnamed.ReceiptListFragment;
@@ -119,7 +119,7 @@ public class ReceiptActivity extends BaseSlideOptionsActivity implements OnDateR
 	public final void showPaymentDetail(PaymentEntity payment) {
 		this.payment = payment;
 		ArrayList<PaymentDetailEntity> lines = new ArrayList<PaymentDetailEntity>();
-		Cursor cursor = getContentResolver().query(PrintersTable.CONTENT_URI, null, "payment_id=?",
+		Cursor cursor = getContentResolver().query(PaymentDetailTable.CONTENT_URI, null, "payment_id=?",
 				new String[] { String.valueOf(payment.id) }, null);
 		while (cursor.moveToNext()) {
 			String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -133,7 +133,7 @@ public class ReceiptActivity extends BaseSlideOptionsActivity implements OnDateR
 	public final void showOrderDetail(OrderEntity order) {
 		this.order = order;
 		ArrayList<TakeOrderEntity> lines = new ArrayList<TakeOrderEntity>();
-		Cursor cursor = getContentResolver().query(ModifiersTable.CONTENT_URI, null, "order_id=?",
+		Cursor cursor = getContentResolver().query(OrderDetailTable.CONTENT_URI, null, "order_id=?",
 				new String[] { String.valueOf(order.id) }, null);
 		while (cursor.moveToNext()) {
 			lines.add(new TakeOrderEntity(cursor));

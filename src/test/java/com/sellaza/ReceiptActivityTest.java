@@ -35,11 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ModifiersTable;
+import unnamed.OrderDetailTable;
 import unnamed.OrdersContract;
 import unnamed.PaymentsContract;
 import unnamed.PriceFormatter;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import unnamed.ReceiptDetailFragment;
 
 /** The receipts screen, from the launcher's drawer, after two payments on different days. */
@@ -76,11 +76,11 @@ public class ReceiptActivityTest {
 			String at = STORED.format(days[i].toDate());
 			long order = insert(OrdersContract.CONTENT_URI, "uuid", "u" + i, "status", 2, "date_ordered", at,
 					"subtotal", 12.5 + i, "tax", 0, "total", 12.5 + i);
-			insert(ModifiersTable.CONTENT_URI, "item_id", 1, "name", "Soup", "price", 10, "order_id", order, "quantity", 1);
-			insert(ModifiersTable.CONTENT_URI, "item_id", 2, "name", "Tea", "price", 2.5 + i, "order_id", order, "quantity", 1);
+			insert(OrderDetailTable.CONTENT_URI, "item_id", 1, "name", "Soup", "price", 10, "order_id", order, "quantity", 1);
+			insert(OrderDetailTable.CONTENT_URI, "item_id", 2, "name", "Tea", "price", 2.5 + i, "order_id", order, "quantity", 1);
 			long payment = insert(PaymentsContract.CONTENT_URI, "amount", 12.5 + i, "subtotal", 12.5 + i, "paywith", "cash", "paid_on", at);
-			insert(PrintersTable.CONTENT_URI, "payment_id", payment, "name", "Soup", "price", 10, "order_id", order, "paid_on", at, "quantity", 1);
-			insert(PrintersTable.CONTENT_URI, "payment_id", payment, "name", "Tea", "price", 2.5 + i, "order_id", order, "paid_on", at, "quantity", 1);
+			insert(PaymentDetailTable.CONTENT_URI, "payment_id", payment, "name", "Soup", "price", 10, "order_id", order, "paid_on", at, "quantity", 1);
+			insert(PaymentDetailTable.CONTENT_URI, "payment_id", payment, "name", "Tea", "price", 2.5 + i, "order_id", order, "paid_on", at, "quantity", 1);
 		}
 	}
 

@@ -51,7 +51,7 @@ import unnamed.AppSettings;
 import unnamed.ConnectionFailure;
 import unnamed.OrdersContract;
 import unnamed.PaymentsContract;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import unnamed.ShareControllerImpl;
 import unnamed.TitledPrice;
 
@@ -80,7 +80,7 @@ public class ReportActivityTest {
 			line.put("price", (Integer) lines[i + 2]);
 			line.put("order_id", 1);
 			line.put("paid_on", when.toString());
-			RuntimeEnvironment.getApplication().getContentResolver().insert(PrintersTable.CONTENT_URI, line);
+			RuntimeEnvironment.getApplication().getContentResolver().insert(PaymentDetailTable.CONTENT_URI, line);
 		}
 	}
 

@@ -23,7 +23,7 @@ import unnamed.CategoryColumns;
 import unnamed.InstanceHolder;
 import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import com.squareup.otto.Produce;
 import unnamed.ReportListFragment2;
 import unnamed.ReportMenuItemListener2;
@@ -112,7 +112,7 @@ public class ReportTopFragment extends ReportListFragment2
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		Uri uri = PrintersTable.CONTENT_URI.buildUpon().appendQueryParameter(
+		Uri uri = PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(
 				CategoryColumns.GROUP_BY, "name").build();
 		// The upper bound is endDate plus one day, so an end date of the 3rd passes the 4th as the
 		// second argument.

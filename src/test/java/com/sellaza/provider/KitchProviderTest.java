@@ -29,13 +29,13 @@ import unnamed.CategoriesTable;
 import unnamed.CategoryColumns;
 import unnamed.DatabaseHelper;
 import unnamed.ItemContract;
-import unnamed.ModifiersTable;
+import unnamed.OrderDetailTable;
 import unnamed.OrderItemsContract;
 import unnamed.OrdersContract;
 import unnamed.PaymentMethodsContract;
 import unnamed.PaymentsContract;
 import unnamed.PriceContract;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import unnamed.SelectionBuilder;
 import unnamed.SplitContract;
 import unnamed.SplitEntityWriter;
@@ -151,25 +151,25 @@ public class KitchProviderTest {
         String[] range = { DateTime.now().minusDays(1).toString(), DateTime.now().plusDays(1).toString() };
         String order = cr.insert(OrdersContract.CONTENT_URI, values("uuid", "u1", "date_ordered", today, "subtotal", 13,
                 "tax", 0, "total", 13)).getLastPathSegment();
-        cr.insert(ModifiersTable.CONTENT_URI, values("item_id", 1, "name", "Pizza", "price", 5, "order_id", order, "quantity", 2, "category", "Food"));
-        cr.insert(ModifiersTable.CONTENT_URI, values("item_id", 2, "name", "Cola", "price", 1.5, "order_id", order, "quantity", 2, "category", "Drinks"));
-        cr.insert(ModifiersTable.CONTENT_URI, values("item_id", 3, "name", "Water", "price", 1, "order_id", order, "quantity", 1, "category", "Drinks"));
+        cr.insert(OrderDetailTable.CONTENT_URI, values("item_id", 1, "name", "Pizza", "price", 5, "order_id", order, "quantity", 2, "category", "Food"));
+        cr.insert(OrderDetailTable.CONTENT_URI, values("item_id", 2, "name", "Cola", "price", 1.5, "order_id", order, "quantity", 2, "category", "Drinks"));
+        cr.insert(OrderDetailTable.CONTENT_URI, values("item_id", 3, "name", "Water", "price", 1, "order_id", order, "quantity", 1, "category", "Drinks"));
 
         // The open-orders grid: one row per order and category with the summed quantity.
         Cursor c = cr.query(OrdersContract.ordersWithCategoriesUri, null, "status = ?", new String[] { "0" }, "_id DESC");
         assertEquals(Arrays.asList("Drinks:3", "Food:2"), rows(c, "category", OrderItemsContract.COUNT));
 
         // The payment pane: the order's lines grouped by item and price.
-        c = cr.query(ModifiersTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build(),
+        c = cr.query(OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build(),
                 new String[] { "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id in (" + order + ")", null, "name");
         assertEquals(Arrays.asList("Cola:2", "Pizza:2", "Water:1"), rows(c, "name", "quantity"));
 
         // Two payments: one in cash with its lines, one split between cash and credit.
         String cash = cr.insert(PaymentsContract.CONTENT_URI, values("amount", 11, "subtotal", 11, "paywith", "cash", "paid_on", today)).getLastPathSegment();
-        cr.insert(PrintersTable.CONTENT_URI, values("payment_id", cash, "name", "Pizza", "price", 5, "order_id", order, "paid_on", today, "quantity", 2));
-        cr.insert(PrintersTable.CONTENT_URI, values("payment_id", cash, "name", "Water", "price", 1, "order_id", order, "paid_on", today, "quantity", 1));
+        cr.insert(PaymentDetailTable.CONTENT_URI, values("payment_id", cash, "name", "Pizza", "price", 5, "order_id", order, "paid_on", today, "quantity", 2));
+        cr.insert(PaymentDetailTable.CONTENT_URI, values("payment_id", cash, "name", "Water", "price", 1, "order_id", order, "paid_on", today, "quantity", 1));
         String split = cr.insert(PaymentsContract.CONTENT_URI, values("amount", 3, "subtotal", 3, "paywith", "split", "paid_on", today)).getLastPathSegment();
-        cr.insert(PrintersTable.CONTENT_URI, values("payment_id", split, "name", "Cola", "price", 1.5, "order_id", order, "paid_on", today, "quantity", 2));
+        cr.insert(PaymentDetailTable.CONTENT_URI, values("payment_id", split, "name", "Cola", "price", 1.5, "order_id", order, "paid_on", today, "quantity", 2));
         SplitEntity first = new SplitEntity(50, 1.5, 1);
         first.paymentType = "cash";
         SplitEntity second = new SplitEntity(50, 1.5, 2);
@@ -197,17 +197,17 @@ public class KitchProviderTest {
                 new String[] { "cash", "credit", range[0], range[1] }, null);
         assertEquals(Arrays.asList("cash:2", "credit:1"), rows(c, "paywith", "frequency"));
         // Top items: quantities and totals per name, biggest first.
-        c = cr.query(PrintersTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "name").build(),
+        c = cr.query(PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "name").build(),
                 new String[] { "name", SelectionBuilder.alias("quantity", "quantity"), SelectionBuilder.alias("quantity*price", "total") },
                 SelectionBuilder.dateRange("paid_on"), range, "quantity DESC, name");
         assertEquals(Arrays.asList("Cola:2:3", "Pizza:2:10", "Water:1:1"), rows(c, "name", "quantity", "total"));
 
         // Deleting the payment's lines and shares.
-        assertEquals(1, cr.delete(PrintersTable.CONTENT_URI, "payment_id=?", new String[] { split }));
+        assertEquals(1, cr.delete(PaymentDetailTable.CONTENT_URI, "payment_id=?", new String[] { split }));
         assertEquals(2, cr.delete(SplitContract.CONTENT_URI, "payment_id=?", new String[] { split }));
         assertEquals(1, cr.delete(id(PaymentsContract.CONTENT_URI, split), null, null));
         // Removing the order with its lines.
-        assertEquals(3, cr.delete(ModifiersTable.CONTENT_URI, "order_id=?", new String[] { order }));
+        assertEquals(3, cr.delete(OrderDetailTable.CONTENT_URI, "order_id=?", new String[] { order }));
         assertEquals(1, cr.delete(id(OrdersContract.CONTENT_URI, order), null, null));
         assertEquals(0, cr.query(OrdersContract.CONTENT_URI, null, null, null, null).getCount());
     }
