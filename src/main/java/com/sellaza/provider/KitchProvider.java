@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.CategoryColumns;
 import unnamed.DatabaseHelper;
-import unnamed.DatabaseSchema;
+import unnamed.PlainCursorFactory;
 import unnamed.ItemContract;
 import unnamed.MultiPrice;
 import unnamed.OrderStorage;
@@ -190,7 +190,7 @@ public class KitchProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		dbHelper = new DatabaseHelper(getContext(), new DatabaseSchema());
+		dbHelper = new DatabaseHelper(getContext(), new PlainCursorFactory());
 		return true;
 	}
 
