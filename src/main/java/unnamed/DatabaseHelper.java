@@ -22,7 +22,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     // Create the complete schema for a fresh install
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        // Every table carries the extra text column. In item, flag defaults to 0 and reference to
+        // Every table carries the extra text column. In item, deleted defaults to 0 and position to
         // -1. Any table or column added here also needs a matching onUpgrade step for existing
         // installs.
         db.execSQL(String.format(
@@ -35,9 +35,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "price",
             "price_count",
             "picture_path",
-            TakeOrderColumns.FLAG, "0",
-            TakeOrderColumns.REFERENCE, -1,
-            TakeOrderColumns.EXTRA));
+            CommonColumns.DELETED, "0",
+            CommonColumns.POSITION, -1,
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
             "CREATE TABLE %s ( %s integer primary key autoincrement, %s text not null, %s integer not null default 0, %s text not null default 0, %s real not null default 0, %s real not null default 0, %s real not null default 0, %s text) ",
@@ -49,7 +49,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "tax",
             "subtotal",
             "total",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
             "CREATE TABLE %s ( %s integer primary key autoincrement, %s integer not null, %s text not null, %s real not null, %s integer not null, %s integer not null, %s text, %s text, %s text, %s integer) ",
@@ -62,7 +62,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "quantity",
             "category",
             "note",
-            TakeOrderColumns.EXTRA,
+            CommonColumns.EXTRA,
             "item_price_id"));
 
         db.execSQL(String.format(
@@ -75,7 +75,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "subtotal",
             "paywith",
             "paid_on",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
             "CREATE TABLE %s ( %s integer primary key autoincrement,%s integer not null, %s text not null, %s real not null, %s integer not null, %s text not null, %s integer not null, %s text) ",
@@ -87,7 +87,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "order_id",
             "paid_on",
             "quantity",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
                 "CREATE TABLE %s ( %s integer primary key autoincrement, %s text not null, %s integer not null, %s integer not null default %s, %s text) ",
@@ -95,8 +95,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "_id",
             "category",
             "position",
-            TakeOrderColumns.FLAG,"0",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.DELETED,"0",
+            CommonColumns.EXTRA));
 
         // Because of unique(name) on conflict replace, inserting a tax with an existing name
         // replaces that row and gives it a new _id.
@@ -108,7 +108,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "percentage",
             "type",
             "status",
-            TakeOrderColumns.EXTRA,
+            CommonColumns.EXTRA,
             "name"));
 
         db.execSQL(String.format(
@@ -121,7 +121,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "color",
             "value_percent",
             "paid_on",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
             "CREATE TABLE %s ( %s integer primary key autoincrement,%s integer not null, %s text not null, %s real not null, %s integer not null, %s text) ",
@@ -131,7 +131,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "name",
             "price",
             "quantity",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         db.execSQL(String.format(
             "CREATE TABLE %s ( %s integer primary key autoincrement,%s text not null, %s real not null, %s integer not null default 0, %s text)",
@@ -140,7 +140,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "name",
             "value",
             "type",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         // The composite key lets a tax be linked to a given item only once.
         db.execSQL(String.format(
@@ -148,7 +148,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "tax_item",
             "tax_id",
             "item_id",
-            TakeOrderColumns.EXTRA,
+            CommonColumns.EXTRA,
             "tax_id",
             "item_id"));
 
@@ -160,7 +160,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             "name",
             "value",
             "item_id",
-            TakeOrderColumns.EXTRA));
+            CommonColumns.EXTRA));
 
         // Seeds categories from the resource array, with 1-based positions in array order.
         final String[] categories = context.getResources().getStringArray(R.array.categories);
@@ -281,12 +281,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(String.format(
                 "ALTER TABLE %s ADD COLUMN %s integer not null default %s",
                 "item",
-                TakeOrderColumns.FLAG,
+                CommonColumns.DELETED,
                 "0"));
             db.execSQL(String.format(
                 "ALTER TABLE %s ADD COLUMN %s integer not null default %s",
                 "item",
-                TakeOrderColumns.REFERENCE,
+                CommonColumns.POSITION,
                 -1));
         }
 
@@ -309,7 +309,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(String.format(
                     "ALTER TABLE %s ADD COLUMN %s text",
                     tables[i],
-                    TakeOrderColumns.EXTRA));
+                    CommonColumns.EXTRA));
             }
             // Rows with a negative percentage get type 3.
             db.execSQL(String.format(
@@ -329,7 +329,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 "name",
                 "value",
                 "item_id",
-                TakeOrderColumns.EXTRA));
+                CommonColumns.EXTRA));
             db.execSQL(String.format(
                 "ALTER TABLE %s ADD COLUMN %s integer not null default 1",
                 "item",
@@ -347,7 +347,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(String.format(
                     "ALTER TABLE %s ADD COLUMN %s integer not null default %s",
                     "category",
-                    TakeOrderColumns.FLAG,
+                    CommonColumns.DELETED,
                     "0"));
             } catch (SQLiteException e) {
             }

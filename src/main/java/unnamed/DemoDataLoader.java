@@ -38,7 +38,7 @@ public final class DemoDataLoader {
     public static Boolean load(Context context, ContentResolver resolver) {
         List<String> sections = new ArrayList<String>();
         int position = 0;
-        Cursor cursor = resolver.query(CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
+        Cursor cursor = resolver.query(CategoriesTable.CONTENT_URI, null, ProviderContract.DELETED + "=?", new String[]{"0"}, null);
         while (cursor.moveToNext()) {
             sections.add(cursor.getString(cursor.getColumnIndex("category")));
             position = Math.max(position, cursor.getInt(cursor.getColumnIndex("position")));

@@ -481,7 +481,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
     if (id == CATEGORY) {
       // Only categories whose deleted flag is "0" are listed.
       loader = new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null,
-        CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
+        ProviderContract.DELETED + "=?", new String[]{"0"}, null);
     } else if (id == ITEM_LOADER) {
       final Uri uri = ItemContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(itemId))
         .build();

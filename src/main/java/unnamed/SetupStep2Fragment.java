@@ -108,7 +108,7 @@ public final class SetupStep2Fragment extends BaseFragment implements LoaderMana
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
         // Lists only categories whose hidden column is 0.
-        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
+        return new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null, ProviderContract.DELETED + "=?", new String[]{"0"}, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-/** Table name and default sort order of each matcher code of CategoryColumns.MATCHER. */
+/** Table name and default sort order of each matcher code of ProviderContract.MATCHER. */
 public final class TableNames {
     public static final String AUTHORITY = "com.sellaza";
     public static final Uri BASE_URI = Uri.parse("content://" + AUTHORITY);
@@ -30,6 +30,6 @@ public final class TableNames {
 
     /** Sections are listed by position; the other tables keep the order the caller gives. */
     public static String sortOrder(int code) {
-        return code / 100 == 2 ? TakeOrderColumns.REFERENCE + " ASC" : null;
+        return code / 100 == 2 ? CommonColumns.POSITION + " ASC" : null;
     }
 }

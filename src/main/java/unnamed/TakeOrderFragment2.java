@@ -602,7 +602,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         case 0:
             return new CursorLoader(getActivity(),
                     CategoriesTable.CONTENT_URI, null,
-                    CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
+                    ProviderContract.DELETED + "=?", new String[] { "0" }, null);
 
         case 1:
             return new CursorLoader(getActivity(),

@@ -45,7 +45,7 @@ public final class TaxDiscountController extends ContextWrapper implements Query
      */
     public final void queryItems(TaxDiscountEntity entity, String taxId) {
         Uri uri = TaxItemUris.CONTENT_URI.buildUpon()
-                .appendQueryParameter(CategoryColumns.TYPE, "items").build();
+                .appendQueryParameter(ProviderContract.TYPE, "items").build();
         Cursor cursor = getContentResolver().query(uri, null, "tax_id=?", new String[] { taxId }, null);
         entity.getItems().clear();
         while (cursor.moveToNext()) {

@@ -43,7 +43,7 @@ public class DeleteQueryHandlerTest {
         values.put("position", 4);
         handler.startInsert(1, null, CategoriesTable.CONTENT_URI, values);
         await(1);
-        handler.startQuery(2, null, CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
+        handler.startQuery(2, null, CategoriesTable.CONTENT_URI, null, ProviderContract.DELETED + "=?", new String[] { "0" }, null);
         await(2);
         Uri snacks = CategoriesTable.CONTENT_URI.buildUpon().appendPath("4").build();
         handler.startUpdate(3, "rename", snacks, values, null, null);

@@ -22,7 +22,7 @@ import com.sellaza.entity.ItemEntity;
 import com.sellaza.fragment.ItemListFragment;
 
 import unnamed.BackStackListener;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.DeleteCompleteListener;
 import unnamed.DeleteQueryHandler;
 import unnamed.ItemContract;
@@ -278,7 +278,7 @@ public class ItemActivity extends BaseSlideOptionsActivity implements UndoListen
 		// The token must be an ItemEntity, or this cast throws.
 		ItemEntity e = (ItemEntity) token;
 		ContentValues values = new ContentValues();
-		values.put(CategoryColumns.DELETED, "0");
+		values.put(ProviderContract.DELETED, "0");
 
 		final DeleteQueryHandler asyncEntityHandler = new DeleteQueryHandler(getContentResolver(), this);
 

@@ -20,7 +20,7 @@ import com.sellaza.widget.DynamicListView;
 import java.util.ArrayList;
 
 import unnamed.CategoriesTable;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.ItemDeletionListener;
 import unnamed.PositionUpdateTask;
 import unnamed.SectionAdapter;
@@ -112,7 +112,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(CategoriesTable.CONTENT_URI
                     .buildUpon().appendPath(String.valueOf(order.get(i).id)).build()).withValue("position", i);
             if (order.get(i) == section) {
-                builder.withValue(CategoryColumns.DELETED, "0");
+                builder.withValue(ProviderContract.DELETED, "0");
             }
             operations.add(builder.build());
         }
@@ -127,7 +127,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // Selects only rows whose deleted flag equals "0", sorted by ascending position.
         return new CursorLoader(this, CategoriesTable.CONTENT_URI,
-                null, CategoryColumns.DELETED + "=?",
+                null, ProviderContract.DELETED + "=?",
                 new String[] { "0" },
                 "position ASC");
     }

@@ -69,7 +69,7 @@ public class SectionListActivityTest {
     /** Section names in the stored order, as the take-order tabs read them (default sort). */
     private List<String> storedSections() {
         List<String> names = new ArrayList<>();
-        Cursor c = activity.getContentResolver().query(CategoriesTable.CONTENT_URI, null, unnamed.CategoryColumns.DELETED + "=?",
+        Cursor c = activity.getContentResolver().query(CategoriesTable.CONTENT_URI, null, unnamed.ProviderContract.DELETED + "=?",
                 new String[] { "0" }, null);
         while (c.moveToNext()) {
             names.add(c.getString(c.getColumnIndex("category")));

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.ItemEntityCreator;
 
 public class ItemEntity implements Parcelable {
@@ -39,10 +39,10 @@ public class ItemEntity implements Parcelable {
         this.price = data.getFloat(data.getColumnIndex("price"));
         this.category = data.getString(data.getColumnIndex("category"));
         // Stored as an integer; only 1 counts as available, and any other value reads as false.
-        this.available = data.getInt(data.getColumnIndex(CategoryColumns.DELETED)) == 1;
+        this.available = data.getInt(data.getColumnIndex(ProviderContract.DELETED)) == 1;
         this.picturePath = data.getString(data.getColumnIndex("picture_path"));
-        this.flags = data.getInt(data.getColumnIndex(CategoryColumns.DELETED));
-        this.sectionKey = data.getString(data.getColumnIndex(CategoryColumns.CATEGORY));
+        this.flags = data.getInt(data.getColumnIndex(ProviderContract.DELETED));
+        this.sectionKey = data.getString(data.getColumnIndex(ProviderContract.CATEGORY));
         // Number of price rows for this item; more than one makes hasMultiplePrices return true.
         this.priceCount = data.getInt(data.getColumnIndex("price_count"));
     }

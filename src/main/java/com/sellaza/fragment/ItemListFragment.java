@@ -16,7 +16,7 @@ import com.sellaza.entity.ItemEntity;
 import java.util.ArrayList;
 
 import unnamed.BaseFragment;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.ItemContract;
 import unnamed.ItemListAdapter;
 import unnamed.ItemListClickListener;
@@ -149,7 +149,7 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 
 			String selection = SelectionBuilder.combine( new String[] {
 					String.format( "%s like ? " , "name" ) ,
-					CategoryColumns.DELETED + "=?" } );
+					ProviderContract.DELETED + "=?" } );
 
 			loader = new CursorLoader( getActivity() , ItemContract.CONTENT_URI , null , selection ,
 					new String[] { "%" + this.query + "%" , "0" } , "category ASC " );

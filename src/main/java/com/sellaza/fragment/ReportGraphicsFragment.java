@@ -21,7 +21,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import unnamed.AppSettings;
 import unnamed.BarChartData;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.ChartData;
 import unnamed.LineChartData;
 import unnamed.PaymentMethodsContract;
@@ -251,7 +251,7 @@ public class ReportGraphicsFragment extends ReportListFragment2 implements Loade
 			// Grouping by paywith gives one row per method, with its row count returned as
 			// frequency.
 			Uri uri = PaymentMethodsContract.CONTENT_URI.buildUpon()
-					.appendQueryParameter( CategoryColumns.GROUP_BY , "paywith" ).build();
+					.appendQueryParameter( ProviderContract.GROUP_BY , "paywith" ).build();
 
 			String lays[] = new String[]{ "paywith" , SelectionBuilder.countAs(
 					"paywith" , "frequency" ) };

@@ -19,7 +19,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import unnamed.AppSettings;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.InstanceHolder;
 import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
@@ -113,7 +113,7 @@ public class ReportTopFragment extends ReportListFragment2
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		Uri uri = PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(
-				CategoryColumns.GROUP_BY, "name").build();
+				ProviderContract.GROUP_BY, "name").build();
 		// The upper bound is endDate plus one day, so an end date of the 3rd passes the 4th as the
 		// second argument.
 		return new CursorLoader(getActivity(), uri, new String[] {

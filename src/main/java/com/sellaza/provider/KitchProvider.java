@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.DatabaseHelper;
 import unnamed.PlainCursorFactory;
 import unnamed.ItemContract;
@@ -27,7 +27,7 @@ import unnamed.SelectionBuilder;
 import unnamed.TableNames;
 
 /**
- * Serves the app tables; the matcher code from CategoryColumns.MATCHER picks the table through
+ * Serves the app tables; the matcher code from ProviderContract.MATCHER picks the table through
  * TableNames.
  */
 public class KitchProvider extends ContentProvider {
@@ -38,7 +38,7 @@ public class KitchProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		int uriType = CategoryColumns.MATCHER.match(uri);
+		int uriType = ProviderContract.MATCHER.match(uri);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		String tableName = TableNames.tableName(uriType);
 		int rowsDeleted;
@@ -60,7 +60,7 @@ public class KitchProvider extends ContentProvider {
 		if (tableName.equals("category")
 				|| tableName.equals("item")) {
 			ContentValues values = new ContentValues();
-			values.put(CategoryColumns.DELETED, "1");
+			values.put(ProviderContract.DELETED, "1");
 			// The row is kept; besides the flag, position is set to -1.
 			values.put("position", -1);
 			rowsDeleted = db.update(tableName, values, selection, selectionArgs);
@@ -82,7 +82,7 @@ public class KitchProvider extends ContentProvider {
 	public String getType(Uri uri) {
 		new StringBuilder("KitchProvider#getType %s ").append(uri);
 		String type = null;
-		int uriType = CategoryColumns.MATCHER.match(uri);
+		int uriType = ProviderContract.MATCHER.match(uri);
 		// Codes not listed here, 8001 among them, make getType throw even where query handles
 		// them.
 		switch (uriType) {
@@ -134,7 +134,7 @@ public class KitchProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		int uriType = CategoryColumns.MATCHER.match(uri);
+		int uriType = ProviderContract.MATCHER.match(uri);
 		Object[] logArgs = { uri, uriType };
 		database = dbHelper.getWritableDatabase();
 		long id = 0;
@@ -200,7 +200,7 @@ public class KitchProvider extends ContentProvider {
 		int uriType;
 		Cursor cursor = null;
 		database = dbHelper.getWritableDatabase();
-		uriType = CategoryColumns.MATCHER.match(uri);
+		uriType = ProviderContract.MATCHER.match(uri);
 		Object[] logArgs = { uri, uriType };
 		// Counts payment methods across payments and split payments; the selection is formatted
 		// into the SQL text and can filter on paid_on.
@@ -210,7 +210,7 @@ public class KitchProvider extends ContentProvider {
 					") where %s group by paidwith", selection);
 			cursor = database.rawQuery(query, selectionArgs);
 		} else if (uriType == 1200) {
-			String itemType = uri.getQueryParameter(CategoryColumns.TYPE);
+			String itemType = uri.getQueryParameter(ProviderContract.TYPE);
 			// A missing or unknown type leaves the cursor null, so null is returned.
 			if (itemType != null && itemType.equals("items")) {
 				String itemsQuery = String.format("select i.* from %s i inner join %s ti on %s = %s where %s", "item", "tax_item", "_id", "item_id", selection);
@@ -250,7 +250,7 @@ public class KitchProvider extends ContentProvider {
 			}
 			// without a selection only items that are not flagged as deleted are returned
 			if (tableName.equals("item") && TextUtils.isEmpty(selection)) {
-				selection = CategoryColumns.DELETED + "=?";
+				selection = ProviderContract.DELETED + "=?";
 				selectionArgs = new String[] { "0" };
 			}
 
@@ -258,8 +258,8 @@ public class KitchProvider extends ContentProvider {
 				sortOrder = TableNames.sortOrder(uriType);
 			}
 			// Group by and limit arrive as URI query parameters, not as arguments.
-			String groupBy = uri.getQueryParameter(CategoryColumns.GROUP_BY);
-			String limitSql = uri.getQueryParameter(CategoryColumns.LIMIT);
+			String groupBy = uri.getQueryParameter(ProviderContract.GROUP_BY);
+			String limitSql = uri.getQueryParameter(ProviderContract.LIMIT);
 			Object[] queryArgs = { selection, groupBy };
 			if (TextUtils.isEmpty(tableName) || db == null) {
 				return null;
@@ -279,7 +279,7 @@ public class KitchProvider extends ContentProvider {
 			String[] selectionArgs) {
 
 
-		int uriType = CategoryColumns.MATCHER.match(uri);
+		int uriType = ProviderContract.MATCHER.match(uri);
 		database = dbHelper.getWritableDatabase();
 		SQLiteDatabase db = database;
 

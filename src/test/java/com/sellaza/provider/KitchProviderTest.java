@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.CategoriesTable;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.DatabaseHelper;
 import unnamed.ItemContract;
 import unnamed.OrderDetailTable;
@@ -101,11 +101,11 @@ public class KitchProviderTest {
         assertEquals(9, c.getDouble(c.getColumnIndex("price")), 0.001);
 
         // Search as the item list does it, then delete: the item leaves the list; undo brings it back.
-        String search = SelectionBuilder.combine("name like ? ", CategoryColumns.DELETED + "=?");
+        String search = SelectionBuilder.combine("name like ? ", ProviderContract.DELETED + "=?");
         assertEquals(1, cr.query(ItemContract.CONTENT_URI, null, search, new String[] { "%izz%", "0" }, null).getCount());
         assertEquals(1, cr.delete(id(ItemContract.CONTENT_URI, item), null, null));
         assertEquals(0, cr.query(ItemContract.CONTENT_URI, null, null, null, null).getCount());
-        cr.update(id(ItemContract.CONTENT_URI, item), values(CategoryColumns.DELETED, "0"), null, null);
+        cr.update(id(ItemContract.CONTENT_URI, item), values(ProviderContract.DELETED, "0"), null, null);
         assertEquals(1, cr.query(ItemContract.CONTENT_URI, null, null, null, null).getCount());
         // An item's address with a selection too.
         assertEquals(1, cr.query(id(ItemContract.CONTENT_URI, item), null, search, new String[] { "%izz%", "0" }, null).getCount());
@@ -123,13 +123,13 @@ public class KitchProviderTest {
         old.setVersion(1);
         old.close();
         SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication(), null).getReadableDatabase();
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "category", CategoryColumns.DELETED + " = 0"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "category", ProviderContract.DELETED + " = 0"));
         db.close();
     }
 
     @Test
     public void sectionsAreSeededAddedRenamedReorderedAndDeleted() throws Exception {
-        String visible = CategoryColumns.DELETED + "=?";
+        String visible = ProviderContract.DELETED + "=?";
         String[] zero = { "0" };
         assertEquals(Arrays.asList("Food", "Drinks", "Desserts"),
                 Arrays.asList(column(cr.query(CategoriesTable.CONTENT_URI, null, visible, zero, null), "category")));
@@ -160,7 +160,7 @@ public class KitchProviderTest {
         assertEquals(Arrays.asList("Drinks:3", "Food:2"), rows(c, "category", OrderItemsContract.COUNT));
 
         // The payment pane: the order's lines grouped by item and price.
-        c = cr.query(OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build(),
+        c = cr.query(OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "item_id,item_price_id").build(),
                 new String[] { "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id in (" + order + ")", null, "name");
         assertEquals(Arrays.asList("Cola:2", "Pizza:2", "Water:1"), rows(c, "name", "quantity"));
 
@@ -192,12 +192,12 @@ public class KitchProviderTest {
                 SelectionBuilder.dateRange("date_ordered"), range, null);
         assertEquals(Arrays.asList("1"), Arrays.asList(column(c, "_count")));
         // Payment methods over payments and split shares.
-        c = cr.query(PaymentMethodsContract.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "paywith").build(),
+        c = cr.query(PaymentMethodsContract.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "paywith").build(),
                 null, SelectionBuilder.combine("paywith in (?,?) ", SelectionBuilder.dateRange("paid_on")),
                 new String[] { "cash", "credit", range[0], range[1] }, null);
         assertEquals(Arrays.asList("cash:2", "credit:1"), rows(c, "paywith", "frequency"));
         // Top items: quantities and totals per name, biggest first.
-        c = cr.query(PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "name").build(),
+        c = cr.query(PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "name").build(),
                 new String[] { "name", SelectionBuilder.alias("quantity", "quantity"), SelectionBuilder.alias("quantity*price", "total") },
                 SelectionBuilder.dateRange("paid_on"), range, "quantity DESC, name");
         assertEquals(Arrays.asList("Cola:2:3", "Pizza:2:10", "Water:1:1"), rows(c, "name", "quantity", "total"));

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.UriMatcher;
 
 /** Column and query-parameter names of the provider, and the matcher from URI to table code. */
-public final class CategoryColumns {
-    public static final String DELETED = TakeOrderColumns.FLAG;
+public final class ProviderContract {
+    public static final String DELETED = CommonColumns.DELETED;
     public static final String CATEGORY = "category";
     /** Query parameter of the tax_item join: "items" or "taxes". */
     public static final String TYPE = "type";
@@ -40,6 +40,6 @@ public final class CategoryColumns {
         MATCHER.addURI(a, "tax_item", 1200);
     }
 
-    private CategoryColumns() {
+    private ProviderContract() {
     }
 }
