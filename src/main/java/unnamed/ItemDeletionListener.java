@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told that a delete run by DeleteQueryHandler finished. */
+/** Told that a delete run by ListenerQueryHandler finished. */
 public interface ItemDeletionListener {
     void onItemDeleted();
 }

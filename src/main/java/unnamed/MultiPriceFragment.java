@@ -46,7 +46,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
   EditText nameInput;
   Button addButton;
   Button deleteButton;
-  DeleteQueryHandler queryHandler;
+  ListenerQueryHandler queryHandler;
   ItemDeletionListener deleteCallback;
   BigDecimal selectedPrice;
   String selectedName;
@@ -171,7 +171,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
     deleteButton.setOnClickListener(new ListFlipClickListener(this, listView));
     addButton.setOnClickListener(new SaveItemClickListener(this, listView));
 
-    queryHandler = new DeleteQueryHandler(getActivity().getContentResolver());
+    queryHandler = new ListenerQueryHandler(getActivity().getContentResolver());
     // Listeners and the callback are attached before any query starts on this handler.
     queryHandler.addListener(new PriceLoaderCallbacks(this));
     queryHandler.addListener(new ContentChangeListener(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetOnItemListener implements DeleteCompleteListener {
+final class ResetOnItemListener implements UpdateCompleteListener {
     final MultiPriceFragment fragment;
 
     ResetOnItemListener(MultiPriceFragment multiPriceFragment) {

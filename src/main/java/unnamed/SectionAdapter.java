@@ -62,7 +62,7 @@ public final class SectionAdapter extends ArrayAdapter {
         // Otherwise null is passed.
         ItemDeletionListener listener = context instanceof ItemDeletionListener ? (ItemDeletionListener) context : null;
 
-        DeleteQueryHandler handler = new DeleteQueryHandler(context.getContentResolver(), listener);
+        ListenerQueryHandler handler = new ListenerQueryHandler(context.getContentResolver(), listener);
         // Targets the categories URI with the section appended as its last path segment, using
         // token 0 and no selection.
         handler.startDelete(0, null, CategoriesTable.CONTENT_URI.buildUpon().appendPath(section)

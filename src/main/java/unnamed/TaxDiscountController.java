@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Stores taxes and discounts and the items a tax applies to, and tells its listener of each
  * change (events of TaxChangeListener).
  */
-public final class TaxDiscountController extends ContextWrapper implements QueryHandlerCallback {
+public final class TaxDiscountController extends ContextWrapper implements InsertCompleteListener {
 
     public TaxChangeListener listener;
 

@@ -211,14 +211,14 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                     newEntity.setType(discountType);
                 }
                 newEntity.enabled = enableSwitch.isChecked();
-                DeleteQueryHandler handler = new DeleteQueryHandler(controller.getContentResolver());
-                handler.addListener((QueryHandlerCallback) controller);
+                ListenerQueryHandler handler = new ListenerQueryHandler(controller.getContentResolver());
+                handler.addListener((InsertCompleteListener) controller);
                 ContentValues values = new ContentValues();
                 values.put("name", newEntity.name);
                 values.put("percentage", Float.valueOf(newEntity.value.floatValue()));
                 values.put("status", Integer.valueOf(newEntity.enabled ? 1 : 0));
                 values.put("type", Integer.valueOf(newEntity.type));
-                // The controller must implement QueryHandlerCallback, or the cast above throws
+                // The controller must implement InsertCompleteListener, or the cast above throws
                 // before the insert starts.
                 handler.startInsert(1, null, TaxesTable.CONTENT_URI, values);
             }

@@ -23,8 +23,8 @@ import com.sellaza.fragment.ItemListFragment;
 
 import unnamed.BackStackListener;
 import unnamed.ProviderContract;
-import unnamed.DeleteCompleteListener;
-import unnamed.DeleteQueryHandler;
+import unnamed.UpdateCompleteListener;
+import unnamed.ListenerQueryHandler;
 import unnamed.ItemContract;
 import unnamed.ItemDetailFragment;
 import unnamed.PopupClickListener;
@@ -36,7 +36,7 @@ import unnamed.UndoListener;
  * On ten-inch tablets the list (main_frame) and the detail (sub_main_frame) are shown side by
  * side. Otherwise the detail is pushed over the list in main_frame.
  */
-public class ItemActivity extends BaseSlideOptionsActivity implements UndoListener, LoaderManager.LoaderCallbacks, DeleteCompleteListener {
+public class ItemActivity extends BaseSlideOptionsActivity implements UndoListener, LoaderManager.LoaderCallbacks, UpdateCompleteListener {
 
 	private MenuItem removeMenuItem;
 
@@ -171,7 +171,7 @@ public class ItemActivity extends BaseSlideOptionsActivity implements UndoListen
 
 			if(fragment != null && fragment instanceof ItemDetailFragment) {
 				ItemDetailFragment itemFragment = (ItemDetailFragment) fragment;
-				final DeleteQueryHandler asyncEntityHandler = new DeleteQueryHandler(itemFragment.getActivity().getContentResolver(), itemFragment);
+				final ListenerQueryHandler asyncEntityHandler = new ListenerQueryHandler(itemFragment.getActivity().getContentResolver(), itemFragment);
 
 				Uri uri = ItemContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(itemFragment.itemId)).build();
 
@@ -280,7 +280,7 @@ public class ItemActivity extends BaseSlideOptionsActivity implements UndoListen
 		ContentValues values = new ContentValues();
 		values.put(ProviderContract.DELETED, "0");
 
-		final DeleteQueryHandler asyncEntityHandler = new DeleteQueryHandler(getContentResolver(), this);
+		final ListenerQueryHandler asyncEntityHandler = new ListenerQueryHandler(getContentResolver(), this);
 
 		Uri uri = ItemContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(e.id)).build();
 

@@ -20,7 +20,7 @@ import unnamed.CurrencyAdapter;
 import unnamed.CurrencySpinnerListener;
 import unnamed.CursorCountCallback;
 import unnamed.TaxesTable;
-import unnamed.DeleteQueryHandler;
+import unnamed.ListenerQueryHandler;
 import unnamed.InstanceHolder;
 import unnamed.OpenKitchenPrinterSetupListener;
 import unnamed.OpenPrinterSetupListener;
@@ -108,7 +108,7 @@ public class ProfileBusinessFragment extends BaseFragment {
         // Both counting queries share one callback. Token 1 marks rows with status 1 and a
         // positive percentage, and token 2 marks those with a negative one. Rows with percentage 0
         // are counted by neither.
-        DeleteQueryHandler qh = new DeleteQueryHandler(getActivity().getContentResolver(),
+        ListenerQueryHandler qh = new ListenerQueryHandler(getActivity().getContentResolver(),
                 new CursorCountCallback(this));
 
         qh.startQuery(1, null, TaxesTable.CONTENT_URI, null, SelectionBuilder.combine(new String[] {

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
-import unnamed.DeleteQueryHandler;
+import unnamed.ListenerQueryHandler;
 import unnamed.OnDateRangeChangeListener;
 import unnamed.OrdersContract;
 import unnamed.PaymentsContract;
@@ -24,7 +24,7 @@ import unnamed.SalesReport;
 import unnamed.SelectionBuilder;
 
 /**
- * Summary report screen. The queries run through DeleteQueryHandler into SalesReport, and
+ * Summary report screen. The queries run through ListenerQueryHandler into SalesReport, and
  * readiness comes back through handler.
  */
 @SuppressLint( "HandlerLeak" )
@@ -137,7 +137,7 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 			// 7th queries from the 1st up to the 8th.
 			DateTime to = this.endDate.plusDays( 1 );
 
-			DeleteQueryHandler handler = new DeleteQueryHandler(
+			ListenerQueryHandler handler = new ListenerQueryHandler(
 					salesReport.getContentResolver() , salesReport );
 
 			// Three tokens share one handler. Token 10 is payments in range, token 20 counts

@@ -11,18 +11,18 @@ import java.util.List;
 
 /**
  * Runs provider operations off the main thread and hands each result to the listeners that take
- * it: queries to CursorCallback, inserts to UriCallback and QueryHandlerCallback, updates to
- * DeleteCompleteListener, deletes to ItemDeletionListener and to callbackReference.
+ * it: queries to CursorCallback, inserts to UriCallback and InsertCompleteListener, updates to
+ * UpdateCompleteListener, deletes to ItemDeletionListener and to callbackReference.
  */
-public class DeleteQueryHandler extends AsyncQueryHandler {
+public class ListenerQueryHandler extends AsyncQueryHandler {
     private final List<Object> listeners = new ArrayList<>();
     public WeakReference<ItemDeletionListener> callbackReference;
 
-    public DeleteQueryHandler(ContentResolver resolver) {
+    public ListenerQueryHandler(ContentResolver resolver) {
         super(resolver);
     }
 
-    public DeleteQueryHandler(ContentResolver resolver, Object listener) {
+    public ListenerQueryHandler(ContentResolver resolver, Object listener) {
         super(resolver);
         addListener(listener);
     }
@@ -48,8 +48,8 @@ public class DeleteQueryHandler extends AsyncQueryHandler {
             if (l instanceof UriCallback) {
                 ((UriCallback) l).onChange(uri);
             }
-            if (l instanceof QueryHandlerCallback) {
-                ((QueryHandlerCallback) l).onInsertComplete(token, cookie, uri);
+            if (l instanceof InsertCompleteListener) {
+                ((InsertCompleteListener) l).onInsertComplete(token, cookie, uri);
             }
         }
     }
@@ -57,8 +57,8 @@ public class DeleteQueryHandler extends AsyncQueryHandler {
     @Override
     protected void onUpdateComplete(int token, Object cookie, int result) {
         for (Object l : listeners) {
-            if (l instanceof DeleteCompleteListener) {
-                ((DeleteCompleteListener) l).onOperationComplete(cookie, result);
+            if (l instanceof UpdateCompleteListener) {
+                ((UpdateCompleteListener) l).onOperationComplete(cookie, result);
             }
         }
     }

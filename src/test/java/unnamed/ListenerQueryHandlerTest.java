@@ -17,7 +17,7 @@ import java.util.List;
 
 /** Each finished operation reaches the listeners that take its kind of result. */
 @RunWith(RobolectricTestRunner.class)
-public class DeleteQueryHandlerTest {
+public class ListenerQueryHandlerTest {
     private final List<String> events = new ArrayList<>();
 
     private void await(int count) throws InterruptedException {
@@ -30,10 +30,10 @@ public class DeleteQueryHandlerTest {
 
     @Test
     public void resultsGoToTheirListeners() throws Exception {
-        DeleteQueryHandler handler = new DeleteQueryHandler(RuntimeEnvironment.getApplication().getContentResolver(),
+        ListenerQueryHandler handler = new ListenerQueryHandler(RuntimeEnvironment.getApplication().getContentResolver(),
                 (CursorCallback) (token, cursor) -> events.add("query " + token + " " + cursor.getCount()));
         handler.addListener((UriCallback) uri -> events.add("insert " + uri.getLastPathSegment()));
-        handler.addListener((DeleteCompleteListener) (cookie, result) -> events.add("update " + cookie + " " + result));
+        handler.addListener((UpdateCompleteListener) (cookie, result) -> events.add("update " + cookie + " " + result));
         handler.addListener((ItemDeletionListener) () -> events.add("delete"));
         ItemDeletionListener callback = () -> events.add("callback");
         handler.callbackReference = new WeakReference<>(callback);
