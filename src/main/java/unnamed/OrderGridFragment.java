@@ -226,7 +226,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
                         OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(n)).build())
                         .withValue("status", 2).build());
             }
-            new OrderDeleteBatchTask(this, arrayList).execute(new Void[0]);
+            new MarkOrdersPaidTask(this, arrayList).execute(new Void[0]);
             return;
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.OperationApplicationException;
 import android.os.AsyncTask;
 import android.os.RemoteException;
+import android.view.View;
 
-import com.squareup.otto.Bus;
 import com.sellaza.R;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Applies content provider operations off the main thread. Only on success does it remove the
  * selected orders and refresh the title and listeners.
  */
-public final class OrderApplyBatchTask extends AsyncTask {
+public final class DeleteOrdersTask extends AsyncTask {
 	final ArrayList operations;
 	final OrderGridFragment fragment;
 
-	public OrderApplyBatchTask(OrderGridFragment fragment, ArrayList operations) {
+	public DeleteOrdersTask(OrderGridFragment fragment, ArrayList operations) {
 		super();
 		this.fragment = fragment;
 		this.operations = operations;
@@ -30,21 +30,20 @@ public final class OrderApplyBatchTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		// A RemoteException or OperationApplicationException gives false, and the list is left as
 		// it was.
-		if(((boolean)((Boolean)result))) {
+		if((Boolean)result) {
 			this.fragment.adapter.removeSelected();
 			if(this.fragment.adapter.getCount() == 0) {
-				// 0 is View.VISIBLE; this shows the empty view once no orders remain.
-				this.fragment.getView().findViewById(android.R.id.empty).setVisibility(0);
+				// This shows the empty view once no orders remain.
+				this.fragment.getView().findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				this.fragment.getActivity().setTitle(R.string.no_orders_yet);
 			} else {
 				int count = this.fragment.adapter.getCount();
-				this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
+				this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, count));
 			}
 
 			OrderGridFragment.finishActionMode(this.fragment);
 			OrderGridFragment.resetSelectedOrder(this.fragment);
-			Bus eventBus = InstanceHolder.getInstance();
-			eventBus.post(this.fragment.takeOrderEventTriggered());
+			InstanceHolder.getInstance().post(this.fragment.takeOrderEventTriggered());
 		}
 	}
 
@@ -52,7 +51,7 @@ public final class OrderApplyBatchTask extends AsyncTask {
 		Boolean result = false;
 		try {
 			// Any exception other than the two caught ones propagates out of the background task.
-			this.fragment.getActivity().getContentResolver().applyBatch("com.sellaza", this.operations);
+			this.fragment.getActivity().getContentResolver().applyBatch(TableNames.AUTHORITY, this.operations);
 			result = true;
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.OperationApplicationException;
 import android.os.AsyncTask;
 import android.os.RemoteException;
+import android.view.View;
 
-import com.squareup.otto.Bus;
 import com.sellaza.R;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * The adapter is updated whether or not the batch succeeded. applyOperations catches both
  * exceptions and always returns null.
  */
-final class OrderDeleteBatchTask extends AsyncTask {
+final class MarkOrdersPaidTask extends AsyncTask {
     final ArrayList operations;
     final OrderGridFragment fragment;
 
-    OrderDeleteBatchTask(OrderGridFragment fragment, ArrayList operations) {
+    MarkOrdersPaidTask(OrderGridFragment fragment, ArrayList operations) {
         super();
         this.fragment = fragment;
         this.operations = operations;
@@ -30,23 +30,22 @@ final class OrderDeleteBatchTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         this.fragment.adapter.removeSelected();
         if(this.fragment.adapter.getCount() == 0) {
-            // 0 is View.VISIBLE; this shows the empty view once no orders remain.
-            this.fragment.getView().findViewById(android.R.id.empty).setVisibility(0);
+            // This shows the empty view once no orders remain.
+            this.fragment.getView().findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
             this.fragment.getActivity().setTitle(R.string.no_orders_yet);
         } else {
             int count = this.fragment.adapter.getCount();
             // The title uses the plural resource for the remaining count, for example 3 orders.
-            this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
+            this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, count));
         }
 
-        Bus eventBus = InstanceHolder.getInstance();
-        eventBus.post(this.fragment.takeOrderEventTriggered());
+        InstanceHolder.getInstance().post(this.fragment.takeOrderEventTriggered());
         OrderGridFragment.finishActionMode(this.fragment);
     }
 
     private Void applyOperations() {
         try {
-            this.fragment.getActivity().getContentResolver().applyBatch("com.sellaza", this.operations);
+            this.fragment.getActivity().getContentResolver().applyBatch(TableNames.AUTHORITY, this.operations);
         } catch(RemoteException remoteException) {
             remoteException.printStackTrace();
         } catch(OperationApplicationException operationException) {
