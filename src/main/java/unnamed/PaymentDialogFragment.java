@@ -401,7 +401,7 @@ public class PaymentDialogFragment
     String ids = builder.substring(0, builder.length() - 1);
     (new Object[1])[0] = ids;
     Uri uri = OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "item_id,item_price_id").build();
-    return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
+    return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.sumAs("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
   }
   
   @Override

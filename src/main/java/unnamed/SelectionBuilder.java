@@ -22,7 +22,7 @@ public final class SelectionBuilder {
     }
 
     /** The sum of the expression over each group, under the given name. */
-    public static String alias(String expression, String name) {
+    public static String sumAs(String expression, String name) {
         return "sum(" + expression + ") as " + name;
     }
 }

@@ -11,25 +11,23 @@ public final class StreamUtils {
      * an estimate. Returns false if the listener stops the copy.
      */
     public static boolean copyStream(final InputStream inputStream, OutputStream outputStream, final ProgressListener progressListener) throws IOException {
-        boolean success;
-        success = true;
         int totalSize = inputStream.available();
         int progress = 0;
         int count;
         byte[] buffer = new byte[32768];
-        if (shouldReportProgress(progressListener, progress, totalSize)) return false;
+        if (shouldStop(progressListener, progress, totalSize)) return false;
         while ((count = inputStream.read(buffer, 0, buffer.length)) != -1) {
             outputStream.write(buffer, 0, count);
             progress += count;
-            if (shouldReportProgress(progressListener, progress, totalSize)) return false;
+            if (shouldStop(progressListener, progress, totalSize)) return false;
         }
-        return success;
+        return true;
     }
 
-    private static boolean shouldReportProgress(final ProgressListener progressListener, int current, int total) {
-        // Stops only when the listener returns false while progress is still under 75% (0x4b of
-        // 0x64), or while the total is unknown (0).
-        return (progressListener != null && !progressListener.onProgress(current, total) && (total == 0 || (current * 0x64L) / total < 0x4b));
+    private static boolean shouldStop(final ProgressListener progressListener, int current, int total) {
+        // Stops only when the listener returns false while progress is still under 75%, or while
+        // the total is unknown (0).
+        return (progressListener != null && !progressListener.onProgress(current, total) && (total == 0 || (current * 100L) / total < 75));
     }
 
     /**

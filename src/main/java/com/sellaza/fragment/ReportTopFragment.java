@@ -117,8 +117,8 @@ public class ReportTopFragment extends ReportListFragment2
 		// The upper bound is endDate plus one day, so an end date of the 3rd passes the 4th as the
 		// second argument.
 		return new CursorLoader(getActivity(), uri, new String[] {
-				"name", SelectionBuilder.alias("quantity", "quantity"),
-				SelectionBuilder.alias(String.format("%s*%s", "quantity", "price"), "total")
+				"name", SelectionBuilder.sumAs("quantity", "quantity"),
+				SelectionBuilder.sumAs(String.format("%s*%s", "quantity", "price"), "total")
 		}, SelectionBuilder.dateRange("paid_on"), new String[] {
 				startDate.toString(), endDate.plusDays(1).toString()
 		}, "quantity DESC");

@@ -161,7 +161,7 @@ public class KitchProviderTest {
 
         // The payment pane: the order's lines grouped by item and price.
         c = cr.query(OrderDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "item_id,item_price_id").build(),
-                new String[] { "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id in (" + order + ")", null, "name");
+                new String[] { "name", SelectionBuilder.sumAs("quantity", "quantity") }, "order_id in (" + order + ")", null, "name");
         assertEquals(Arrays.asList("Cola:2", "Pizza:2", "Water:1"), rows(c, "name", "quantity"));
 
         // Two payments: one in cash with its lines, one split between cash and credit.
@@ -198,7 +198,7 @@ public class KitchProviderTest {
         assertEquals(Arrays.asList("cash:2", "credit:1"), rows(c, "paywith", "frequency"));
         // Top items: quantities and totals per name, biggest first.
         c = cr.query(PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(ProviderContract.GROUP_BY, "name").build(),
-                new String[] { "name", SelectionBuilder.alias("quantity", "quantity"), SelectionBuilder.alias("quantity*price", "total") },
+                new String[] { "name", SelectionBuilder.sumAs("quantity", "quantity"), SelectionBuilder.sumAs("quantity*price", "total") },
                 SelectionBuilder.dateRange("paid_on"), range, "quantity DESC, name");
         assertEquals(Arrays.asList("Cola:2:3", "Pizza:2:10", "Water:1:1"), rows(c, "name", "quantity", "total"));
 
