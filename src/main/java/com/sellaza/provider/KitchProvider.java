@@ -74,13 +74,11 @@ public class KitchProvider extends ContentProvider {
 			updatePriceCount(db, itemId);
 		}
 		notifyChange(uri, tableName);
-		new StringBuilder("Delete: ").append(tableName).append(" affected ").append(rowsDeleted);
 		return rowsDeleted;
 	}
 
 	@Override
 	public String getType(Uri uri) {
-		new StringBuilder("KitchProvider#getType %s ").append(uri);
 		String type = null;
 		int uriType = ProviderContract.MATCHER.match(uri);
 		// Codes not listed here, 8001 among them, make getType throw even where query handles
@@ -135,7 +133,6 @@ public class KitchProvider extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		int uriType = ProviderContract.MATCHER.match(uri);
-		Object[] logArgs = { uri, uriType };
 		database = dbHelper.getWritableDatabase();
 		long id = 0;
 		String tableName = TableNames.tableName(uriType);
@@ -150,19 +147,18 @@ public class KitchProvider extends ContentProvider {
 
 		if (id > 0) {
 			notifyChange(uri, tableName);
-			Uri insertUri = uri.buildUpon()
+			return uri.buildUpon()
 					.appendPath(String.valueOf(id)).build();
-			return insertUri;
 		}
 		return null;
 	}
 
-	/** Notifies the URI, and the open-orders join when an order or an order detail changed. */
 	/** The id clause, after AND when a selection is given, e.g. "(name = ?) AND _id = 12". */
 	private static String whereId(String selection, String id) {
 		return (selection.length() > 0 ? "(" + selection + ") AND " : "") + "_id = " + id;
 	}
 
+	/** Notifies the URI, and the open-orders join when an order or an order detail changed. */
 	private void notifyChange(Uri uri, String tableName) {
 		getContext().getContentResolver().notifyChange(uri, null);
 		if (tableName.equals("order_taken") || tableName.equals("orderdetail")) {
@@ -201,7 +197,6 @@ public class KitchProvider extends ContentProvider {
 		Cursor cursor = null;
 		database = dbHelper.getWritableDatabase();
 		uriType = ProviderContract.MATCHER.match(uri);
-		Object[] logArgs = { uri, uriType };
 		// Counts payment methods across payments and split payments; the selection is formatted
 		// into the SQL text and can filter on paid_on.
 		if (uriType == 8001) {
@@ -217,9 +212,9 @@ public class KitchProvider extends ContentProvider {
 				Log.d(TAG, "query: " + itemsQuery);
 				cursor = database.rawQuery(itemsQuery, selectionArgs);
 			} else if (itemType != null && itemType.equals("taxes")) {
-				String tagsQuery = String.format("select i.*, ti.%s from %s i inner join %s ti on %s = %s where %s", "item_id", "tax", "tax_item", "_id", "tax_id", selection);
-				Log.d(TAG, "query: " + tagsQuery);
-				cursor = database.rawQuery(tagsQuery, selectionArgs);
+				String taxesQuery = String.format("select i.*, ti.%s from %s i inner join %s ti on %s = %s where %s", "item_id", "tax", "tax_item", "_id", "tax_id", selection);
+				Log.d(TAG, "query: " + taxesQuery);
+				cursor = database.rawQuery(taxesQuery, selectionArgs);
 			}
 		} else if (uriType == 302) {
 			// One row per order and category, with quantities summed as COUNT, newest order first.
@@ -230,22 +225,20 @@ public class KitchProvider extends ContentProvider {
 			Log.d(TAG, "query: " + ordersQuery);
 			cursor = database.rawQuery(ordersQuery, selectionArgs);
 		} else {
-			SQLiteDatabase db = database;
-
 			String tableName = TableNames.tableName(uriType);
 			if (tableName == null) {
 				throw new UnsupportedOperationException(String.format("Uri %s is not supported", uri));
 			}
-			boolean userId = true;
+			boolean hasId = true;
 			try {
 				Integer.parseInt(uri.getLastPathSegment());
 			} catch (NumberFormatException ex) {
-				userId = false;
+				hasId = false;
 			}
 			if (TextUtils.isEmpty(selection)) {
 				selection = "";
 			}
-			if (userId) {
+			if (hasId) {
 				selection = whereId(selection, uri.getLastPathSegment());
 			}
 			// without a selection only items that are not flagged as deleted are returned
@@ -260,11 +253,10 @@ public class KitchProvider extends ContentProvider {
 			// Group by and limit arrive as URI query parameters, not as arguments.
 			String groupBy = uri.getQueryParameter(ProviderContract.GROUP_BY);
 			String limitSql = uri.getQueryParameter(ProviderContract.LIMIT);
-			Object[] queryArgs = { selection, groupBy };
-			if (TextUtils.isEmpty(tableName) || db == null) {
+			if (TextUtils.isEmpty(tableName) || database == null) {
 				return null;
 			}
-			cursor = db.query(tableName, projection, selection,
+			cursor = database.query(tableName, projection, selection,
 					selectionArgs, groupBy, null, sortOrder, limitSql);
 			Object[] countArgs = { cursor.getCount() };
 		}
@@ -281,7 +273,6 @@ public class KitchProvider extends ContentProvider {
 
 		int uriType = ProviderContract.MATCHER.match(uri);
 		database = dbHelper.getWritableDatabase();
-		SQLiteDatabase db = database;
 
 		String tableName = TableNames.tableName(uriType);
 
@@ -290,20 +281,18 @@ public class KitchProvider extends ContentProvider {
 		}
 
 
-		String id = uri.getLastPathSegment();
-		Object[] logArgs = { id, values };
 		if (TextUtils.isEmpty(selection)) {
 			selection = "";
 		}
 		// The last path segment is always appended as the id clause, so update expects an id URI.
 		selection = whereId(selection, uri.getLastPathSegment());
-		int rowsUpdated = db.update(tableName, values, selection,
+		int rowsUpdated = database.update(tableName, values, selection,
 				selectionArgs);
 		// After a price change, values must hold "value" and "item_id": open orders are saved
 		// again and the item's price count is refreshed.
 		if (tableName.equals("item_price") && rowsUpdated > 0) {
 			updateOrderDetails(uri.getLastPathSegment(), values.getAsFloat("value"));
-			updatePriceCount(db, values.getAsString("item_id"));
+			updatePriceCount(database, values.getAsString("item_id"));
 		}
 
 		notifyChange(uri, tableName);
@@ -312,11 +301,10 @@ public class KitchProvider extends ContentProvider {
 
 	/** Saves again the open orders holding the given item price with the new price, grouped by order. */
 	private void updateOrderDetails(String itemPriceId, Float price) {
-		SQLiteDatabase db = database;
 		// Picks every detail of the orders with status 0 that use this price at another price, with
 		// the names of the item and of its price, sorted by order id so each order's rows are
 		// adjacent.
-		Cursor c = db.rawQuery("select od.*, o._id as order_id, i.name as item_name, ip.name as price_name from orderdetail as od inner join order_taken as o on o._id=od.order_id"
+		Cursor c = database.rawQuery("select od.*, o._id as order_id, i.name as item_name, ip.name as price_name from orderdetail as od inner join order_taken as o on o._id=od.order_id"
 				+ " left join item as i on i._id=od.item_id left join item_price as ip on ip._id=od.item_price_id where o._id in (select order_id from orderdetail where "
 				+ SelectionBuilder.combine("item_price_id=?", "price<> ?") + ") and status=? order by order_id desc", new String[] { itemPriceId, price.toString(), "0" });
 		int count = c.getCount();
@@ -338,7 +326,6 @@ public class KitchProvider extends ContentProvider {
 					resultEntity.modifiers.add(option);
 					resultEntity.portions = 2;
 				}
-				new StringBuilder("entity ").append(resultEntity);
 				orderId = c.getInt(c.getColumnIndex("order_id"));
 
 				// A new list starts whenever the order id changes; ids 9, 9, 7 give 9 with two
@@ -354,14 +341,12 @@ public class KitchProvider extends ContentProvider {
 
 
 		}
-		new StringBuilder("Count: ").append(entities.size());
 		// saveOrder computes the taxes with the calculator it finds already made.
 		PriceCalculator.getInstance(getContext());
 		for (int i = 0; i < entities.size(); i++) {
 			int index = entities.keyAt(i);
 			// A failing order is printed and the remaining orders are still saved.
 			try {
-				new StringBuilder("Re inserting ").append(index).append(" entity: ").append(entities.get(index));
 				OrderStorage.saveOrder(index, getContext().getContentResolver(), entities.get(index));
 			} catch (Exception ex) {
 				ex.printStackTrace();
