@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -69,7 +68,7 @@ public final class OrderStorage {
       TakeOrderEntity order = (TakeOrderEntity) it.next();
       // Pre-tax sum: 2 items at 3.50 add 7.00; an item with several prices adds each price chosen.
       subtotal += order.getTotalPrice().floatValue();
-      PriceCalculator taxManager = PriceCalculator.getInstance((Context) null);
+      PriceCalculator taxManager = PriceCalculator.getInstance(null);
       total += taxManager.applyTaxes(order.getTotalPrice().floatValue(), order.itemId);
     }
 
@@ -137,7 +136,7 @@ public final class OrderStorage {
 
     }
     // The order row has already been written by a separate call before this batch runs.
-    resolver.applyBatch("com.sellaza", providerOperations);
+    resolver.applyBatch(TableNames.AUTHORITY, providerOperations);
     return lastPathSegment;
   }
 }

@@ -144,14 +144,14 @@ public final class PriceCalculator extends ContextWrapper {
     }
 
     @Deprecated
-    public static float applyTaxes(float price, int item_id) {
+    public static float applyTaxes(float price, int itemId) {
         // The multiplier starts at 1 and adds each positive rate. A global 15 plus an item 5 turns
         // price 100 into 120. Zero and negative entries are skipped.
         float newPrice = 1;
         for (TaxDiscountEntity ft : taxEntries)
             newPrice = ft.value.floatValue() > 0 ? newPrice + (ft.value.floatValue() / 100) : newPrice;
-        if (itemTaxes.get(item_id) != null)
-            for (TaxDiscountEntity ft : itemTaxes.get(item_id))
+        if (itemTaxes.get(itemId) != null)
+            for (TaxDiscountEntity ft : itemTaxes.get(itemId))
                 newPrice = ft.value.floatValue() > 0 ? newPrice + (ft.value.floatValue() / 100) : newPrice;
         return price * newPrice;
     }
@@ -167,21 +167,21 @@ public final class PriceCalculator extends ContextWrapper {
         else
             for (TaxDiscountEntity taxDiscount : (ArrayList<TaxDiscountEntity>)taxes)
                 amount = amount.add(taxDiscount.value);
-        BigDecimal d = value
+        return value
             .multiply(amount)
-            .divide(new BigDecimal(100));
-        return d.abs();
+            .divide(new BigDecimal(100))
+            .abs();
     }
 
-    public static BigDecimal getTotalWithTax(BigDecimal value, int item_id) {
+    public static BigDecimal getTotalWithTax(BigDecimal value, int itemId) {
         BigDecimal percentage = new BigDecimal(0);
         // new BigDecimal(float) keeps the float's exact binary value, so a rate like 7.3 carries a
         // long fraction until the final rounding.
         for (TaxDiscountEntity ft : taxEntries)
             percentage = ft.value.floatValue() > 0 ?
             	percentage.add(new BigDecimal(ft.value.floatValue())) : percentage;
-        if (itemTaxes.get(item_id) != null)
-            for (TaxDiscountEntity ft : itemTaxes.get(item_id))
+        if (itemTaxes.get(itemId) != null)
+            for (TaxDiscountEntity ft : itemTaxes.get(itemId))
             	percentage = ft.value.floatValue() > 0 ?
             	    percentage.add(new BigDecimal(ft.value.floatValue())) : percentage;
         // The input is rounded to 2 places, then the taxed sum to 1 place. So 10.005 becomes
@@ -200,24 +200,24 @@ public final class PriceCalculator extends ContextWrapper {
      * that same map. Map values must be BigDecimal. Running totals are rounded to 1 decimal on
      * every call: amount 50 at 15 adds 7.5.
      */
-    public static HashMap distributeTaxes(HashMap map, BigDecimal amount, int item_id) {
+    public static HashMap distributeTaxes(HashMap map, BigDecimal amount, int itemId) {
        for (TaxDiscountEntity taxDiscount : taxEntries)
             if (taxDiscount.value.floatValue() < 0)
                 continue;
             else {
-                BigDecimal currentValue = (BigDecimal) (map.get(taxDiscount) != null
+                BigDecimal currentValue = (map.get(taxDiscount) != null
                     ? (BigDecimal) map.get(taxDiscount): (new BigDecimal(0)));
                 BigDecimal taxByItem = (amount
                     .multiply(taxDiscount.value)
                     .divide(new BigDecimal(100)));
                 map.put(taxDiscount, (currentValue.add(taxByItem)).setScale(1, RoundingMode.HALF_UP));
             }
-        if (itemTaxes.get(item_id) != null) {
-            for (TaxDiscountEntity itemTaxDiscount : itemTaxes.get(item_id)) {
+        if (itemTaxes.get(itemId) != null) {
+            for (TaxDiscountEntity itemTaxDiscount : itemTaxes.get(itemId)) {
                 // This check uses intValue, so item rates between 0 and 1 are skipped too. The
                 // global loop above skips only negative rates.
                 if (itemTaxDiscount.value.intValue() <= 0) continue;
-                BigDecimal currentValue = (BigDecimal) (map.get(itemTaxDiscount) != null
+                BigDecimal currentValue = (map.get(itemTaxDiscount) != null
                     ? (BigDecimal) map.get(itemTaxDiscount) :(new BigDecimal(0)));
                 BigDecimal taxByItem = (amount
                     .multiply(itemTaxDiscount.value)
