@@ -52,26 +52,21 @@ public final class BundleSaver {
                         // Only double, int, String, boolean and ArrayList of Integer are saved.
                         // Other annotated fields are skipped silently.
                         if (((field.getType() == Double.TYPE) || (field.getType() == Double.class)) && field.get(obj) != null) {
-                            new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" d: ").append(field.get(obj));
                             // A null boxed Double, Integer or Boolean is not stored.
                             bundle.putDouble(key, (Double) field.get(obj));
                         }
                         if (((field.getType() == Integer.TYPE) || (field.getType() == Integer.class)) && field.get(obj) != null) {
-                            new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" d: ").append(field.get(obj));
                             bundle.putInt(key, (Integer) field.get(obj));
                         }
                         if (field.getType() == String.class) {
-                            new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" s: ").append(field.get(obj));
                             // A null String is stored as null under the key.
                             bundle.putString(key, (String) field.get(obj));
                         }
                         if (((field.getType() == Boolean.TYPE) || (field.getType() == Boolean.class)) && field.get(obj) != null) {
-                            new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" bool: ").append(field.get(obj));
                             bundle.putBoolean(key, (Boolean) field.get(obj));
                         }
                         // Checks the runtime value, so a null list is skipped.
                         if (field.get(obj) instanceof ArrayList) {
-                            new StringBuilder("saving data ").append(field.getName()).append(" as ").append(key).append(" data : ").append(field.get(obj));
                             Type type = field.getGenericType();
                             // The declared type must name its element type. A raw ArrayList is
                             // skipped.
