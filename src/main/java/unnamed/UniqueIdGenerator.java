@@ -22,7 +22,7 @@ final class UniqueIdGenerator {
     */
    private String uuid;
 
-   public UniqueIdGenerator(final ByteSource random) {
+   public UniqueIdGenerator(final ByteSource source) {
       final byte uniqueId[] = new byte[10];
       // milliseconds since the Epoch
       final long elapsedTime = new Date().getTime();
@@ -61,7 +61,7 @@ final class UniqueIdGenerator {
       uniqueId[9] = pidBytes[1];
 
       // The source must give at least 12 hex characters, or substring throws.
-      String macString = HexUtils.toHex(random.getBytes());
+      String sourceHex = HexUtils.toHex(source.getBytes());
       String idString = HexUtils.toHex(uniqueId);
       // 20 hex characters split 12-4-4, then 12 from the source, as
       // XXXXXXXXXXXX-XXXX-XXXX-XXXXXXXXXXXX.
@@ -69,7 +69,7 @@ final class UniqueIdGenerator {
               idString.substring(0, 12),
               idString.substring(12, 16),
               idString.subSequence(16, 20),
-              macString.substring(0, 12)
+              sourceHex.substring(0, 12)
       );
 
       uuid = joinedId.toUpperCase(Locale.US);

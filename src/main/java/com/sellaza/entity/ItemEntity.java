@@ -15,7 +15,7 @@ public class ItemEntity implements Parcelable {
     public float price;
     public String picturePath;
     public String category;
-    public boolean available;
+    public boolean deleted;
     public int flags;
     public String sectionKey;
     public int priceCount;
@@ -38,8 +38,8 @@ public class ItemEntity implements Parcelable {
         this.description = data.getString(data.getColumnIndex("description"));
         this.price = data.getFloat(data.getColumnIndex("price"));
         this.category = data.getString(data.getColumnIndex("category"));
-        // Stored as an integer; only 1 counts as available, and any other value reads as false.
-        this.available = data.getInt(data.getColumnIndex(ProviderContract.DELETED)) == 1;
+        // Stored as an integer; only 1 counts as deleted, and any other value reads as false.
+        this.deleted = data.getInt(data.getColumnIndex(ProviderContract.DELETED)) == 1;
         this.picturePath = data.getString(data.getColumnIndex("picture_path"));
         this.flags = data.getInt(data.getColumnIndex(ProviderContract.DELETED));
         this.sectionKey = data.getString(data.getColumnIndex(ProviderContract.CATEGORY));
@@ -57,7 +57,7 @@ public class ItemEntity implements Parcelable {
     }
 
     /**
-     * Uses the same six fields as equals. Available, flags, sectionKey and priceCount take no part
+     * Uses the same six fields as equals. Deleted, flags, sectionKey and priceCount take no part
      * in either.
      */
     @Override
@@ -121,7 +121,7 @@ public class ItemEntity implements Parcelable {
         dest.writeString(this.picturePath);
         dest.writeString(this.category);
         dest.writeInt(this.priceCount);
-        dest.writeByte((byte) (this.available ? 1 : 0));
+        dest.writeByte((byte) (this.deleted ? 1 : 0));
         dest.writeInt(this.flags);
         dest.writeString(this.sectionKey);
     }
@@ -141,7 +141,7 @@ public class ItemEntity implements Parcelable {
         this.picturePath = in.readString();
         this.category = in.readString();
         this.priceCount = in.readInt();
-        this.available = in.readByte() == 1;
+        this.deleted = in.readByte() == 1;
         this.flags = in.readInt();
         this.sectionKey = in.readString();
     }
