@@ -23,7 +23,7 @@ public final class CursorCountCallback implements CursorCallback {
         // The count fills the active_p pattern through MessageFormat, so {0} becomes, for example,
         // 3.
         final String countText = MessageFormat.format(res.getText(R.string.active_p).toString(),
-                Integer.valueOf(count));
+                count);
 
         // id 1 (taxes) updates the tax label and id 2 (discounts) the discount label; any other id
         // changes nothing.

@@ -23,8 +23,8 @@ final class ListFlipAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // item_id falls back to itemId when no entity is loaded.
-        String postfix = this.parent.fragment.entity == null ? String.valueOf(this.parent.fragment.itemId) : String.valueOf(this.parent.fragment.entity.id);
-        Uri uri = PriceContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(this.parent.fragment.editingId)).appendQueryParameter("item_id", postfix).build();
+        String itemId = this.parent.fragment.entity == null ? String.valueOf(this.parent.fragment.itemId) : String.valueOf(this.parent.fragment.entity.id);
+        Uri uri = PriceContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(this.parent.fragment.editingId)).appendQueryParameter("item_id", itemId).build();
         // The delete is sent only after the flip has finished, and the panel is hidden last.
         this.parent.fragment.queryHandler.startDelete(4, null, uri, null, null);
         this.panel.setVisibility(View.INVISIBLE);
