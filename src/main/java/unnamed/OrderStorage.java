@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -69,7 +68,7 @@ public final class OrderStorage {
       TakeOrderEntity order = (TakeOrderEntity) it.next();
       // Pre-tax sum: 2 items at 3.50 add 7.00; an item with several prices adds each price chosen.
       subtotal += order.getTotalPrice().floatValue();
-      PriceCalculator taxManager = PriceCalculator.getInstance((Context) null);
+      PriceCalculator taxManager = PriceCalculator.getInstance(null);
       total += taxManager.applyTaxes(order.getTotalPrice().floatValue(), order.itemId);
     }
 
@@ -93,7 +92,7 @@ public final class OrderStorage {
     } else {
       order = OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(orderId)).build();
       // The old item rows are removed first, so the batch below does not add them a second time.
-      resolver.delete(ModifiersTable.CONTENT_URI, "order_id= ?",
+      resolver.delete(OrderDetailTable.CONTENT_URI, "order_id= ?",
                       new String[] { order.getLastPathSegment() });
       resolver.update(order, orderValues, null, null);
     }
@@ -110,7 +109,7 @@ public final class OrderStorage {
         for (Iterator itr = entity.modifiers.iterator(); itr.hasNext(); ) {
           MultiPrice modifier = (MultiPrice) itr.next();
           ContentProviderOperation.Builder opr = ContentProviderOperation
-              .newInsert(ModifiersTable.CONTENT_URI)
+              .newInsert(OrderDetailTable.CONTENT_URI)
               .withValue("item_id", entity.itemId)
               .withValue("item_price_id", modifier.id)
               .withValue("quantity", modifier.quantity)
@@ -124,7 +123,7 @@ public final class OrderStorage {
         }
       } else {
         ContentProviderOperation.Builder opr = ContentProviderOperation
-            .newInsert(ModifiersTable.CONTENT_URI)
+            .newInsert(OrderDetailTable.CONTENT_URI)
             .withValue("item_id", entity.itemId)
             .withValue("quantity", entity.quantity)
             .withValue("price", entity.price)
@@ -137,7 +136,7 @@ public final class OrderStorage {
 
     }
     // The order row has already been written by a separate call before this batch runs.
-    resolver.applyBatch("com.sellaza", providerOperations);
+    resolver.applyBatch(TableNames.AUTHORITY, providerOperations);
     return lastPathSegment;
   }
 }

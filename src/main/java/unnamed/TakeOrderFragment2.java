@@ -602,14 +602,14 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         case 0:
             return new CursorLoader(getActivity(),
                     CategoriesTable.CONTENT_URI, null,
-                    CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
+                    ProviderContract.DELETED + "=?", new String[] { "0" }, null);
 
         case 1:
             return new CursorLoader(getActivity(),
                     ItemContract.CONTENT_URI, null, null, null, "category DESC");
         case 2:
             return new CursorLoader(getActivity(),
-                    ModifiersTable.CONTENT_URI, null,
+                    OrderDetailTable.CONTENT_URI, null,
                     "order_id=?", new String[] { args
                     .getString("id") }, null);
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Stores taxes and discounts and the items a tax applies to, and tells its listener of each
  * change (events of TaxChangeListener).
  */
-public final class TaxDiscountController extends ContextWrapper implements QueryHandlerCallback {
+public final class TaxDiscountController extends ContextWrapper implements InsertCompleteListener {
 
     public TaxChangeListener listener;
 
@@ -45,7 +45,7 @@ public final class TaxDiscountController extends ContextWrapper implements Query
      */
     public final void queryItems(TaxDiscountEntity entity, String taxId) {
         Uri uri = TaxItemUris.CONTENT_URI.buildUpon()
-                .appendQueryParameter(CategoryColumns.TYPE, "items").build();
+                .appendQueryParameter(ProviderContract.TYPE, "items").build();
         Cursor cursor = getContentResolver().query(uri, null, "tax_id=?", new String[] { taxId }, null);
         entity.getItems().clear();
         while (cursor.moveToNext()) {

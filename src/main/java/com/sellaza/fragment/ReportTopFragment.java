@@ -19,11 +19,11 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import unnamed.AppSettings;
-import unnamed.CategoryColumns;
+import unnamed.ProviderContract;
 import unnamed.InstanceHolder;
 import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
-import unnamed.PrintersTable;
+import unnamed.PaymentDetailTable;
 import com.squareup.otto.Produce;
 import unnamed.ReportListFragment2;
 import unnamed.ReportMenuItemListener2;
@@ -112,13 +112,13 @@ public class ReportTopFragment extends ReportListFragment2
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		Uri uri = PrintersTable.CONTENT_URI.buildUpon().appendQueryParameter(
-				CategoryColumns.GROUP_BY, "name").build();
+		Uri uri = PaymentDetailTable.CONTENT_URI.buildUpon().appendQueryParameter(
+				ProviderContract.GROUP_BY, "name").build();
 		// The upper bound is endDate plus one day, so an end date of the 3rd passes the 4th as the
 		// second argument.
 		return new CursorLoader(getActivity(), uri, new String[] {
-				"name", SelectionBuilder.alias("quantity", "quantity"),
-				SelectionBuilder.alias(String.format("%s*%s", "quantity", "price"), "total")
+				"name", SelectionBuilder.sumAs("quantity", "quantity"),
+				SelectionBuilder.sumAs(String.format("%s*%s", "quantity", "price"), "total")
 		}, SelectionBuilder.dateRange("paid_on"), new String[] {
 				startDate.toString(), endDate.plusDays(1).toString()
 		}, "quantity DESC");

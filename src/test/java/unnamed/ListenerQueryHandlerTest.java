@@ -17,7 +17,7 @@ import java.util.List;
 
 /** Each finished operation reaches the listeners that take its kind of result. */
 @RunWith(RobolectricTestRunner.class)
-public class DeleteQueryHandlerTest {
+public class ListenerQueryHandlerTest {
     private final List<String> events = new ArrayList<>();
 
     private void await(int count) throws InterruptedException {
@@ -30,10 +30,10 @@ public class DeleteQueryHandlerTest {
 
     @Test
     public void resultsGoToTheirListeners() throws Exception {
-        DeleteQueryHandler handler = new DeleteQueryHandler(RuntimeEnvironment.getApplication().getContentResolver(),
+        ListenerQueryHandler handler = new ListenerQueryHandler(RuntimeEnvironment.getApplication().getContentResolver(),
                 (CursorCallback) (token, cursor) -> events.add("query " + token + " " + cursor.getCount()));
         handler.addListener((UriCallback) uri -> events.add("insert " + uri.getLastPathSegment()));
-        handler.addListener((DeleteCompleteListener) (cookie, result) -> events.add("update " + cookie + " " + result));
+        handler.addListener((UpdateCompleteListener) (cookie, result) -> events.add("update " + cookie + " " + result));
         handler.addListener((ItemDeletionListener) () -> events.add("delete"));
         ItemDeletionListener callback = () -> events.add("callback");
         handler.callbackReference = new WeakReference<>(callback);
@@ -43,7 +43,7 @@ public class DeleteQueryHandlerTest {
         values.put("position", 4);
         handler.startInsert(1, null, CategoriesTable.CONTENT_URI, values);
         await(1);
-        handler.startQuery(2, null, CategoriesTable.CONTENT_URI, null, CategoryColumns.DELETED + "=?", new String[] { "0" }, null);
+        handler.startQuery(2, null, CategoriesTable.CONTENT_URI, null, ProviderContract.DELETED + "=?", new String[] { "0" }, null);
         await(2);
         Uri snacks = CategoriesTable.CONTENT_URI.buildUpon().appendPath("4").build();
         handler.startUpdate(3, "rename", snacks, values, null, null);
