@@ -29,10 +29,10 @@ import unnamed.ain;
 import unnamed.aiz;
 import unnamed.ajg;
 import unnamed.ajw;
-import unnamed.ge;
-import unnamed.gg;
-import unnamed.gh;
-import unnamed.gk;
+import unnamed.AnalyticsService;
+import unnamed.ScreenViewHitBuilder;
+import unnamed.EventHitBuilder;
+import unnamed.AnalyticsTracker;
 
 /**
  * BaseActivity casts getApplication() to AnalyticsApplication, so the application class in use
@@ -144,32 +144,32 @@ public class KitchApplication extends Application implements AnalyticsApplicatio
 	 * Synchronized because several callers may request a tracker. Each TrackerType gets one lazily
 	 * created tracker, and all types use the same tracking id.
 	 */
-	private synchronized gk getTracker(TrackerType trackerId) {
+	private synchronized AnalyticsTracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
-			ge analytics = ge.a(this);
-			gk t = analytics.a(settings.getTrackingId());
+			AnalyticsService analytics = AnalyticsService.getInstance(this);
+			AnalyticsTracker t = analytics.newTracker(settings.getTrackingId());
 			trackers.put(trackerId, t);
 		}
-		return (gk) trackers.get(trackerId);
+		return (AnalyticsTracker) trackers.get(trackerId);
 	}
 	
 	@Override
 	public final void trackScreen(String name) {
-		gk mTracker = getTracker(TrackerType.APP_TRACKER);
+		AnalyticsTracker mTracker = getTracker(TrackerType.APP_TRACKER);
 		// The screen name gets a leading slash. "itemactivity" becomes "/itemactivity".
-		mTracker.a("&cd", "/" + name);
-		mTracker.a(new gg().a());
+		mTracker.set("&cd", "/" + name);
+		mTracker.send(new ScreenViewHitBuilder().build());
 	}
 	
 	@Override
 	public final void trackEvent(String category, String action) {
-		gk mTracker = getTracker(TrackerType.APP_TRACKER);
-		gh builder = new gh();
-		builder.a("&ec", category);
+		AnalyticsTracker mTracker = getTracker(TrackerType.APP_TRACKER);
+		EventHitBuilder builder = new EventHitBuilder();
+		builder.set("&ec", category);
 		// "&ea" is fixed to "click" for every event. The action argument goes under "&el" instead.
-		builder.a("&ea", "click");
-		builder.a("&el", action);
-		mTracker.a(builder.a());
+		builder.set("&ea", "click");
+		builder.set("&el", action);
+		mTracker.send(builder.build());
 	}
 	
 	

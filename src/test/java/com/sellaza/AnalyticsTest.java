@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-import unnamed.gk;
+import unnamed.AnalyticsTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -27,7 +27,7 @@ public class AnalyticsTest {
 		main.pause().stop();
 		Robolectric.buildActivity(SettingsActivity.class).setup();
 
-		gk tracker = (gk) ((KitchApplication) RuntimeEnvironment.getApplication()).trackers.values().iterator().next();
+		AnalyticsTracker tracker = (AnalyticsTracker) ((KitchApplication) RuntimeEnvironment.getApplication()).trackers.values().iterator().next();
 		String hits = "";
 		for (Map<String, String> hit : tracker.hits) {
 			hits += hit.get("&cd") + "|" + hit.get("&ec") + "|" + hit.get("&el") + ";";

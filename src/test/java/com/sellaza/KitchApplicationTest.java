@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.AppSettings;
 import unnamed.TippingManager;
 import unnamed.TrackerType;
-import unnamed.gk;
+import unnamed.AnalyticsTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitchApplicationTest {
@@ -37,7 +37,7 @@ public class KitchApplicationTest {
 
         app.trackScreen("mainactivity");
         app.trackEvent("sidebar-main", "receipts");
-        gk tracker = (gk) app.trackers.get(TrackerType.APP_TRACKER);
+        AnalyticsTracker tracker = (AnalyticsTracker) app.trackers.get(TrackerType.APP_TRACKER);
         assertEquals(2, tracker.hits.size());
         assertEquals("/mainactivity", tracker.hits.get(0).get("&cd"));
         Map<String, String> event = tracker.hits.get(1);

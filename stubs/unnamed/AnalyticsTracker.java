@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics tracker the code names gk: a(key, value) sets a parameter sent with
- * every later hit, a(hit) sends a hit. Each hit is written to the log (tag "Analytics") and kept
+ * Stand-in for the analytics tracker: set(key, value) sets a parameter sent with every later hit,
+ * send(hit) sends a hit. Each hit is written to the log (tag "Analytics") and kept
  * in memory (hits); nothing leaves the device.
  */
 package unnamed;
@@ -12,20 +12,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class gk {
+public class AnalyticsTracker {
     public final String trackingId;
     public final List<Map<String, String>> hits = new ArrayList<>();
     private final Map<String, String> params = new HashMap<>();
 
-    public gk(String trackingId) {
+    public AnalyticsTracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         params.put(key, value);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(params);
         sent.putAll(hit);
         sent.put("&tid", trackingId);

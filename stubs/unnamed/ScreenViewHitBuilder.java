@@ -1,11 +1,11 @@
-/* Stand-in for the analytics screen-view hit builder the code names gg: a() builds the hit. */
+/* Stand-in for the analytics screen-view hit builder: build() builds the hit. */
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class gg {
-    public Map<String, String> a() {
+public class ScreenViewHitBuilder {
+    public Map<String, String> build() {
         Map<String, String> hit = new HashMap<>();
         hit.put("&t", "screenview");
         return hit;

@@ -1,21 +1,21 @@
-/* Stand-in for the analytics event hit builder the code names gh: a(key, value) sets, a() builds. */
+/* Stand-in for the analytics event hit builder: set(key, value) sets, build() builds. */
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class gh {
+public class EventHitBuilder {
     private final Map<String, String> hit = new HashMap<>();
 
-    public gh() {
+    public EventHitBuilder() {
         hit.put("&t", "event");
     }
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         hit.put(key, value);
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return new HashMap<>(hit);
     }
 }
