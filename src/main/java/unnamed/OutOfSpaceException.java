@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * A checked IOException with a fixed message and no cause.
  */
-final class ap extends IOException {
+final class OutOfSpaceException extends IOException {
 
-  ap() {
+  OutOfSpaceException() {
     super("CodedOutputStream was writing to a flat byte array and ran out of space.");
   }
 }
