@@ -219,12 +219,12 @@ public final class MultiPriceFragment extends BaseDialogFragment
   public void onStart() {
     super.onStart();
     // Registration stays in effect until onStop, so a second onStart registers only once.
-    InstanceHolder.getInstance().register(this);
+    BusProvider.getInstance().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    InstanceHolder.getInstance().unregister(this);
+    BusProvider.getInstance().unregister(this);
   }
 }

@@ -43,7 +43,7 @@ public final class OrderApplyBatchTask extends AsyncTask {
 
 			OrderGridFragment.finishActionMode(this.fragment);
 			OrderGridFragment.resetSelectedOrder(this.fragment);
-			Bus eventBus = InstanceHolder.getInstance();
+			Bus eventBus = BusProvider.getInstance();
 			eventBus.post(this.fragment.takeOrderEventTriggered());
 		}
 	}

@@ -39,7 +39,7 @@ final class OrderDeleteBatchTask extends AsyncTask {
             this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, new Object[]{Integer.valueOf(count)}));
         }
 
-        Bus eventBus = InstanceHolder.getInstance();
+        Bus eventBus = BusProvider.getInstance();
         eventBus.post(this.fragment.takeOrderEventTriggered());
         OrderGridFragment.finishActionMode(this.fragment);
     }

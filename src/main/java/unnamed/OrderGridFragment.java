@@ -53,7 +53,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
             this.getActivity().setTitle(R.string.no_orders_yet);
             this.adapter.setOrders(null);
             // The count is posted on the empty path too, so subscribers also see zero.
-            InstanceHolder.getInstance().post(takeOrderEventTriggered());
+            BusProvider.getInstance().post(takeOrderEventTriggered());
             return;
         }
         ArrayList discounts = new ArrayList();
@@ -63,7 +63,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
                 int count = this.adapter.getCount();
                 // The plural title counts merged orders, not cursor rows.
                 this.getActivity().setTitle(this.getResources().getQuantityString(R.plurals.orders_p, count, count));
-                InstanceHolder.getInstance().post(this.takeOrderEventTriggered());
+                BusProvider.getInstance().post(this.takeOrderEventTriggered());
                 return;
             }
             OrderWithItems order = new OrderWithItems();
@@ -91,7 +91,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
 
     public final void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
@@ -141,7 +141,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
     public final void onResume() {
         super.onResume();
         // Bus events arrive only between onResume and onPause.
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
         // Discounts are loaded once per fragment instance.
         if (this.categories == null) {
             this.loadData();

@@ -493,7 +493,7 @@ public class PaymentDialogFragment
       this.taxesDiscounts.put(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()));
     }
     bundle.putSerializable("taxes_discounts", this.taxesDiscounts);
-    InstanceHolder.getInstance().post(new FragmentArgs("confirm_pay", bundle));
+    BusProvider.getInstance().post(new FragmentArgs("confirm_pay", bundle));
   }
   
   @Override
@@ -502,7 +502,7 @@ public class PaymentDialogFragment
     switch (paramView.getId())
     {
     case R.id.button_cancel: 
-      InstanceHolder.getInstance().post(new FragmentArgs("cancel_pay", null));
+      BusProvider.getInstance().post(new FragmentArgs("cancel_pay", null));
       break;
     case R.id.button_confirm: 
       confirmPayment((Intent)null);
@@ -806,13 +806,13 @@ public class PaymentDialogFragment
     super.onStart();
     // Events are received only between onStart and onStop, and register and unregister must stay
     // paired there.
-    InstanceHolder.getInstance().register(this);
+    BusProvider.getInstance().register(this);
   }
   
   @Override
   public void onStop()
   {
     super.onStop();
-    InstanceHolder.getInstance().unregister(this);
+    BusProvider.getInstance().unregister(this);
   }
 }

@@ -42,7 +42,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
         c.getString(c.getColumnIndex("value"))
       );
 
-      InstanceHolder.getInstance().post(owner.producePriceSelectEvent());
+      BusProvider.getInstance().post(owner.producePriceSelectEvent());
 
       owner.dismiss();
     } else {

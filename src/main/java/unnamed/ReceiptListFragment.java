@@ -103,13 +103,13 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
         super.onStart();
         // Registered in onStart and unregistered in onStop, so events arrive only while the
         // fragment is started.
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**
@@ -196,9 +196,9 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
 
             this.showDateRange(startDate, endDate);
 
-            InstanceHolder.getInstance().post(new EmptyListEvent(true));
+            BusProvider.getInstance().post(new EmptyListEvent(true));
         } else {
-            InstanceHolder.getInstance().post(new EmptyListEvent(false));
+            BusProvider.getInstance().post(new EmptyListEvent(false));
             
             this.getView().findViewById(R.id.empty).setVisibility(View.GONE);
             this.getView().findViewById(R.id.list).setVisibility(View.VISIBLE);

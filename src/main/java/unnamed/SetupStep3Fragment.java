@@ -68,13 +68,13 @@ public final class SetupStep3Fragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // Paired with onPause, so registration lasts only while resumed.
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -118,13 +118,13 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
     super.onResume();
     // Registered only while resumed, so price events reach this fragment only between onResume and
     // onPause.
-    InstanceHolder.getInstance().register(this);
+    BusProvider.getInstance().register(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    InstanceHolder.getInstance().unregister(this);
+    BusProvider.getInstance().unregister(this);
   }
 
   @Subscribe

@@ -424,13 +424,13 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

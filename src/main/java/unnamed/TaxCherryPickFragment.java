@@ -164,7 +164,7 @@ public final class TaxCherryPickFragment extends
         // Broadcasting the change lets the edit form refresh, and the adapter redraws with the new
         // entity.
         this.entity = entity;
-        InstanceHolder.getInstance().post(new TaxDiscountHolder(entity));
+        BusProvider.getInstance().post(new TaxDiscountHolder(entity));
         adapter.taxDiscount = entity;
         adapter.notifyDataSetChanged();
     }
@@ -182,12 +182,12 @@ public final class TaxCherryPickFragment extends
 
     public final void onResume() {
         super.onResume();
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 }

@@ -126,13 +126,13 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
      */
     @Override public final void onResume() {
         super.onResume();
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

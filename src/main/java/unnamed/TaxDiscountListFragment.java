@@ -118,13 +118,13 @@ public final class TaxDiscountListFragment extends BaseFragment implements
 
     public final void onResume() {
         super.onResume();
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -142,9 +142,9 @@ public class MultiPriceFragmentTest {
         AbsListView list = (AbsListView) dialog.findViewById(R.id.list);
         until(() -> list.getAdapter().getCount() == 1);
 
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
         tapRow(list, 0);
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
         assertEquals(1, events.size());
         assertEquals("Large", events.get(0).name);
         assertEquals(new BigDecimal("11.00"), events.get(0).price);

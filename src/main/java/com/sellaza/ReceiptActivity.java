@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 
 import unnamed.ActionBarSpinnerAdapter;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.BackStackListener2;
 import unnamed.EmptyListEvent;
 import unnamed.ModifiersTable;
@@ -79,13 +79,13 @@ public class ReceiptActivity extends BaseSlideOptionsActivity implements OnDateR
 	@Override
 	public void onResume() {
 		super.onResume();
-		InstanceHolder.getInstance().register(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		InstanceHolder.getInstance().unregister(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	@Override

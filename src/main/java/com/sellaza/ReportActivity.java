@@ -33,7 +33,7 @@ import unnamed.ConnectionFailedListener;
 import unnamed.ConnectionFailure;
 import unnamed.ErrorDialogs;
 import unnamed.ExcelExportCallback;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.ItemListEvent;
 import unnamed.LogUtils;
 import unnamed.OnDateRangeChangeListener;
@@ -288,12 +288,12 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 		
 		// Registration is paired with unregister in onStop, so ItemListEvent is delivered only
 		// between start and stop.
-		InstanceHolder.getInstance().register(this);
+		BusProvider.getInstance().register(this);
 	}
 	
 	@Override
 	public void onStop() {
-		InstanceHolder.getInstance().unregister(this);
+		BusProvider.getInstance().unregister(this);
 		
 		super.onStop();
 	}

@@ -14,7 +14,7 @@ import com.sellaza.entity.TaxDiscountEntity;
 import com.sellaza.service.TaxDiscountCachingService;
 import com.sellaza.widget.Fab;
 
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.ListMode;
 import unnamed.LoadCallback;
 import com.squareup.otto.Subscribe;
@@ -130,7 +130,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 		super.onResume();
 		// This is paired with the unregister in onPause, so ListMode events reach this activity
 		// only while it is resumed.
-		InstanceHolder.getInstance().register(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 
-		InstanceHolder.getInstance().unregister(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 			fabButton.setFabDrawable(getResources().getDrawable(R.drawable.ic_action_new));
 			fabButton.setFabColor(getResources().getColor(R.color.base_color_light));
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_TWO));
+			BusProvider.getInstance().post(new ListMode(ListMode.MODE_TWO));
 
 		}
 	}
@@ -331,7 +331,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 			fabButton.setFabDrawable(getResources().getDrawable(R.drawable.ic_action_new));
 			fabButton.setFabColor(getResources().getColor(R.color.base_color_light));
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_ONE));
+			BusProvider.getInstance().post(new ListMode(ListMode.MODE_ONE));
 
 		}
 	}
@@ -362,7 +362,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 			ft.commit();
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_THREE));
+			BusProvider.getInstance().post(new ListMode(ListMode.MODE_THREE));
 
 		}
 	}

@@ -21,7 +21,7 @@ import unnamed.CurrencySpinnerListener;
 import unnamed.CursorCountCallback;
 import unnamed.TaxesTable;
 import unnamed.DeleteQueryHandler;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.OpenKitchenPrinterSetupListener;
 import unnamed.OpenPrinterSetupListener;
 import unnamed.OpenTaxDiscountListener;
@@ -59,7 +59,7 @@ public class ProfileBusinessFragment extends BaseFragment {
         super.onResume();
         // Registered only while resumed and unregistered in onPause, so onModuleChanged only runs
         // between onResume and onPause.
-        InstanceHolder.getInstance().register(this);
+        BusProvider.getInstance().register(this);
         AppSettings.getInstance();
         businessName.setText(AppSettings.getBusinessName());
 
@@ -180,7 +180,7 @@ public class ProfileBusinessFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     public static TextView getTaxCount(ProfileBusinessFragment f) {

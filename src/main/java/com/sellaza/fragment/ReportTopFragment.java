@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
 
 import unnamed.AppSettings;
 import unnamed.CategoryColumns;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
 import unnamed.PrintersTable;
@@ -61,12 +61,12 @@ public class ReportTopFragment extends ReportListFragment2
 		super.onStart();
 		// Registered only between onStart and onStop, so bus events reach this fragment only while
 		// it is started.
-		InstanceHolder.getInstance().register(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override public void onStop() {
 		super.onStop();
-		InstanceHolder.getInstance().unregister(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class ReportTopFragment extends ReportListFragment2
 			setEmptyState(true);
 		}
 		// Posted after every load so subscribers get the list that now backs the adapter.
-		InstanceHolder.getInstance().post(produceSaleItemLoadedEvent());
+		BusProvider.getInstance().post(produceSaleItemLoadedEvent());
 	}
 
 	@Produce public ItemListEvent produceSaleItemLoadedEvent() {

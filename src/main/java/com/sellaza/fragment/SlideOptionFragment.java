@@ -13,7 +13,7 @@ import com.sellaza.R;
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
 import unnamed.IndexHolder;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -54,11 +54,11 @@ public class SlideOptionFragment extends BaseFragment implements View.OnClickLis
 		super.onResume();
 		// Registration comes before the post, so this fragment is subscribed when the stored
 		// open-order count is posted.
-		InstanceHolder.getInstance().register(this);
+		BusProvider.getInstance().register(this);
 		// Outside MainActivity, the count saved under "current_orders" is replayed to fill the
 		// badge.
 		if(!(this.getActivity() instanceof MainActivity)) {
-			InstanceHolder.getInstance().post(new IndexHolder(AppSettings.getInstance().getInt("current_orders", 0)));
+			BusProvider.getInstance().post(new IndexHolder(AppSettings.getInstance().getInt("current_orders", 0)));
 		}
 		// Repeated on resume so a change to the user management setting shows when returning to
 		// this screen.
@@ -93,7 +93,7 @@ public class SlideOptionFragment extends BaseFragment implements View.OnClickLis
 	@Override public void onPause() {
 		super.onPause();
 		// Pairs with the registration in onResume.
-		InstanceHolder.getInstance().unregister(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 

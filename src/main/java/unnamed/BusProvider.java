@@ -2,7 +2,7 @@ package unnamed;
 
 import com.squareup.otto.Bus;
 
-public final class InstanceHolder {
+public final class BusProvider {
     /**
      * A single process-wide Bus, created when the class loads.
      */
