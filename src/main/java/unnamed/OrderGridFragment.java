@@ -232,9 +232,9 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
     }
 
     @Produce
-    public final IndexHolder takeOrderEventTriggered() {
+    public final OrderCountEvent takeOrderEventTriggered() {
         // Supplies the current order count; the same count is also posted after every load.
-        return new IndexHolder(this.adapter.getCount());
+        return new OrderCountEvent(this.adapter.getCount());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.sellaza.R;
 
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
-import unnamed.IndexHolder;
+import unnamed.OrderCountEvent;
 import unnamed.BusProvider;
 import com.squareup.otto.Subscribe;
 
@@ -58,7 +58,7 @@ public class SlideOptionFragment extends BaseFragment implements View.OnClickLis
 		// Outside MainActivity, the count saved under "current_orders" is replayed to fill the
 		// badge.
 		if(!(this.getActivity() instanceof MainActivity)) {
-			BusProvider.getInstance().post(new IndexHolder(AppSettings.getInstance().getInt("current_orders", 0)));
+			BusProvider.getInstance().post(new OrderCountEvent(AppSettings.getInstance().getInt("current_orders", 0)));
 		}
 		// Repeated on resume so a change to the user management setting shows when returning to
 		// this screen.
@@ -74,19 +74,19 @@ public class SlideOptionFragment extends BaseFragment implements View.OnClickLis
 
 
 	@Subscribe
-	public void onTakeOrder(IndexHolder index){
+	public void onTakeOrder(OrderCountEvent event){
 		// Ignored until the view exists; the badge shows only counts above zero, but every count,
 		// including zero, is stored.
 		if( orderTotalText != null){
-			if( index.index > 0){
-				new StringBuilder("order total are ").append(index.index);
-				orderTotalText.setText(String.valueOf(index.index));
+			if( event.count > 0){
+				new StringBuilder("order total are ").append(event.count);
+				orderTotalText.setText(String.valueOf(event.count));
 				orderTotalText.setVisibility(View.VISIBLE);
 			}
 			else{
 				orderTotalText.setVisibility(View.GONE);
 			}
-			AppSettings.getInstance().putInt("current_orders", index.index);
+			AppSettings.getInstance().putInt("current_orders", event.count);
 		}
 	}
 
