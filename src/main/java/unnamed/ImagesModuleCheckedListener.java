@@ -16,6 +16,6 @@ final class ImagesModuleCheckedListener implements CompoundButton.OnCheckedChang
         fragment.getView().findViewById(R.id.textImagesModule).setActivated(isChecked);
         // Puts the flag before posting type 103, in the same order as the kitchen and tax toggles.
         AppSettings.getInstance().putBoolean("images_module_enabled", isChecked);
-        BusProvider.getInstance().post(TypeSelection.create(103, isChecked));
+        BusProvider.getInstance().post(ModuleChangedEvent.create(103, isChecked));
     }
 }

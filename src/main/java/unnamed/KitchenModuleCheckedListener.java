@@ -17,6 +17,6 @@ final class KitchenModuleCheckedListener implements CompoundButton.OnCheckedChan
         AppSettings.getInstance().putBoolean("kitchen_module_enabled", isChecked);
         // Type 102 marks the kitchen module, next to 100 for tipping, 101 for tax and 103 for
         // images.
-        BusProvider.getInstance().post(TypeSelection.create(102, isChecked));
+        BusProvider.getInstance().post(ModuleChangedEvent.create(102, isChecked));
     }
 }

@@ -37,7 +37,7 @@ final class TaxModuleCheckedListener implements CompoundButton.OnCheckedChangeLi
         } else {
             fragment.getView().findViewById(R.id.textTaxModule).setActivated(isChecked);
             AppSettings.getInstance().putBoolean("tax_module_enabled", isChecked);
-            BusProvider.getInstance().post(TypeSelection.create(101, isChecked));
+            BusProvider.getInstance().post(ModuleChangedEvent.create(101, isChecked));
         }
     }
 }

@@ -17,6 +17,6 @@ final class TippingModuleCheckedListener implements CompoundButton.OnCheckedChan
         // Tipping is stored through TippingManager instead of AppSettings, and type 100 tags this
         // post.
         TippingManager.getInstance(fragment.getActivity()).setTippingEnabled(isChecked);
-        BusProvider.getInstance().post(TypeSelection.create(100, isChecked));
+        BusProvider.getInstance().post(ModuleChangedEvent.create(100, isChecked));
     }
 }

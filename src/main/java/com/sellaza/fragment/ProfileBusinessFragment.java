@@ -29,7 +29,7 @@ import unnamed.OpenTaxSettingsListener;
 import unnamed.OpenTippingListener;
 import unnamed.SelectionBuilder;
 import com.squareup.otto.Subscribe;
-import unnamed.TypeSelection;
+import unnamed.ModuleChangedEvent;
 
 /**
  * Business profile settings screen. It shows the AppSettings values on each resume and shows or
@@ -166,14 +166,14 @@ public class ProfileBusinessFragment extends BaseFragment {
      * 102 toggles the kitchen printer. Any other type is ignored.
      */
     @Subscribe
-    public void onModuleChanged(TypeSelection selection) {
-        if (selection.type == 100) {
-            tipping.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-        } else if (selection.type == 101) {
-            discountContainer.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-            taxContainer.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-        } else if (selection.type == 102) {
-            kitchenPrinter.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
+    public void onModuleChanged(ModuleChangedEvent event) {
+        if (event.type == 100) {
+            tipping.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+        } else if (event.type == 101) {
+            discountContainer.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+            taxContainer.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+        } else if (event.type == 102) {
+            kitchenPrinter.setVisibility(event.checked ? View.VISIBLE : View.GONE);
         }
     }
 
