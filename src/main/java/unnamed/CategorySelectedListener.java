@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 import com.sellaza.SectionListActivity;
 
 final class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
-    final SetupStep2Fragment fragment;
+    final SetupBusinessFragment fragment;
     /**
      * Counts selection callbacks, so the first one never opens the section list.
      */
     int selectionCount = 0;
 
-    CategorySelectedListener(SetupStep2Fragment fragment) {
+    CategorySelectedListener(SetupBusinessFragment fragment) {
         this.fragment = fragment;
     }
 

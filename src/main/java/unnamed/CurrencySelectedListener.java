@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.sellaza.R;
 
 final class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
-    final SetupStep2Fragment fragment;
+    final SetupBusinessFragment fragment;
 
-    CurrencySelectedListener(SetupStep2Fragment fragment) {
+    CurrencySelectedListener(SetupBusinessFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sellaza.R;
 
 final class DemoDataClickListener implements View.OnClickListener {
-    final SetupStep1Fragment fragment;
+    final SetupWelcomeFragment fragment;
     final View rootView;
 
-    DemoDataClickListener(SetupStep1Fragment fragment, View rootView) {
+    DemoDataClickListener(SetupWelcomeFragment fragment, View rootView) {
         this.fragment = fragment;
         this.rootView = rootView;
     }

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.sellaza.R;
 
 final class ImagesModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    ImagesModuleCheckedListener(SetupStep3Fragment fragment) {
+    ImagesModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.sellaza.R;
 
 final class KitchenModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    KitchenModuleCheckedListener(SetupStep3Fragment fragment) {
+    KitchenModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,9 +28,9 @@ public final class ProfileBusinessPagerAdapter extends FragmentStatePagerAdapter
                 break;
             case 1: {
                 Bundle args = new Bundle();
-                // The step-3 page is built with "from_setup" false here.
+                // The modules page is built with "from_setup" false here.
                 args.putBoolean("from_setup", false);
-                fragment = SetupStep3Fragment.newInstance(args);
+                fragment = ModulesFragment.newInstance(args);
                 break;
             }
         }

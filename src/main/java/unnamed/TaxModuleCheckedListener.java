@@ -8,9 +8,9 @@ import com.sellaza.BaseActivity;
 import com.sellaza.R;
 
 final class TaxModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    TaxModuleCheckedListener(SetupStep3Fragment fragment) {
+    TaxModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.sellaza.R;
 
 final class TippingModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    TippingModuleCheckedListener(SetupStep3Fragment fragment) {
+    TippingModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 

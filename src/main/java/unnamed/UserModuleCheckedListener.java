@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.sellaza.R;
 
 final class UserModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
     final View view;
 
-    UserModuleCheckedListener(SetupStep3Fragment fragment, View view) {
+    UserModuleCheckedListener(ModulesFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import unnamed.FragmentListPagerAdapter;
 import unnamed.SetupPageListener;
-import unnamed.SetupStep1Fragment;
-import unnamed.SetupStep2Fragment;
-import unnamed.SetupStep3Fragment;
+import unnamed.SetupWelcomeFragment;
+import unnamed.SetupBusinessFragment;
+import unnamed.ModulesFragment;
 
 /**
  * Three-step setup wizard shown in a pager.
@@ -35,9 +35,9 @@ public class SetupActivity extends BaseActivity {
 		// step 2 sent by SectionListActivity opens the second page.
 		int step = intent.getIntExtra("step", 1);
 		
-		Fragment step1 = new SetupStep1Fragment();
-		Fragment step2 = new SetupStep2Fragment();
-		Fragment step3 = new SetupStep3Fragment();
+		Fragment step1 = new SetupWelcomeFragment();
+		Fragment step2 = new SetupBusinessFragment();
+		Fragment step3 = new ModulesFragment();
 		
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(step1);

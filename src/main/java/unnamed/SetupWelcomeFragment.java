@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.sellaza.R;
 
-public final class SetupStep1Fragment extends BaseFragment {
+public final class SetupWelcomeFragment extends BaseFragment {
 
-    public SetupStep1Fragment() {
+    public SetupWelcomeFragment() {
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.sellaza.SetupActivity;
 /**
  * Module toggle page used inside setup and elsewhere. The from_setup argument tells which.
  */
-public final class SetupStep3Fragment extends BaseFragment {
+public final class ModulesFragment extends BaseFragment {
 
     private Switch kitchenModuleSwitch;
     private Switch tippingModuleSwitch;
@@ -26,7 +26,7 @@ public final class SetupStep3Fragment extends BaseFragment {
     private boolean setupDone = false;
     private boolean fromSetup = true;
 
-    public SetupStep3Fragment() {
+    public ModulesFragment() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class SetupStep3Fragment extends BaseFragment {
                 // Step two sits at pager index 1; the pager's fragment is looked up by its tag, as it
                 // may be a restored one. If its name is missing, the pager jumps there so the error
                 // is visible.
-                SetupStep2Fragment step2 = (SetupStep2Fragment) act.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+                SetupBusinessFragment step2 = (SetupBusinessFragment) act.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
                 if (!step2.saveBusinessName()) {
                     act.pager.setCurrentItem(1);
                 }
@@ -118,8 +118,8 @@ public final class SetupStep3Fragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    public static SetupStep3Fragment newInstance(Bundle args) {
-        SetupStep3Fragment f = new SetupStep3Fragment();
+    public static ModulesFragment newInstance(Bundle args) {
+        ModulesFragment f = new ModulesFragment();
         f.setArguments(args);
         return f;
     }

@@ -31,12 +31,12 @@ import java.util.List;
  * Setup page for the business name, currency and categories. The category list reloads from the
  * visible categories.
  */
-public final class SetupStep2Fragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
+public final class SetupBusinessFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
     private TextSpinnerAdapter categoryAdapter;
     private Spinner categorySpinner;
     String currency;
 
-    public SetupStep2Fragment() {
+    public SetupBusinessFragment() {
     }
 
     @Override
