@@ -16,7 +16,7 @@ public final class ImageTranslateListener implements ValueAnimator.AnimatorUpdat
         // Reset, reapply the base scale, then translate, so translations never accumulate.
         // Landscape moves vertically, portrait horizontally.
         activity.imageMatrix.reset();
-        activity.imageMatrix.postScale(activity.offset, activity.offset);
+        activity.imageMatrix.postScale(activity.scale, activity.scale);
         if (CreateAccountActivity.isLandscapeActivity(activity))
             activity.imageMatrix.postTranslate(0, value);
         else

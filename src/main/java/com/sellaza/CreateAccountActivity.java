@@ -17,7 +17,7 @@ public class CreateAccountActivity extends BaseActivity implements View.OnClickL
 
 	ValueAnimator animator;
 
-	public float offset;
+	public float scale;
 
 	public ImageView backgroundImage;
 
