@@ -18,7 +18,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ((BaseActivity) this.dialog.getActivity()).onItemClicked(this.dialog.requestCode);
+    ((BaseActivity) this.dialog.getActivity()).onOptionDeclined(this.dialog.requestCode);
     dialog.dismiss();
   }
 }

@@ -94,7 +94,7 @@ public class BaseActivity extends Activity {
 	
 	}
 	
-	public void onItemClicked(int action) {
+	public void onOptionDeclined(int requestCode) {
 		
 	}
 }
