@@ -30,20 +30,19 @@ public final class CurrencyAdapter extends BaseAdapter {
         this.currencies = new ArrayList();
         // Parallel arrays: currenciesName needs at least as many entries as currenciesValues, or
         // indexing throws.
-        String[] stringArray = this.context.getResources().getStringArray(R.array.currenciesValues);
-        String[] stringArray2 = this.context.getResources().getStringArray(R.array.currenciesName);
-        for (int i = 0; i < stringArray.length; i++) {
-            Currency currency = new Currency(stringArray[i], stringArray2[i]);
+        String[] values = this.context.getResources().getStringArray(R.array.currenciesValues);
+        String[] names = this.context.getResources().getStringArray(R.array.currenciesName);
+        for (int i = 0; i < values.length; i++) {
+            Currency currency = new Currency(values[i], names[i]);
             this.currencies.add(currency);
         }
-        AppSettings.getInstance();
-        String string = AppSettings.getString("custom_currency");
+        String customJson = AppSettings.getString("custom_currency");
         // The last entry is always the custom one. It shows the saved custom symbol if one is
         // stored, else a "+" placeholder. Count is therefore the preset count plus one.
-        if (string != null) {
+        if (customJson != null) {
             // The stored JSON must deserialize into a Currency.
-            Currency currency2 = (Currency) JsonHelper.getInstance().fromJson(string, Currency.class);
-            this.currencies.add(new Currency(currency2.symbol, context.getString(R.string.custom)));
+            Currency custom = JsonHelper.getInstance().fromJson(customJson, Currency.class);
+            this.currencies.add(new Currency(custom.symbol, context.getString(R.string.custom)));
             return;
         }
         this.currencies.add(new Currency("+", context.getString(R.string.custom)));
@@ -61,13 +60,13 @@ public final class CurrencyAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // IDs are plain positions and are not stable across list changes.
-        return (long) i;
+        return i;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.currency_spinner, viewGroup, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.currency_spinner, viewGroup, false);
         }
         ReportView reportView = (ReportView) view;
         reportView.setTitle(getCurrency(i).symbol);
@@ -78,7 +77,7 @@ public final class CurrencyAdapter extends BaseAdapter {
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.currency_spinner, viewGroup, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.currency_spinner, viewGroup, false);
         }
         ReportView reportView = (ReportView) view;
         // Only drop-down rows set the dark grey subtitle; the closed spinner keeps the layout's

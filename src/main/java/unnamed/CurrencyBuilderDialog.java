@@ -47,7 +47,7 @@ public final class CurrencyBuilderDialog extends BaseDialogFragment {
         // empty.
         final String json = AppSettings.getInstance().getString("custom_currency");
         if (json != null) {
-            final Currency custom = (Currency) JsonHelper.getInstance().fromJson(json, Currency.class);
+            final Currency custom = JsonHelper.getInstance().fromJson(json, Currency.class);
             customCurrencyField.setText(custom.symbol);
         }
 
