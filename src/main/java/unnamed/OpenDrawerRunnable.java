@@ -11,7 +11,6 @@ public final class OpenDrawerRunnable implements Runnable {
     @Override
     public final void run() {
         activity.drawerLayout.openDrawer(Gravity.START);
-        AppSettings.init();
         SharedPreferences.Editor editor = AppSettings.preferences.edit();
         editor.putBoolean("virgin_new_design", false);
         editor.commit();

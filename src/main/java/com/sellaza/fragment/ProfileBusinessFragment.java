@@ -60,7 +60,6 @@ public class ProfileBusinessFragment extends BaseFragment {
         // Registered only while resumed and unregistered in onPause, so onModuleChanged only runs
         // between onResume and onPause.
         BusProvider.getInstance().register(this);
-        AppSettings.getInstance();
         businessName.setText(AppSettings.getBusinessName());
 
         if (!TextUtils.isEmpty(AppSettings.getAddress())) {
@@ -78,7 +77,6 @@ public class ProfileBusinessFragment extends BaseFragment {
         initialized = true;
         CurrencyAdapter adapter = new CurrencyAdapter(getActivity());
         currencySpinner.setAdapter(adapter);
-        AppSettings.getInstance();
         Currency currency = AppSettings.getCurrency();
         currencySpinner.setSelection(adapter.currencies.indexOf(currency));
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this, adapter));
@@ -86,13 +84,11 @@ public class ProfileBusinessFragment extends BaseFragment {
         // Printer labels are only rewritten when a printer is configured. Otherwise the layout's
         // text stays.
         if (AppSettings.hasCashierPrinter()) {
-            AppSettings.getInstance();
             cashierPrinter.setText(getString(R.string.printer_cash,
                     AppSettings.getString("printer_device_name")));
         }
 
         if (AppSettings.hasKitchenPrinter()) {
-            AppSettings.getInstance();
             kitchenPrinter.setText(getString(R.string.printer_kitchen,
                     AppSettings.getString("printer_kitchen_device_name")));
         }
