@@ -22,8 +22,8 @@ public class SettingsActivity extends BaseActivity {
 			
 			Bundle bundle = new Bundle();
 			// The version name reaches the fragment as its "version" argument.
-			String versionP = getString(R.string.version_sellaza_p, pInfo.versionName);
-			bundle.putString("version", versionP);
+			String version = getString(R.string.version_sellaza_p, pInfo.versionName);
+			bundle.putString("version", version);
 			
 			SettingsFragment fragment = SettingsFragment.newInstance(bundle);
 			
@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Below API 16, Up is handled here. Every item still reaches super.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			if (item.getItemId() == android.R.id.home) {
 				NavUtils.navigateUpFromSameTask(this);
 			}
