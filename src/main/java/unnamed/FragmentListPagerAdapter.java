@@ -13,7 +13,7 @@ public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List fragments;
 
     @Override
-    public final android.app.Fragment getItem(int position) {
+    public final Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 

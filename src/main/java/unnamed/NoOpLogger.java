@@ -8,20 +8,20 @@ public final class NoOpLogger
   implements CrashLogger
 {
   @Override
-  public final void logWithThrowable(String paramString1, String paramString2, Throwable paramThrowable) {}
+  public final void logWithThrowable(String tag, String message, Throwable throwable) {}
   
   @Override
-  public final void logVerbose(String paramString1, String paramString2) {}
+  public final void logVerbose(String tag, String message) {}
   
   @Override
-  public final void logDebug(String paramString1, String paramString2) {}
+  public final void logDebug(String tag, String message) {}
   
   @Override
-  public final void logInfo(String paramString1, String paramString2) {}
+  public final void logInfo(String tag, String message) {}
   
   @Override
-  public final void logWarning(String paramString1, String paramString2) {}
+  public final void logWarning(String tag, String message) {}
   
   @Override
-  public final void logError(String paramString1, String paramString2) {}
+  public final void logError(String tag, String message) {}
 }

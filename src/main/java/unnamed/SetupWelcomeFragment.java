@@ -21,18 +21,18 @@ public final class SetupWelcomeFragment extends BaseFragment {
 
         final View swipeIcon = rootView.findViewById(R.id.swipe_icon);
         // Slides the swipe hint 150 px left while tilting it by -10 degrees.
-        ObjectAnimator btnAnim = ObjectAnimator.ofFloat(swipeIcon, View.TRANSLATION_X, -1.5f * 100);
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(swipeIcon, View.TRANSLATION_X, -1.5f * 100);
         // Seven repeats in reverse mode give eight one-second passes after a two-second delay. The
         // last pass runs backward, so the hint ends at rest.
-        btnAnim.setRepeatCount(7);
-        btnAnim.setRepeatMode(ObjectAnimator.REVERSE);
+        slideAnimator.setRepeatCount(7);
+        slideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(swipeIcon, View.ROTATION, -10f * 1);
         iconAnimator.setRepeatCount(7);
         iconAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         AnimatorSet anim = new AnimatorSet();
-        anim.playTogether(btnAnim, iconAnimator);
+        anim.playTogether(slideAnimator, iconAnimator);
         anim.setDuration(1000);
         anim.setStartDelay(2000);
         anim.start();

@@ -9,15 +9,15 @@ import com.sellaza.WebViewSellazaActivity;
 public final class WebViewPageFinishedClient extends WebViewClient {
     final WebViewSellazaActivity activity;
 
-    public WebViewPageFinishedClient(WebViewSellazaActivity webViewSellazaActivity) {
-        this.activity = webViewSellazaActivity;
+    public WebViewPageFinishedClient(WebViewSellazaActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Swaps the progress bar for the web view once a page finishes loading.
      */
     @Override
-    public final void onPageFinished(WebView view, String str) {
+    public final void onPageFinished(WebView view, String url) {
         WebViewSellazaActivity.getProgressBar(this.activity).setVisibility(View.GONE);
         WebViewSellazaActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
     }
