@@ -13,7 +13,6 @@ public final class InitialScaleRunnable implements Runnable {
             activity.scale = (float) activity.backgroundImage.getWidth() / activity.backgroundImage.getDrawable().getIntrinsicWidth();
         else
             activity.scale = (float) activity.backgroundImage.getHeight() / activity.backgroundImage.getDrawable().getIntrinsicHeight();
-        new StringBuilder("scale factor: ").append(activity.scale);
         // The scale is kept on the activity so each animation frame can rebuild the matrix from it.
         activity.imageMatrix.postScale(activity.scale, activity.scale);
         activity.backgroundImage.setImageMatrix(activity.imageMatrix);

@@ -79,7 +79,6 @@ public class SlideOptionFragment extends BaseFragment implements View.OnClickLis
 		// including zero, is stored.
 		if( orderTotalText != null){
 			if( event.count > 0){
-				new StringBuilder("order total are ").append(event.count);
 				orderTotalText.setText(String.valueOf(event.count));
 				orderTotalText.setVisibility(View.VISIBLE);
 			}
