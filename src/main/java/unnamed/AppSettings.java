@@ -29,12 +29,12 @@ public final class AppSettings {
     public static boolean isDualPane;
     public static boolean isTwoPane;
     public static boolean singleChoice;
-    public static boolean darkModeOn;
+    public static boolean tenInchLayout;
     public static boolean hintsDisabled;
     public static boolean showTitle;
     public static boolean hideTitle;
     public static boolean showTakeOrderPanel;
-    public static boolean primaryFlag;
+    public static boolean tabletLayout;
     public static boolean secondaryFlag;
 
     private AppSettings() {

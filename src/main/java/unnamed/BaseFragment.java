@@ -10,7 +10,7 @@ public class BaseFragment extends Fragment {
      * Both flags are read straight from AppSettings on each call.
      */
     protected static boolean isPrimaryFlag() {
-        return AppSettings.primaryFlag;
+        return AppSettings.tabletLayout;
     }
 
     protected static boolean isSecondaryFlag() {

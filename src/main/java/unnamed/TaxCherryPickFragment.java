@@ -84,7 +84,7 @@ public final class TaxCherryPickFragment extends
         if (entity != null) {
             final TextView textTaxTitle = (TextView) getView()
                     .findViewById(R.id.textTaxTitle);
-            if(AppSettings.darkModeOn) {
+            if(AppSettings.tenInchLayout) {
                 textTaxTitle.setBackgroundColor(getResources().getColor(R.color.dark_grey_color2));
             }
             // Shows the stored value divided by 100 as a percent, so 16 appears as 16%.

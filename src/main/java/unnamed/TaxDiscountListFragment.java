@@ -109,9 +109,9 @@ public final class TaxDiscountListFragment extends BaseFragment implements
 
     @Subscribe
     public final void onTaxDiscountEvent(final ListMode e) {
-        // The selection is forgotten only in dark mode, after which tapping the same entity
-        // reopens it.
-        if(AppSettings.darkModeOn) {
+        // The selection is forgotten only on the ten-inch layout, after which tapping the same
+        // entity reopens it.
+        if(AppSettings.tenInchLayout) {
             selectedEntity = null;
         }
     }

@@ -120,8 +120,8 @@ public class KitchApplication extends Application implements AnalyticsApplicatio
 
 		AppSettings.limitWeight = getResources().getInteger(R.integer.limit_weight);
 		// layout flags: list/detail panes side by side on a 10-inch tablet, phone-or-tablet paths otherwise
-		AppSettings.dualPane = AppSettings.singleChoice = AppSettings.darkModeOn = AppSettings.is10Tablet;
-		AppSettings.isDualPane = AppSettings.isTwoPane = AppSettings.primaryFlag = AppSettings.isTablet;
+		AppSettings.dualPane = AppSettings.singleChoice = AppSettings.tenInchLayout = AppSettings.is10Tablet;
+		AppSettings.isDualPane = AppSettings.isTwoPane = AppSettings.tabletLayout = AppSettings.isTablet;
 		AppSettings.showTitle = AppSettings.showTakeOrderPanel = AppSettings.hintsDisabled = AppSettings.isTablet;
 		AppSettings.hideTitle = !AppSettings.isTablet;
 		
