@@ -155,21 +155,21 @@ public class KitchApplication extends Application implements AnalyticsApplicatio
 	
 	@Override
 	public final void trackScreen(String name) {
-		AnalyticsTracker mTracker = getTracker(TrackerType.APP_TRACKER);
+		AnalyticsTracker tracker = getTracker(TrackerType.APP_TRACKER);
 		// The screen name gets a leading slash. "itemactivity" becomes "/itemactivity".
-		mTracker.set("&cd", "/" + name);
-		mTracker.send(new ScreenViewHitBuilder().build());
+		tracker.set("&cd", "/" + name);
+		tracker.send(new ScreenViewHitBuilder().build());
 	}
 	
 	@Override
 	public final void trackEvent(String category, String action) {
-		AnalyticsTracker mTracker = getTracker(TrackerType.APP_TRACKER);
+		AnalyticsTracker tracker = getTracker(TrackerType.APP_TRACKER);
 		EventHitBuilder builder = new EventHitBuilder();
 		builder.set("&ec", category);
 		// "&ea" is fixed to "click" for every event. The action argument goes under "&el" instead.
 		builder.set("&ea", "click");
 		builder.set("&el", action);
-		mTracker.send(builder.build());
+		tracker.send(builder.build());
 	}
 	
 	
