@@ -43,7 +43,7 @@ public final class DeleteOrdersTask extends AsyncTask {
 
 			OrderGridFragment.finishActionMode(this.fragment);
 			OrderGridFragment.resetSelectedOrder(this.fragment);
-			InstanceHolder.getInstance().post(this.fragment.takeOrderEventTriggered());
+			BusProvider.getInstance().post(this.fragment.takeOrderEventTriggered());
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.sellaza.R;
 
 final class KitchenModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    KitchenModuleCheckedListener(SetupStep3Fragment fragment) {
+    KitchenModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +17,6 @@ final class KitchenModuleCheckedListener implements CompoundButton.OnCheckedChan
         AppSettings.getInstance().putBoolean("kitchen_module_enabled", isChecked);
         // Type 102 marks the kitchen module, next to 100 for tipping, 101 for tax and 103 for
         // images.
-        InstanceHolder.getInstance().post(TypeSelection.create(102, isChecked));
+        BusProvider.getInstance().post(ModuleChangedEvent.create(102, isChecked));
     }
 }

@@ -8,9 +8,9 @@ import com.sellaza.BaseActivity;
 import com.sellaza.R;
 
 final class TaxModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    TaxModuleCheckedListener(SetupStep3Fragment fragment) {
+    TaxModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ final class TaxModuleCheckedListener implements CompoundButton.OnCheckedChangeLi
         } else {
             fragment.getView().findViewById(R.id.textTaxModule).setActivated(isChecked);
             AppSettings.getInstance().putBoolean("tax_module_enabled", isChecked);
-            InstanceHolder.getInstance().post(TypeSelection.create(101, isChecked));
+            BusProvider.getInstance().post(ModuleChangedEvent.create(101, isChecked));
         }
     }
 }

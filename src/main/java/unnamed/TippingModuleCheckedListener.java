@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.sellaza.R;
 
 final class TippingModuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final SetupStep3Fragment fragment;
+    final ModulesFragment fragment;
 
-    TippingModuleCheckedListener(SetupStep3Fragment fragment) {
+    TippingModuleCheckedListener(ModulesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +17,6 @@ final class TippingModuleCheckedListener implements CompoundButton.OnCheckedChan
         // Tipping is stored through TippingManager instead of AppSettings, and type 100 tags this
         // post.
         TippingManager.getInstance(fragment.getActivity()).setTippingEnabled(isChecked);
-        InstanceHolder.getInstance().post(TypeSelection.create(100, isChecked));
+        BusProvider.getInstance().post(ModuleChangedEvent.create(100, isChecked));
     }
 }

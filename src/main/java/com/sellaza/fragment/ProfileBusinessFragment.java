@@ -21,7 +21,7 @@ import unnamed.CurrencySpinnerListener;
 import unnamed.CursorCountCallback;
 import unnamed.TaxesTable;
 import unnamed.ListenerQueryHandler;
-import unnamed.InstanceHolder;
+import unnamed.BusProvider;
 import unnamed.OpenKitchenPrinterSetupListener;
 import unnamed.OpenPrinterSetupListener;
 import unnamed.OpenTaxDiscountListener;
@@ -29,7 +29,7 @@ import unnamed.OpenTaxSettingsListener;
 import unnamed.OpenTippingListener;
 import unnamed.SelectionBuilder;
 import com.squareup.otto.Subscribe;
-import unnamed.TypeSelection;
+import unnamed.ModuleChangedEvent;
 
 /**
  * Business profile settings screen. It shows the AppSettings values on each resume and shows or
@@ -59,8 +59,7 @@ public class ProfileBusinessFragment extends BaseFragment {
         super.onResume();
         // Registered only while resumed and unregistered in onPause, so onModuleChanged only runs
         // between onResume and onPause.
-        InstanceHolder.getInstance().register(this);
-        AppSettings.getInstance();
+        BusProvider.getInstance().register(this);
         businessName.setText(AppSettings.getBusinessName());
 
         if (!TextUtils.isEmpty(AppSettings.getAddress())) {
@@ -78,7 +77,6 @@ public class ProfileBusinessFragment extends BaseFragment {
         initialized = true;
         CurrencyAdapter adapter = new CurrencyAdapter(getActivity());
         currencySpinner.setAdapter(adapter);
-        AppSettings.getInstance();
         Currency currency = AppSettings.getCurrency();
         currencySpinner.setSelection(adapter.currencies.indexOf(currency));
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this, adapter));
@@ -86,13 +84,11 @@ public class ProfileBusinessFragment extends BaseFragment {
         // Printer labels are only rewritten when a printer is configured. Otherwise the layout's
         // text stays.
         if (AppSettings.hasCashierPrinter()) {
-            AppSettings.getInstance();
             cashierPrinter.setText(getString(R.string.printer_cash,
                     AppSettings.getString("printer_device_name")));
         }
 
         if (AppSettings.hasKitchenPrinter()) {
-            AppSettings.getInstance();
             kitchenPrinter.setText(getString(R.string.printer_kitchen,
                     AppSettings.getString("printer_kitchen_device_name")));
         }
@@ -166,21 +162,21 @@ public class ProfileBusinessFragment extends BaseFragment {
      * 102 toggles the kitchen printer. Any other type is ignored.
      */
     @Subscribe
-    public void onModuleChanged(TypeSelection selection) {
-        if (selection.type == 100) {
-            tipping.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-        } else if (selection.type == 101) {
-            discountContainer.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-            taxContainer.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
-        } else if (selection.type == 102) {
-            kitchenPrinter.setVisibility(selection.checked ? View.VISIBLE : View.GONE);
+    public void onModuleChanged(ModuleChangedEvent event) {
+        if (event.type == 100) {
+            tipping.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+        } else if (event.type == 101) {
+            discountContainer.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+            taxContainer.setVisibility(event.checked ? View.VISIBLE : View.GONE);
+        } else if (event.type == 102) {
+            kitchenPrinter.setVisibility(event.checked ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        InstanceHolder.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     public static TextView getTaxCount(ProfileBusinessFragment f) {
