@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellaza.ItemActivity;
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
@@ -333,7 +334,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
       pictureUri = uri;
 
       pictureView.setVisibility(View.VISIBLE);
-      ahr.a().a(uri.toString(), new ajp(pictureView), null);
+      ImageLoader.getInstance().displayImage(uri.toString(), pictureView);
 
       getView().findViewById(R.id.textPicture).setVisibility(View.INVISIBLE);
       removeButton.setVisibility(View.VISIBLE);

@@ -4,31 +4,31 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 import unnamed.AnalyticsApplication;
 import unnamed.AppSettings;
 import unnamed.TippingManager;
 import unnamed.TrackerType;
-import unnamed.aha;
-import unnamed.ahe;
-import unnamed.ahf;
-import unnamed.ahg;
-import unnamed.ahh;
-import unnamed.ahi;
-import unnamed.ahk;
-import unnamed.ahl;
-import unnamed.ahm;
-import unnamed.ahp;
-import unnamed.ahq;
-import unnamed.ahr;
-import unnamed.ahs;
-import unnamed.aht;
-import unnamed.ain;
-import unnamed.aiz;
-import unnamed.ajg;
-import unnamed.ajw;
+import unnamed.ImageLoaderConfigBuilder;
 import unnamed.ge;
 import unnamed.gg;
 import unnamed.gh;
@@ -46,71 +46,79 @@ public class KitchApplication extends Application implements AnalyticsApplicatio
 	public void onCreate(){
 		super.onCreate();
 		// build the image loader configuration, filling unset values with defaults
-		ahq optionsBuilder = new ahq();
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		ahp options = optionsBuilder.a();
-		aht config = new aht(this);
-		config.s = options;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		DisplayImageOptions options = optionsBuilder.build();
+		ImageLoaderConfigBuilder config = new ImageLoaderConfigBuilder(this);
+		config.defaultDisplayImageOptions = options;
 		// A value that was already supplied is kept and flagged. Only a missing one gets the
 		// default built here.
-		if (config.c == null) {
-			config.c = ahm.a(config.g, config.h, config.j);
+		if (config.taskExecutor == null) {
+			config.taskExecutor = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
 		} else {
-			config.e = true;
+			config.customExecutor = true;
 		}
-		if (config.d == null) {
-			config.d = ahm.a(config.g, config.h, config.j);
+		if (config.taskExecutorForCachedImages == null) {
+			config.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
 		} else {
-			config.f = true;
+			config.customExecutorForCachedImages = true;
 		}
-		if (config.o == null) {
-			if (config.p == null) {
-				config.p = new ahi();
+		if (config.diskCache == null) {
+			if (config.diskCacheFileNameGenerator == null) {
+				config.diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
 			}
-			Context context = config.b;
-			ahh nameGenerator = config.p;
-			int sizeLimit = config.l;
-			int countLimit = config.m;
-			aha diskCache;
+			Context context = config.context;
+			FileNameGenerator nameGenerator = config.diskCacheFileNameGenerator;
+			int sizeLimit = config.diskCacheSize;
+			int countLimit = config.diskCacheFileCount;
+			DiskCache diskCache;
 			// A positive size limit takes precedence over a count limit. When neither is positive,
 			// the cache is built without a limit, using a different cache directory call.
 			if (sizeLimit > 0) {
-				File cacheDir = ajw.a(context);
-				diskCache = new ahf(cacheDir, nameGenerator, sizeLimit);
+				File cacheDir = StorageUtils.getIndividualCacheDirectory(context);
+				try {
+					diskCache = new LruDiskCache(cacheDir, nameGenerator, sizeLimit);
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
 			} else if (countLimit > 0) {
-				File cacheDir = ajw.a(context);
-				diskCache = new ahe(cacheDir, nameGenerator, countLimit);
+				File cacheDir = StorageUtils.getIndividualCacheDirectory(context);
+				try {
+					diskCache = new LruDiskCache(cacheDir, null, nameGenerator, 0, countLimit);
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
 			} else {
-				File cacheDir = ajw.a(context, true);
-				diskCache = new ahg(cacheDir, nameGenerator);
+				File cacheDir = StorageUtils.getCacheDirectory(context, true);
+				diskCache = new UnlimitedDiskCache(cacheDir, null, nameGenerator);
 			}
-			config.o = diskCache;
+			config.diskCache = diskCache;
 		}
-		if (config.n == null) {
-			int memoryCacheSize = config.k;
+		if (config.memoryCache == null) {
+			int memoryCacheSize = config.memoryCacheSize;
 			// 0 means one eighth of the maximum heap. A 256 MB heap gives 32 MB.
 			int size = memoryCacheSize == 0 ? (int) (Runtime.getRuntime().maxMemory() / 8L) : memoryCacheSize;
-			config.n = new ahl(size);
+			config.memoryCache = new LruMemoryCache(size);
 		}
 		// Runs after the default is filled in, so it wraps a supplied memory cache as well as a
 		// built one.
-		if (config.i) {
-			config.n = new ahk(config.n, new ain());
+		if (config.denyCacheImageMultipleSizesInMemory) {
+			config.memoryCache = new FuzzyKeyMemoryCache(config.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator());
 		}
-		if (config.q == null) {
-			Context context = config.b;
-			config.q = new ajg(context);
+		if (config.downloader == null) {
+			Context context = config.context;
+			config.downloader = new BaseImageDownloader(context);
 		}
-		if (config.r == null) {
-			boolean flag = config.t;
-			config.r = new aiz(flag);
+		if (config.decoder == null) {
+			boolean flag = config.writeLogs;
+			config.decoder = new BaseImageDecoder(flag);
 		}
-		if (config.s == null) {
-			config.s = new ahq().a();
+		if (config.defaultDisplayImageOptions == null) {
+			config.defaultDisplayImageOptions = new DisplayImageOptions.Builder().build();
 		}
-		ahs configuration = new ahs(config, (byte) 0);
-		ahr.a().a(configuration);
+		ImageLoaderConfiguration configuration = config.build();
+		ImageLoader.getInstance().init(configuration);
 		// settings must be assigned here, before any tracker is requested, because getTracker
 		// reads the tracking id from it.
 		settings = AppSettings.create(PreferenceManager.getDefaultSharedPreferences(this));
