@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellaza.R;
 
 /**
- * Image loader callback that sets the default food icon on the target view.
+ * Image loader listener that sets the default food icon on the target view when loading fails.
  */
-final class ItemImageCallback implements ImageViewCallback {
+final class ItemImageCallback extends SimpleImageLoadingListener {
     final ItemListAdapter owner;
 
     ItemImageCallback(ItemListAdapter itemListAdapter) {
@@ -16,7 +18,7 @@ final class ItemImageCallback implements ImageViewCallback {
     }
 
     @Override
-    public final void showDefaultImage(View view) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ((ImageView) view).setImageResource(R.drawable.default_food_icon);
     }
 }

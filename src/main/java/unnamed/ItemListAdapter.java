@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
 
@@ -137,7 +138,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 itemViewHolder.imageIcon.setVisibility(8);
             } else {
                 itemViewHolder.imageIcon.setVisibility(0);
-                ImageLoader.getInstance().load(itemEntity2.picturePath, itemViewHolder.imageIcon, new ItemImageCallback(this));
+                ImageLoader.getInstance().displayImage(itemEntity2.picturePath, itemViewHolder.imageIcon, new ItemImageCallback(this));
             }
         } else {
             ((TextView) inflate).setText((String) getItem(i));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Writes to logcat under ImageLoader.TAG; every call is a no-op while disabled is set.
  */

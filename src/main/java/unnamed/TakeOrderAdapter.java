@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellaza.R;
 import com.sellaza.entity.TakeOrderEntity;
 
@@ -116,7 +117,7 @@ public final class TakeOrderAdapter extends BaseAdapter {
 
             holder.imageView.setVisibility(showImages ? View.VISIBLE : View.GONE);
             if (showImages && !TextUtils.isEmpty(entity.picturePath)) {
-                ImageLoader.getInstance().load(entity.picturePath,
+                ImageLoader.getInstance().displayImage(entity.picturePath,
                         holder.imageView,
                         new DefaultFoodImageCallback(this));
             } else if (showImages) {
