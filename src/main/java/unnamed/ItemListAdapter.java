@@ -29,9 +29,9 @@ public final class ItemListAdapter extends BaseAdapter {
     private final SparseIntArray indexMap;
     private boolean showImages;
 
-    public ItemListAdapter(Context context, List list, boolean z) {
+    public ItemListAdapter(Context context, List list, boolean showImages) {
         this.context = context;
-        this.showImages = z;
+        this.showImages = showImages;
         this.items = list == null ? new ArrayList() : list;
         this.headers = new SparseArray();
         this.indexMap = new SparseIntArray();
@@ -42,33 +42,31 @@ public final class ItemListAdapter extends BaseAdapter {
     private void rebuildIndex() {
         this.headers.clear();
         this.indexMap.clear();
-        String str = null;
+        String previousCategory = null;
         int size = this.items.size();
-        int i = 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            ItemEntity itemEntity = (ItemEntity) this.items.get(i2);
+        int row = 0;
+        for (int index = 0; index < size; index++) {
+            ItemEntity itemEntity = (ItemEntity) this.items.get(index);
             // Null-safe comparison with the previous category.
-            if (str == null ? itemEntity.category != null : !str.equals(itemEntity.category)) {
+            if (previousCategory == null ? itemEntity.category != null : !previousCategory.equals(itemEntity.category)) {
                 // Items without a category get an empty header, so the row stays a header.
-                this.headers.put(i, itemEntity.category == null ? "" : itemEntity.category);
-                str = itemEntity.category;
-                i++;
+                this.headers.put(row, itemEntity.category == null ? "" : itemEntity.category);
+                previousCategory = itemEntity.category;
+                row++;
             }
-            this.indexMap.put(i, i2);
-            i++;
+            this.indexMap.put(row, index);
+            row++;
         }
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // 0 marks a header and 1 an item; this must match getViewTypeCount.
-        return isHeader(i) ? 0 : 1;
+        return isHeader(position) ? 0 : 1;
     }
 
-    private synchronized boolean isHeader(int i) {
-        boolean z;
-        z = this.headers.get(i) != null;
-        return z;
+    private synchronized boolean isHeader(int position) {
+        return this.headers.get(position) != null;
     }
 
     @Override
@@ -83,73 +81,72 @@ public final class ItemListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return isHeader(i) ? this.headers.get(i) : this.items.get(this.indexMap.get(i));
+    public final Object getItem(int position) {
+        return isHeader(position) ? this.headers.get(position) : this.items.get(this.indexMap.get(position));
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Headers use the category hash and items use the entity id.
-        return this.headers.get(i) != null ? (long) ((String) this.headers.get(i)).hashCode() : ((ItemEntity) getItem(i)).id;
+        return this.headers.get(position) != null ? ((String) this.headers.get(position)).hashCode() : ((ItemEntity) getItem(position)).id;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder itemViewHolder = null;
-        View inflate;
+        View row;
         // Only item rows get a holder; header rows are a bare TextView. Recycling relies on the
         // list passing back a view of the same type.
-        if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            if (getItemViewType(i) == 1) {
-                inflate = layoutInflater.inflate(this.layoutId, viewGroup, false);
+        if (convertView == null) {
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (getItemViewType(position) == 1) {
+                row = layoutInflater.inflate(this.layoutId, parent, false);
                 itemViewHolder = new ItemViewHolder();
-                itemViewHolder.textTitle = (TextView) inflate.findViewById(R.id.textName);
-                itemViewHolder.textSubtitle = (TextView) inflate.findViewById(R.id.textDescription);
-                itemViewHolder.textValue = (TextView) inflate.findViewById(R.id.textPrice);
-                itemViewHolder.imageIcon = (ImageView) inflate.findViewById(R.id.imageViewDrinkFood);
-                itemViewHolder.container = (ViewGroup) inflate.findViewById(R.id.container);
-                inflate.setTag(itemViewHolder);
+                itemViewHolder.textTitle = (TextView) row.findViewById(R.id.textName);
+                itemViewHolder.textSubtitle = (TextView) row.findViewById(R.id.textDescription);
+                itemViewHolder.textValue = (TextView) row.findViewById(R.id.textPrice);
+                itemViewHolder.imageIcon = (ImageView) row.findViewById(R.id.imageViewDrinkFood);
+                itemViewHolder.container = (ViewGroup) row.findViewById(R.id.container);
+                row.setTag(itemViewHolder);
             } else {
-                inflate = layoutInflater.inflate(R.layout.header_view, viewGroup, false);
+                row = layoutInflater.inflate(R.layout.header_view, parent, false);
             }
         } else {
-            inflate = view;
-            itemViewHolder = (ItemViewHolder) view.getTag();
+            row = convertView;
+            itemViewHolder = (ItemViewHolder) convertView.getTag();
         }
-        if (getItemViewType(i) == 1) {
-            ItemEntity itemEntity2 = (ItemEntity) getItem(i);
-            itemViewHolder.textTitle.setText(itemEntity2.name);
-            itemViewHolder.textSubtitle.setText(itemEntity2.description);
-            if (itemEntity2.hasMultiplePrices()) {
-                itemViewHolder.textValue.setText(this.context.getString(R.string.prices_p, new Object[]{Integer.valueOf(itemEntity2.priceCount)}));
+        if (getItemViewType(position) == 1) {
+            ItemEntity itemEntity = (ItemEntity) getItem(position);
+            itemViewHolder.textTitle.setText(itemEntity.name);
+            itemViewHolder.textSubtitle.setText(itemEntity.description);
+            if (itemEntity.hasMultiplePrices()) {
+                itemViewHolder.textValue.setText(this.context.getString(R.string.prices_p, itemEntity.priceCount));
             } else {
-                itemViewHolder.textValue.setText(PriceFormatter.format(itemEntity2.price));
+                itemViewHolder.textValue.setText(PriceFormatter.format(itemEntity.price));
             }
-            // Both visibility branches are set so recycled rows do not keep a stale state; 8 is
-            // GONE and 0 is VISIBLE.
-            if (TextUtils.isEmpty(itemEntity2.description)) {
-                itemViewHolder.textSubtitle.setVisibility(8);
+            // Both visibility branches are set so recycled rows do not keep a stale state.
+            if (TextUtils.isEmpty(itemEntity.description)) {
+                itemViewHolder.textSubtitle.setVisibility(View.GONE);
             } else {
-                itemViewHolder.textSubtitle.setVisibility(0);
+                itemViewHolder.textSubtitle.setVisibility(View.VISIBLE);
             }
             // Images load only when enabled and the item has a picture path.
-            if (!this.showImages || TextUtils.isEmpty(itemEntity2.picturePath)) {
-                itemViewHolder.imageIcon.setVisibility(8);
+            if (!this.showImages || TextUtils.isEmpty(itemEntity.picturePath)) {
+                itemViewHolder.imageIcon.setVisibility(View.GONE);
             } else {
-                itemViewHolder.imageIcon.setVisibility(0);
-                ImageLoader.getInstance().displayImage(itemEntity2.picturePath, itemViewHolder.imageIcon, new ItemImageCallback(this));
+                itemViewHolder.imageIcon.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayImage(itemEntity.picturePath, itemViewHolder.imageIcon, new ItemImageCallback(this));
             }
         } else {
-            ((TextView) inflate).setText((String) getItem(i));
+            ((TextView) row).setText((String) getItem(position));
         }
-        return inflate;
+        return row;
     }
 
     @Override
-    public final boolean isEnabled(int i) {
+    public final boolean isEnabled(int position) {
         // Headers cannot be clicked.
-        return !isHeader(i);
+        return !isHeader(position);
     }
 
     public final void setItems(List list) {
