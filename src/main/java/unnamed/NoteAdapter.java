@@ -22,8 +22,8 @@ final class NoteAdapter extends BaseAdapter {
     String[] notes;
 
     @Override
-    public final Object getItem(int n) {
-        return this.notes[n];
+    public final Object getItem(int position) {
+        return this.notes[position];
     }
 
     public NoteAdapter(NoteAttachmentDialog noteAttachmentDialog) {
@@ -49,46 +49,46 @@ final class NoteAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int n) {
-        return n;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int n, View view, ViewGroup viewGroup) {
-        View view3 = view;
-        if (view3 == null) {
-            view3 = this.dialog.getActivity().getLayoutInflater().inflate(R.layout.note_attachment_item, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView;
+        if (row == null) {
+            row = this.dialog.getActivity().getLayoutInflater().inflate(R.layout.note_attachment_item, null);
         }
         // Positions are shown 1-based, so row 0 reads "1". The same text fills the empty-note
         // placeholder.
-        String string = String.valueOf(n + 1);
-        ((TextView)view3.findViewById(R.id.textPos)).setText(string);
-        TextView textView = (TextView)view3.findViewById(R.id.textDescription);
-        TextView textView2 = (TextView)view3.findViewById(R.id.textNoteDesc);
-        View view4 = view3.findViewById(R.id.textNote);
-        EditText editText = (EditText)view3.findViewById(R.id.editNote);
+        String number = String.valueOf(position + 1);
+        ((TextView)row.findViewById(R.id.textPos)).setText(number);
+        TextView noteText = (TextView)row.findViewById(R.id.textDescription);
+        TextView placeholderText = (TextView)row.findViewById(R.id.textNoteDesc);
+        View placeholder = row.findViewById(R.id.textNote);
+        EditText editText = (EditText)row.findViewById(R.id.editNote);
         // There are three row states: the edited row shows only the editor, a row with a note
         // shows its text, and an empty row shows the placeholder.
-        if (this.currentPos == n) {
-            view4.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+        if (this.currentPos == position) {
+            placeholder.setVisibility(View.GONE);
+            noteText.setVisibility(View.GONE);
             editText.setVisibility(View.VISIBLE);
         } else {
-            if (!TextUtils.isEmpty(this.notes[n])) {
-                view4.setVisibility(View.GONE);
-                textView.setVisibility(View.VISIBLE);
-                textView.setText(this.notes[n]);
+            if (!TextUtils.isEmpty(this.notes[position])) {
+                placeholder.setVisibility(View.GONE);
+                noteText.setVisibility(View.VISIBLE);
+                noteText.setText(this.notes[position]);
             } else {
-                textView2.setText(this.dialog.getString(R.string.no_note_desc, string));
-                view4.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.GONE);
+                placeholderText.setText(this.dialog.getString(R.string.no_note_desc, number));
+                placeholder.setVisibility(View.VISIBLE);
+                noteText.setVisibility(View.GONE);
             }
             editText.setVisibility(View.GONE);
         }
         // A new listener is set on every bind, because recycled views move between positions.
-        editText.setOnEditorActionListener(new NoteEditorActionListener(this, editText, n));
+        editText.setOnEditorActionListener(new NoteEditorActionListener(this, editText, position));
         // Always reset, so a recycled editor does not keep another row's text.
-        editText.setText(this.notes[n]);
-        return view3;
+        editText.setText(this.notes[position]);
+        return row;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class NoteAttachmentDialog extends BaseDialogFragment implements Vi
         if (this.getDialog() != null) {
             // Requested in onCreateView, before the window has content, because feature requests
             // must come first.
-            this.getDialog().getWindow().requestFeature(1);
+            this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             this.getDialog().setCanceledOnTouchOutside(false);
         }
         return layoutInflater.inflate(R.layout.note_attachment, viewGroup, false);
@@ -40,14 +41,14 @@ public final class NoteAttachmentDialog extends BaseDialogFragment implements Vi
         // Saved state takes precedence over the arguments. One of them must hold "entity", because
         // the title and NoteAdapter read it right away.
         if (bundle != null) {
-            this.entity = (TakeOrderEntity)bundle.getParcelable("entity");
+            this.entity = bundle.getParcelable("entity");
         } else if (this.getArguments() != null) {
-            this.entity = (TakeOrderEntity)this.getArguments().getParcelable("entity");
+            this.entity = this.getArguments().getParcelable("entity");
         }
         ((TextView)this.getView().findViewById(android.R.id.title)).setText(this.entity.name);
         this.listView = (ListView)this.getView().findViewById(R.id.list);
-        // CHOICE_MODE_SINGLE: only one row at a time is marked for editing.
-        this.listView.setChoiceMode(1);
+        // Only one row at a time is marked for editing.
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.listView.setOnItemClickListener(this);
         this.adapter = new NoteAdapter(this);
         this.listView.setAdapter(this.adapter);
@@ -88,9 +89,9 @@ public final class NoteAttachmentDialog extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
-        this.listView.setItemChecked(n, true);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        this.listView.setItemChecked(position, true);
         // currentPos tells NoteAdapter which row shows the editor.
-        this.adapter.currentPos = n;
+        this.adapter.currentPos = position;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,20 +13,19 @@ final class NoteEditorActionListener
     final EditText editText;
     final int position;
 
-    NoteEditorActionListener(NoteAdapter noteAdapter, EditText editText, int n) {
+    NoteEditorActionListener(NoteAdapter noteAdapter, EditText editText, int position) {
         this.adapter = noteAdapter;
         this.editText = editText;
-        this.position = n;
+        this.position = position;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only IME_ACTION_DONE commits. The text goes into the slot at currentPos.
-        if (n == 6) {
-            String string = textView.getText().toString();
-            (new Object[1])[0] = string + " mCurrentPos: " + this.adapter.currentPos;
-            this.adapter.notes[this.adapter.currentPos] = string;
-            ((InputMethodManager)this.adapter.dialog.getActivity().getSystemService("input_method"))
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            String note = textView.getText().toString();
+            this.adapter.notes[this.adapter.currentPos] = note;
+            ((InputMethodManager)this.adapter.dialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
             // Unchecks the row and clears currentPos, so no row stays in edit mode after the
             // keyboard hides.
