@@ -15,27 +15,27 @@ final class ListFlipClickListener implements View.OnClickListener {
     final MultiPriceFragment fragment;
     final AbsListView listView;
 
-    ListFlipClickListener(MultiPriceFragment multiPriceFragment, AbsListView absListView) {
+    ListFlipClickListener(MultiPriceFragment multiPriceFragment, AbsListView listView) {
         this.fragment = multiPriceFragment;
-        this.listView = absListView;
+        this.listView = listView;
     }
 
     @Override
     public final void onClick(View view) {
-        AnimatorSet animatorSet = (AnimatorSet)AnimatorInflater.loadAnimator(
+        AnimatorSet listEnter = (AnimatorSet)AnimatorInflater.loadAnimator(
                 this.fragment.getActivity(),
                 R.animator.card_flip_left_in);
-        final View view2 = this.fragment.getView().findViewById(R.id.panel_add);
-        animatorSet.setTarget(this.listView);
-        AnimatorSet animatorSet2 = (AnimatorSet)AnimatorInflater.loadAnimator(
+        final View panel = this.fragment.getView().findViewById(R.id.panel_add);
+        listEnter.setTarget(this.listView);
+        AnimatorSet panelExit = (AnimatorSet)AnimatorInflater.loadAnimator(
                 this.fragment.getActivity(),
                 R.animator.card_flip_left_out);
-        animatorSet2.setTarget(view2);
-        AnimatorSet animatorSet3 = new AnimatorSet();
+        panelExit.setTarget(panel);
+        AnimatorSet flip = new AnimatorSet();
         // Both halves run together, so the list turns in while panel_add turns out. The listener
         // waits for both to finish.
-        animatorSet3.playTogether(animatorSet, animatorSet2);
-        animatorSet3.addListener(new ListFlipAnimatorListener(this, view2));
-        animatorSet3.start();
+        flip.playTogether(listEnter, panelExit);
+        flip.addListener(new ListFlipAnimatorListener(this, panel));
+        flip.start();
     }
 }

@@ -27,22 +27,20 @@ final class PriceCursorAdapter extends CursorAdapter {
     }
 
     public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
-        View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(
+        return ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 this.getItemViewType(cursor.getPosition()) == 1 ? R.layout.add_new_item
                         : R.layout.price_item, viewGroup, false);
-        return view;
     }
 
     public final int getViewTypeCount() {
         // Must cover every value getItemViewType returns. Otherwise recycled add-row views could
         // be bound as price rows.
-        int n = this.showAddItem ? 2 : 1;
-        return n;
+        return this.showAddItem ? 2 : 1;
     }
 
-    public final int getItemViewType(int n) {
+    public final int getItemViewType(int position) {
         // The add row replaces the last cursor row, so that row's data is not shown.
-        if (n == this.getCount() - 1 && this.showAddItem) {
+        if (position == this.getCount() - 1 && this.showAddItem) {
             return 1;
         }
         return 0;
@@ -53,12 +51,12 @@ final class PriceCursorAdapter extends CursorAdapter {
             ((TextView)view.findViewById(R.id.textName)).setText(R.string.add_price);
             return;
         }
-        TextView textView = (TextView)view.findViewById(R.id.text_price);
-        TextView textView2 = (TextView)view.findViewById(R.id.text_name);
+        TextView priceText = (TextView)view.findViewById(R.id.text_price);
+        TextView nameText = (TextView)view.findViewById(R.id.text_name);
         // value is read as text and parsed exactly, then narrowed to float for display. For
         // example, "9.99" becomes 9.99f.
-        BigDecimal bigDecimal = new BigDecimal(cursor.getString(cursor.getColumnIndex("value")));
-        textView2.setText(cursor.getString(cursor.getColumnIndex("name")));
-        textView.setText(PriceFormatter.format(bigDecimal.floatValue()));
+        BigDecimal price = new BigDecimal(cursor.getString(cursor.getColumnIndex("value")));
+        nameText.setText(cursor.getString(cursor.getColumnIndex("name")));
+        priceText.setText(PriceFormatter.format(price.floatValue()));
     }
 }

@@ -8,7 +8,7 @@ final class ResetOnItemListener implements DeleteCompleteListener {
     }
 
     @Override
-    public final void onOperationComplete(Object object, int n) {
+    public final void onOperationComplete(Object token, int result) {
         // A finished price update reloads the prices and clears what is left in the add form.
         this.fragment.getLoaderManager().restartLoader(1, null, this.fragment);
         this.fragment.priceInput.setText("");

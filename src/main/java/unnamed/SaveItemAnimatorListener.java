@@ -12,17 +12,17 @@ final class SaveItemAnimatorListener extends AnimatorListenerAdapter {
     final String name;
     final SaveItemClickListener parent;
 
-    SaveItemAnimatorListener(SaveItemClickListener saveItemClickListener, String string, String string2, View view) {
+    SaveItemAnimatorListener(SaveItemClickListener saveItemClickListener, String name, String price, View panel) {
         this.parent = saveItemClickListener;
-        this.name = string;
-        this.price = string2;
-        this.panel = view;
+        this.name = name;
+        this.price = price;
+        this.panel = panel;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         // Shows the list when the flip starts, so it is visible as it turns in.
-        this.parent.panel.setVisibility(View.VISIBLE);
+        this.parent.listView.setVisibility(View.VISIBLE);
     }
 
     @Override

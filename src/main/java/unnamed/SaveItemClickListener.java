@@ -15,12 +15,12 @@ import java.math.BigDecimal;
  * ends.
  */
 final class SaveItemClickListener implements View.OnClickListener {
-    final AbsListView panel;
+    final AbsListView listView;
     final MultiPriceFragment fragment;
 
-    SaveItemClickListener(MultiPriceFragment multiPriceFragment, AbsListView absListView) {
+    SaveItemClickListener(MultiPriceFragment multiPriceFragment, AbsListView listView) {
         this.fragment = multiPriceFragment;
-        this.panel = absListView;
+        this.listView = listView;
     }
 
     @Override
@@ -47,21 +47,21 @@ final class SaveItemClickListener implements View.OnClickListener {
             }
         }
         if (!error) {
-            AnimatorSet animatorSet = (AnimatorSet)AnimatorInflater.loadAnimator(
+            AnimatorSet listEnter = (AnimatorSet)AnimatorInflater.loadAnimator(
                     this.fragment.getActivity(),
                     R.animator.card_flip_left_in);
-            final View view2 = this.fragment.getView().findViewById(R.id.panel_add);
-            animatorSet.setTarget(this.panel);
-            AnimatorSet animatorSet2 = (AnimatorSet)AnimatorInflater.loadAnimator(
+            final View panel = this.fragment.getView().findViewById(R.id.panel_add);
+            listEnter.setTarget(this.listView);
+            AnimatorSet panelExit = (AnimatorSet)AnimatorInflater.loadAnimator(
                     this.fragment.getActivity(),
                     R.animator.card_flip_left_out);
-            animatorSet2.setTarget(view2);
-            AnimatorSet animatorSet3 = new AnimatorSet();
-            animatorSet3.playTogether(animatorSet, animatorSet2);
+            panelExit.setTarget(panel);
+            AnimatorSet flip = new AnimatorSet();
+            flip.playTogether(listEnter, panelExit);
             // Name and price are captured at click time. The save uses these values, not whatever
             // the fields hold when the flip ends.
-            animatorSet3.addListener(new SaveItemAnimatorListener(this, nameString, priceString, view2));
-            animatorSet3.start();
+            flip.addListener(new SaveItemAnimatorListener(this, nameString, priceString, panel));
+            flip.start();
         }
     }
 }
