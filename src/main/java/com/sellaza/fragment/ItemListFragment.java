@@ -51,9 +51,9 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 
 	@Override
 	public View onCreateView( LayoutInflater inflater , ViewGroup parent , Bundle savedInstanceState ) {
-		View localView = inflater.inflate( R.layout.dish_list , parent , false );
+		View view = inflater.inflate( R.layout.dish_list , parent , false );
 		setHasOptionsMenu( true );
-		return localView;
+		return view;
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 
 		// Rows are only single-choice in dual-pane mode, so the picked row stays marked next to
 		// its detail pane.
-		listView.setChoiceMode( AppSettings.dualPane ? 1
-		/* CHOICE_MODE_SINGLE */: 0/* CHOICE_MODE_NONE */);
+		listView.setChoiceMode( AppSettings.dualPane ? ListView.CHOICE_MODE_SINGLE
+				: ListView.CHOICE_MODE_NONE );
 
 		listView.setOnItemClickListener( new ItemListClickListener( this ) );
 
@@ -114,8 +114,8 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 	}
 
 	@Override
-	public void onLoadFinished( Loader loader , Object obj ) {
-		Cursor cursor = (Cursor) obj;
+	public void onLoadFinished( Loader loader , Object data ) {
+		Cursor cursor = (Cursor) data;
 
 		emptyView.setVisibility( cursor.getCount() > 0 ? View.GONE : View.VISIBLE );
 
@@ -168,15 +168,15 @@ public class ItemListFragment extends BaseFragment implements LoaderManager.Load
 		return AppSettings.dualPane;
 	}
 
-	public static int getPosition(ItemListFragment v) {
-		return v.position;
+	public static int getPosition(ItemListFragment fragment) {
+		return fragment.position;
 	}
 	
 	/**
 	 * Returns the stored value so the caller can assign and use it in one expression.
 	 */
-	public static int setPosition(ItemListFragment v, int i) {
-		v.position = i;
-		return i;
+	public static int setPosition(ItemListFragment fragment, int position) {
+		fragment.position = position;
+		return position;
 	}
 }
