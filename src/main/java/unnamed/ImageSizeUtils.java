@@ -35,7 +35,7 @@ public final class ImageSizeUtils {
      * Returns an integer sample size of at least 1; any scale type other than FIT_INSIDE or CROP
      * gives 1.
      */
-    public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, int viewScaleType, boolean hideScale) {
+    public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, int viewScaleType, boolean powerOf2Scale) {
         int scale;
         int srcWidth = srcSize.width;
         int srcHeight = srcSize.height;
@@ -45,11 +45,11 @@ public final class ImageSizeUtils {
         // 1000x1000 gives 4 and 3.
         int widthScale = srcWidth / targetWidth;
         int heightScale = srcHeight / targetHeight;
-        // With hideScale, FIT_INSIDE halves until both halves would fall below target and CROP
-        // stops once either would. 4000x3000 to 1000x1000 gives 4 and 2; without hideScale, max 4
-        // and min 3.
+        // With powerOf2Scale, FIT_INSIDE halves until both halves would fall below target and CROP
+        // stops once either would. 4000x3000 to 1000x1000 gives 4 and 2; without powerOf2Scale,
+        // max 4 and min 3.
         if (viewScaleType == ViewScaleType.FIT_INSIDE) {
-            if (hideScale) {
+            if (powerOf2Scale) {
                 scale = 1;
                 while (true) {
                     if (srcWidth / 2 < targetWidth && srcHeight / 2 < targetHeight) {
@@ -63,7 +63,7 @@ public final class ImageSizeUtils {
                 scale = Math.max(widthScale, heightScale);
             }
         } else if (viewScaleType == ViewScaleType.CROP) {
-            if (hideScale) {
+            if (powerOf2Scale) {
                 scale = 1;
                 while (true) {
                     if (srcWidth / 2 < targetWidth || srcHeight / 2 < targetHeight) {
@@ -98,7 +98,7 @@ public final class ImageSizeUtils {
         return Math.max(scaleWidth, scaleHeight);
     }
 
-    public static float computeScale(ImageSize srcSize, ImageSize targetSize, int scaleType, boolean hideScale) {
+    public static float computeScale(ImageSize srcSize, ImageSize targetSize, int scaleType, boolean stretch) {
         int width = srcSize.width;
         int height = srcSize.height;
         int targetWidth = targetSize.width;
@@ -114,9 +114,9 @@ public final class ImageSizeUtils {
             targetWidth = (int) (width / scaleY);
         }
         float scale = 1;
-        // Without hideScale only shrinking on both sides counts; with it, any change on both sides
+        // Without stretch only shrinking on both sides counts; with it, any change on both sides
         // does. Here 500/2000 gives 0.25.
-        if ((!hideScale && targetWidth < width && targetHeight < height) || (hideScale && targetWidth != width && targetHeight != height)) {
+        if ((!stretch && targetWidth < width && targetHeight < height) || (stretch && targetWidth != width && targetHeight != height)) {
             scale = (float) targetWidth / width;
         }
         return scale;

@@ -17,7 +17,7 @@ public interface ImageTarget {
 
     View getView();
 
-    int getViewId();
+    int getScaleType();
 
     boolean isCollected();
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
  */
 public final class ImageViewTarget implements ImageTarget {
     protected Reference viewRef;
-    protected boolean useLayoutSize;
+    protected boolean useMeasuredSize;
 
     /**
      * Width falls back in order: measured width (skipped when the layout asks to wrap content),
@@ -28,7 +28,7 @@ public final class ImageViewTarget implements ImageTarget {
         ImageView view = (ImageView) viewRef.get();
         if (view != null) {
             final ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (useLayoutSize && params != null && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (useMeasuredSize && params != null && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 width = view.getWidth();
             }
             // MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative, so they also fall through to
@@ -48,7 +48,7 @@ public final class ImageViewTarget implements ImageTarget {
         ImageView view = (ImageView) viewRef.get();
         if (view != null) {
             final ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (useLayoutSize && params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (useMeasuredSize && params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = view.getHeight();
             }
             if (height <= 0 && params != null) height = params.height;
@@ -58,7 +58,7 @@ public final class ImageViewTarget implements ImageTarget {
     }
 
     @Override
-    public final int getViewId() {
+    public final int getScaleType() {
         ImageView view = (ImageView) viewRef.get();
         return view != null ? ViewScaleType.fromImageView(view) : 0;
     }
@@ -117,10 +117,10 @@ public final class ImageViewTarget implements ImageTarget {
     }
 
     /**
-     * useLayoutSize is always true here, so the measured size is tried first.
+     * useMeasuredSize is always true here, so the measured size is tried first.
      */
     public ImageViewTarget(ImageView imageView) {
         viewRef = new WeakReference(imageView);
-        useLayoutSize = true;
+        useMeasuredSize = true;
     }
 }
