@@ -56,16 +56,16 @@ public final class SectionAdapter extends ArrayAdapter {
         return true;
     }
 
-    public static void deleteSection(Context context, String section) {
+    public static void deleteSection(Context context, String sectionId) {
 
         // The context gets deletion callbacks only when it implements ItemDeletionListener.
         // Otherwise null is passed.
         ItemDeletionListener listener = context instanceof ItemDeletionListener ? (ItemDeletionListener) context : null;
 
         DeleteQueryHandler handler = new DeleteQueryHandler(context.getContentResolver(), listener);
-        // Targets the categories URI with the section appended as its last path segment, using
+        // Targets the categories URI with the section id appended as its last path segment, using
         // token 0 and no selection.
-        handler.startDelete(0, null, CategoriesTable.CONTENT_URI.buildUpon().appendPath(section)
+        handler.startDelete(0, null, CategoriesTable.CONTENT_URI.buildUpon().appendPath(sectionId)
                 .build(), null, null);
     }
 
@@ -76,8 +76,8 @@ public final class SectionAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.section_item, parent, false);
             holder = new SectionViewHolder();
             holder.nameText = (TextView) convertView.findViewById(R.id.textSection);
-            holder.rowView = convertView.findViewById(R.id.imgCancel);
-            holder.menuButton = convertView.findViewById(R.id.imgEdit);
+            holder.deleteButton = convertView.findViewById(R.id.imgCancel);
+            holder.editButton = convertView.findViewById(R.id.imgEdit);
             convertView.setTag(holder);
         } else {
             holder = (SectionViewHolder) convertView.getTag();
@@ -85,10 +85,10 @@ public final class SectionAdapter extends ArrayAdapter {
 
         SectionEntity section = (SectionEntity) getItem(position);
 
-        ((TextView) holder.nameText).setText(section.category);
+        holder.nameText.setText(section.category);
         // New listeners are made on each bind so that a recycled row acts on its current section.
-        holder.rowView.setOnClickListener(new SectionClickListener(this, section));
-        holder.menuButton.setOnClickListener(new SectionDialogClickListener(this, holder, section));
+        holder.deleteButton.setOnClickListener(new SectionClickListener(this, section));
+        holder.editButton.setOnClickListener(new SectionDialogClickListener(this, holder, section));
 
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class SectionViewHolder {
 	TextView nameText;
-	View menuButton;
+	View editButton;
 
-	View rowView;
+	View deleteButton;
 }
