@@ -24,13 +24,13 @@ import unnamed.CategoryColumns;
 import unnamed.ItemDeletionListener;
 import unnamed.PositionUpdateTask;
 import unnamed.SectionAdapter;
-import unnamed.SectionRefreshListener;
+import unnamed.SectionDropListener;
 import unnamed.UndoBar;
 import unnamed.UndoListener;
 
 /**
  * Lists sections, meaning rows whose deleted flag is "0", in position order. Drops are handled
- * by SectionRefreshListener.
+ * by SectionDropListener.
  */
 public class SectionListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener,
         ItemDeletionListener, UndoListener {
@@ -74,7 +74,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
         }
         sectionList.setAdapter(adapter);
 
-        sectionList.setOnItemDropListener(new SectionRefreshListener(this));
+        sectionList.setOnItemDropListener(new SectionDropListener(this));
 
         findViewById(R.id.button_add).setOnClickListener(this);
 
@@ -165,7 +165,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
         adapter.clear();
     }
 
-    public static void reloadSections(SectionListActivity activity) {
+    public static void savePositions(SectionListActivity activity) {
         new PositionUpdateTask(activity).execute();
     }
 

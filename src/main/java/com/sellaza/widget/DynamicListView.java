@@ -13,7 +13,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.RefreshCallback;
+import unnamed.ItemDropListener;
 
 /**
  * A list whose rows are reordered by dragging: a long press lifts the row, moving the finger swaps
@@ -23,7 +23,7 @@ import unnamed.RefreshCallback;
 public class DynamicListView extends ListView implements AdapterView.OnItemLongClickListener {
 
     private ArrayList<?> sections;
-    private RefreshCallback dropListener;
+    private ItemDropListener dropListener;
     private int dragPosition = INVALID_POSITION;
     private Bitmap hoverBitmap;
     private int hoverLeft;
@@ -39,7 +39,7 @@ public class DynamicListView extends ListView implements AdapterView.OnItemLongC
         this.sections = sections;
     }
 
-    public void setOnItemDropListener(RefreshCallback listener) {
+    public void setOnItemDropListener(ItemDropListener listener) {
         dropListener = listener;
     }
 
@@ -83,7 +83,7 @@ public class DynamicListView extends ListView implements AdapterView.OnItemLongC
                     hoverBitmap = null;
                     invalidate();
                     if (dropListener != null) {
-                        dropListener.onRefresh();
+                        dropListener.onItemDrop();
                     }
                     return true;
                 }

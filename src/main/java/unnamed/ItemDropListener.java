@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told once when a dragged row of a DynamicListView has been dropped.
  */
-public interface RefreshCallback {
-    void onRefresh();
+public interface ItemDropListener {
+    void onItemDrop();
 }
