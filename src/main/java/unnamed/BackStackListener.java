@@ -14,10 +14,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         // clears the selected item, and every change refreshes the menu.
         if (!activity.isTenInchTablet()) {
             final int count = activity.getFragmentManager().getBackStackEntryCount();
-            Object[] args = new Object[]{
-                    Integer.valueOf(count),
-                    ItemActivity.getItemId(activity)
-            };
             if (count == 0) {
                 activity.setTitle(R.string.items);
                 ItemActivity.clearItemId(activity);

@@ -242,7 +242,6 @@ public class ItemActivity extends BaseSlideOptionsActivity implements UndoListen
 
 	@Override
 	public final void onOperationComplete(Object token, int result) {
-		new StringBuilder("Parcelable object ").append(token);
 	}
 
 	@Override
