@@ -49,7 +49,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
   /**
    * Loader ids must differ, because onLoadFinished picks the branch by loader id.
    */
-  private static final int CATEGORY = 1;
+  private static final int CATEGORY_LOADER = 1;
   private static final int ITEM_LOADER = 2;
 
   private static final String ARG_ITEM_ID = "id";
@@ -170,7 +170,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
 
     // Categories load in both cases. The spinner adapter starts empty, so the selection is applied
     // again when they arrive.
-    getLoaderManager().initLoader(CATEGORY, null, this);
+    getLoaderManager().initLoader(CATEGORY_LOADER, null, this);
 
     return root;
   }
@@ -479,7 +479,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
 
     Loader<Cursor> loader = null;
 
-    if (id == CATEGORY) {
+    if (id == CATEGORY_LOADER) {
       // Only categories whose deleted flag is "0" are listed.
       loader = new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null,
         CategoryColumns.DELETED + "=?", new String[]{"0"}, null);
@@ -496,7 +496,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
   @Override
   public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
 
-    if (loader.getId() == CATEGORY) {
+    if (loader.getId() == CATEGORY_LOADER) {
 
       final List<String> categoryNames = new ArrayList<>();
 

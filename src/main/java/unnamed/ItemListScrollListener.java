@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-import com.sellaza.ItemActivity;
 import com.sellaza.R;
 import com.sellaza.fragment.ItemListFragment;
 import com.sellaza.widget.Fab;
@@ -39,13 +38,13 @@ public final class ItemListScrollListener implements AbsListView.OnScrollListene
           if (ItemListFragment.getPosition(fragment) != currentPosition) {
 
             ItemListFragment.setPosition(fragment, currentPosition);
-            ((Fab) ((ItemActivity) fragment.getActivity()).findViewById(R.id.button_new_item))
+            ((Fab) fragment.getActivity().findViewById(R.id.button_new_item))
               .show();
           }
         } else {
 
           ItemListFragment.setPosition(fragment, currentPosition);
-          ((Fab) ((ItemActivity) fragment.getActivity()).findViewById(R.id.button_new_item))
+          ((Fab) fragment.getActivity().findViewById(R.id.button_new_item))
             .hide();
         }
         break;

@@ -82,7 +82,7 @@ public final class MultiPriceFragment extends BaseDialogFragment
   }
 
   @Override
-  public Loader onCreateLoader(int i, Bundle bundle) {
+  public Loader onCreateLoader(int id, Bundle args) {
 
     // The entity's id takes precedence over the itemId argument.
     final String whereValue = entity == null ? String.valueOf(itemId) : String.valueOf(entity.id);
@@ -110,11 +110,11 @@ public final class MultiPriceFragment extends BaseDialogFragment
 
       // Loaded rows come first, so the add row is always last; PriceItemClickListener relies on
       // this.
-      c = new MergeCursor(new Cursor[]{ (Cursor) data, newCursor });
+      c = new MergeCursor(new Cursor[]{ c, newCursor });
 
       adapter.swapCursor(c);
     } else {
-      adapter.swapCursor((Cursor) data);
+      adapter.swapCursor(c);
     }
   }
 

@@ -61,7 +61,7 @@ public final class UndoBar {
         } else {
             // Cancels a running fade. Message and state are cleared only when the new fade ends.
             this.animator.cancel();
-            this.animator.alpha(0.0f).setDuration((long) this.view.getResources().getInteger(android.R.integer.config_shortAnimTime)).setListener(new UndoBarAnimatorListener(this));
+            this.animator.alpha(0.0f).setDuration(this.view.getResources().getInteger(android.R.integer.config_shortAnimTime)).setListener(new UndoBarAnimatorListener(this));
         }
     }
 }
