@@ -32,10 +32,10 @@ public final class PositionUpdateTask extends AsyncTask {
         // The adapter's current order becomes the stored order, counting from 0.
         ArrayList list = SectionListActivity.getAdapter(activity).sections;
         for (int i = 0 ; i < list.size() ; i++) {
-            SectionEntity se = (SectionEntity) list.get(i);
+            SectionEntity section = (SectionEntity) list.get(i);
             // Each update targets CONTENT_URI with the section id appended.
             ContentProviderOperation operation = ContentProviderOperation.newUpdate(
-                    CategoriesTable.CONTENT_URI.buildUpon().appendPath(String.valueOf(se.id)).build())
+                    CategoriesTable.CONTENT_URI.buildUpon().appendPath(String.valueOf(section.id)).build())
                     .withValue("position", i).build();
             operations.add(operation);
         }

@@ -7,16 +7,16 @@ import android.widget.PopupMenu;
 import com.sellaza.R;
 
 /**
- * Shows the take-order popup menu anchored to the tapped view. position holds the item id the
- * adapter passes in.
+ * Shows the take-order popup menu anchored to the tapped view, for the item id the adapter
+ * passes in.
  */
 final class RemoveClickListener implements View.OnClickListener {
     final TakeOrderAdapter adapter;
-	final int position;
+	final int itemId;
 
-	RemoveClickListener(TakeOrderAdapter adapter, int position) {
+	RemoveClickListener(TakeOrderAdapter adapter, int itemId) {
 		this.adapter = adapter;
-		this.position = position;
+		this.itemId = itemId;
 	}
 
 	@Override
