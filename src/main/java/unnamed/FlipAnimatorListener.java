@@ -12,8 +12,8 @@ final class FlipAnimatorListener extends AnimatorListenerAdapter {
 
   final PriceItemClickListener owner;
 
-  FlipAnimatorListener(PriceItemClickListener fragment) {
-    owner = fragment;
+  FlipAnimatorListener(PriceItemClickListener listener) {
+    owner = listener;
   }
 
   @Override

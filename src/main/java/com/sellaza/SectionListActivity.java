@@ -124,7 +124,7 @@ public class SectionListActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Selects only rows whose deleted flag equals "0", sorted by ascending position.
         return new CursorLoader(this, CategoriesTable.CONTENT_URI,
                 null, CategoryColumns.DELETED + "=?",
