@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellaza.ItemActivity;
 import com.sellaza.R;
 import com.sellaza.entity.ItemEntity;
@@ -48,7 +49,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
   /**
    * Loader ids must differ, because onLoadFinished picks the branch by loader id.
    */
-  private static final int CATEGORY = 1;
+  private static final int CATEGORY_LOADER = 1;
   private static final int ITEM_LOADER = 2;
 
   private static final String ARG_ITEM_ID = "id";
@@ -169,7 +170,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
 
     // Categories load in both cases. The spinner adapter starts empty, so the selection is applied
     // again when they arrive.
-    getLoaderManager().initLoader(CATEGORY, null, this);
+    getLoaderManager().initLoader(CATEGORY_LOADER, null, this);
 
     return root;
   }
@@ -333,7 +334,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
       pictureUri = uri;
 
       pictureView.setVisibility(View.VISIBLE);
-      ahr.a().a(uri.toString(), new ajp(pictureView), null);
+      ImageLoader.getInstance().displayImage(uri.toString(), pictureView);
 
       getView().findViewById(R.id.textPicture).setVisibility(View.INVISIBLE);
       removeButton.setVisibility(View.VISIBLE);
@@ -478,7 +479,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
 
     Loader<Cursor> loader = null;
 
-    if (id == CATEGORY) {
+    if (id == CATEGORY_LOADER) {
       // Only categories whose deleted flag is "0" are listed.
       loader = new CursorLoader(getActivity(), CategoriesTable.CONTENT_URI, null,
         ProviderContract.DELETED + "=?", new String[]{"0"}, null);
@@ -495,7 +496,7 @@ public final class ItemDetailFragment extends BaseDialogFragment implements
   @Override
   public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
 
-    if (loader.getId() == CATEGORY) {
+    if (loader.getId() == CATEGORY_LOADER) {
 
       final List<String> categoryNames = new ArrayList<>();
 
