@@ -9,6 +9,16 @@ import com.sellaza.ReportActivity;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import jxl.CellView;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
 public final class ExcelExportCallback implements DriveResultCallback {
     final ReportActivity activity;
 
@@ -40,43 +50,43 @@ public final class ExcelExportCallback implements DriveResultCallback {
             contents.g = true;
             FileOutputStream fos = new FileOutputStream(contents.b.getFileDescriptor());
 
-            ExcelWorkbook workbook = null;
+            WritableWorkbook workbook = null;
             try {
-                ExcelSettings workbookSettings = new ExcelSettings();
+                WorkbookSettings workbookSettings = new WorkbookSettings();
 
                 // create the work book on the contents' output stream.
-                workbook = new ExcelWorkbookImpl(fos, workbookSettings);
-                ExcelSheet sheet = workbook.createSheet(activity.getString(R.string.top_sales));
+                workbook = Workbook.createWorkbook(fos, workbookSettings);
+                WritableSheet sheet = workbook.createSheet(activity.getString(R.string.top_sales), 0);
 
                 // list the title first, style it, format it.
-                ExcelFont wf = new ExcelFont(ExcelFont.DEFAULT_FACE, 16, ExcelFont.BOLD);
-                ExcelCellFormat cfTitle = new ExcelCellFormat(wf);
+                WritableFont wf = new WritableFont(WritableFont.ARIAL, 16, WritableFont.BOLD);
+                WritableCellFormat cfTitle = new WritableCellFormat(wf);
                 String [] titles = new String[]{"Name", "Quantity", "Total"};
                 for (int i = 0 ; i < titles.length ; i++) {
-                    ExcelLabel l = new ExcelLabel(i, 0, titles[i], cfTitle);
+                    Label l = new Label(i, 0, titles[i], cfTitle);
                     sheet.addCell(l);
-                    ExcelColumnView f = sheet.getColumnView(i);
+                    CellView f = sheet.getColumnView(i);
                     // Each title column is set to autosize.
-                    f.autosize = true;
+                    f.setAutosize(true);
                     sheet.setColumnView(i, f);
-                    // Runs on every pass with the same value.
-                    sheet.setRowHeight(0, 640);
+                    // Runs on every pass with the same value (row heights in 1/20 point).
+                    sheet.setRowView(0, 640);
                 }
 
                 // one row per sold item, with its row height
-                wf = new ExcelFont(ExcelFont.DEFAULT_FACE, 14, ExcelFont.NORMAL);
-                cfTitle = new ExcelCellFormat(wf);
+                wf = new WritableFont(WritableFont.ARIAL, 14, WritableFont.NO_BOLD);
+                cfTitle = new WritableCellFormat(wf);
                 for (int i = 0 ; i < ReportActivity.getSaleItems(activity).size() ; i++) {
                     TitledPrice item = (TitledPrice) ReportActivity.getSaleItems(activity).get(i);
                     // Data rows start at row 1, below the titles. Each row holds title, subtitle
                     // and formatted price.
-                    ExcelLabel name = new ExcelLabel(0, i + 1, item.title, cfTitle);
-                    ExcelLabel quantity = new ExcelLabel(1, i + 1, item.subtitle, cfTitle);
-                    ExcelLabel cost = new ExcelLabel(2, i + 1, item.formattedPrice, cfTitle);
+                    Label name = new Label(0, i + 1, item.title, cfTitle);
+                    Label quantity = new Label(1, i + 1, item.subtitle, cfTitle);
+                    Label cost = new Label(2, i + 1, item.formattedPrice, cfTitle);
                     sheet.addCell(name);
                     sheet.addCell(quantity);
                     sheet.addCell(cost);
-                    sheet.setRowHeight(i + 1, 520);
+                    sheet.setRowView(i + 1, 520);
                 }
 
                 // Write comes before close.
@@ -84,7 +94,7 @@ public final class ExcelExportCallback implements DriveResultCallback {
                 workbook.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
-            } catch (ExcelWriteException e) {
+            } catch (WriteException e) {
                 e.printStackTrace();
             }
 
