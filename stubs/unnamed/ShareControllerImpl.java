@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.fc;
+import com.google.android.gms.internal.ClientSettings;
 
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +23,7 @@ public class ShareControllerImpl implements ShareController {
 	private final Set failedListeners;
 	private boolean connected;
 
-	public ShareControllerImpl(Context context, Looper looper, fc settings, Map apis, Set callbacks, Set failedListeners) {
+	public ShareControllerImpl(Context context, Looper looper, ClientSettings settings, Map apis, Set callbacks, Set failedListeners) {
 		this.context = context;
 		this.handler = new Handler(looper);
 		this.callbacks = callbacks;

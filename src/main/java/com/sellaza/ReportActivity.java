@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.fc;
+import com.google.android.gms.internal.ClientSettings;
 import com.sellaza.fragment.ReportTopFragment;
 import com.viewpagerindicator.TitlePageIndicator;
 
@@ -253,7 +253,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 					builder.connectionCallbacks.add(this);
 					builder.failedListeners.add(this);
 					shareController = new ShareControllerImpl(builder.context, builder.looper,
-							new fc(builder.accountName, builder.scopes, builder.popupGravity, builder.popupView, builder.packageName),
+							new ClientSettings(builder.accountName, builder.scopes, builder.popupGravity, builder.popupView, builder.packageName),
 							builder.apis, builder.connectionCallbacks, builder.failedListeners);
 				}
 				shareController.share();

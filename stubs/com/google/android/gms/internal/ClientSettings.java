@@ -6,14 +6,14 @@ import android.view.View;
 
 import java.util.Set;
 
-public class fc {
+public class ClientSettings {
 	public final String accountName;
 	public final Set<String> scopes;
 	public final int popupGravity;
 	public final View popupView;
 	public final String packageName;
 
-	public fc(String accountName, Set<String> scopes, int popupGravity, View popupView, String packageName) {
+	public ClientSettings(String accountName, Set<String> scopes, int popupGravity, View popupView, String packageName) {
 		this.accountName = accountName;
 		this.scopes = scopes;
 		this.popupGravity = popupGravity;
