@@ -24,11 +24,11 @@ public class FileCreationRequest {
 	public IntentSender build(ShareController controller) {
 		Context context = ((ShareControllerImpl) controller).context;
 		try {
-			contents.b.close();
+			contents.fileDescriptor.close();
 		} catch (IOException e) {
 			LogUtils.logError(context, "Closing contents", e);
 		}
-		contents.f = true;
+		contents.closed = true;
 		String name = contents.file.getName().replace(".pending", "");
 		contents.file.renameTo(new File(contents.file.getParentFile(), name));
 		Properties properties = new Properties();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.IntentSender;
+import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.drive.Contents;
 import com.sellaza.R;
@@ -37,18 +38,18 @@ public final class ExcelExportCallback implements DriveResultCallback {
         if (result.getStatus().isSuccess()) {
             Contents contents = result.getContents();
             // the output stream may be taken only once, from open write-only contents
-            if (contents.f) {
+            if (contents.closed) {
                 throw new IllegalStateException("Contents have been closed, cannot access the output stream.");
             }
-            if (contents.d != 536870912) {
+            if (contents.mode != ParcelFileDescriptor.MODE_WRITE_ONLY) {
                 throw new IllegalStateException("getOutputStream() can only be used with contents opened with MODE_WRITE_ONLY.");
             }
-            if (contents.g) {
+            if (contents.outputStreamTaken) {
                 throw new IllegalStateException("getOutputStream() can only be called once per Contents instance.");
             }
             // Marked before the stream is opened, so any later request for it throws.
-            contents.g = true;
-            FileOutputStream fos = new FileOutputStream(contents.b.getFileDescriptor());
+            contents.outputStreamTaken = true;
+            FileOutputStream fos = new FileOutputStream(contents.fileDescriptor.getFileDescriptor());
 
             WritableWorkbook workbook = null;
             try {

@@ -1,5 +1,5 @@
 // Stand-in for Drive's Contents (Play services are not served): the open file a new Drive file is
-// written into, kept by the Drive stand-in in the app's storage. Field names are those the code reads.
+// written into, kept by the Drive stand-in in the app's storage.
 package com.google.android.gms.drive;
 
 import android.os.ParcelFileDescriptor;
@@ -8,18 +8,18 @@ import java.io.File;
 
 public class Contents {
 	/** The open file. */
-	public ParcelFileDescriptor b;
+	public ParcelFileDescriptor fileDescriptor;
 	/** The mode it was opened in. */
-	public int d;
+	public int mode;
 	/** Closed (committed). */
-	public boolean f;
+	public boolean closed;
 	/** Its output stream was taken. */
-	public boolean g;
+	public boolean outputStreamTaken;
 	public File file;
 
-	public Contents(ParcelFileDescriptor b, int d, File file) {
-		this.b = b;
-		this.d = d;
+	public Contents(ParcelFileDescriptor fileDescriptor, int mode, File file) {
+		this.fileDescriptor = fileDescriptor;
+		this.mode = mode;
 		this.file = file;
 	}
 }
