@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Bundle;
 
 public interface ConnectionCallbacks {
-	void connectShareClient(Bundle bundle);
+	void onConnected(Bundle bundle);
 
 	void onConnectionSuspended(int cause);
 }

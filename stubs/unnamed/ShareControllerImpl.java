@@ -43,7 +43,7 @@ public class ShareControllerImpl implements ShareController {
 			} else {
 				connected = true;
 				for (Object callback : callbacks) {
-					((ConnectionCallbacks) callback).connectShareClient(null);
+					((ConnectionCallbacks) callback).onConnected(null);
 				}
 			}
 		});

@@ -161,7 +161,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	 * Runs once the share client connects. The export result is handled by ExcelExportCallback.
 	 */
 	@Override
-	public final void connectShareClient(Bundle bundle) {
+	public final void onConnected(Bundle bundle) {
 		ShareApi.CLIENT_API.connect(shareController).setCallback(new ExcelExportCallback(this));
 	}
 
