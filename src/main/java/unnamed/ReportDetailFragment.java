@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sellaza.R;
 
-public final class ReportDetailFragment extends ReportListFragment2 {
+public final class ReportDetailFragment extends BaseReportFragment {
     
     public ReportDetailFragment() {
         // Reuses the parent fragment with the detail layout. It is set in the constructor, ahead

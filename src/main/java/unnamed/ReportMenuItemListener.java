@@ -9,9 +9,9 @@ import com.sellaza.ReportActivity;
  * Passes the chosen menu id to the host, which must be a ReportActivity.
  */
 final class ReportMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    final ReportListFragment2 fragment;
+    final BaseReportFragment fragment;
 
-    ReportMenuItemListener(ReportListFragment2 fragment) {
+    ReportMenuItemListener(BaseReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -40,7 +40,7 @@ import unnamed.OnDateRangeChangeListener;
 import unnamed.OnDateRangeSelectListener;
 import unnamed.PopupDialogClickListener;
 import unnamed.ReportDetailFragment;
-import unnamed.ReportListFragment2;
+import unnamed.BaseReportFragment;
 import unnamed.ReportPagerAdapter;
 import unnamed.ShareApi;
 import unnamed.ShareController;
@@ -314,7 +314,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	 * repeating a selection does not recreate it. Other ids change nothing.
 	 */
 	public final void showSubFragment(int resId) {
-		ReportListFragment2 subFragment = null;
+		BaseReportFragment subFragment = null;
 		
 		FragmentManager fm = getFragmentManager();
 		Fragment secondaryFragment = fm.findFragmentById(R.id.second_main_frame); 

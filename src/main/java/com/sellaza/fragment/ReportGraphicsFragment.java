@@ -26,7 +26,7 @@ import unnamed.ChartData;
 import unnamed.LineChartData;
 import unnamed.PaymentMethodsContract;
 import unnamed.PaymentsContract;
-import unnamed.ReportListFragment2;
+import unnamed.BaseReportFragment;
 import unnamed.ReportPagerAdapter2;
 import unnamed.SelectionBuilder;
 
@@ -35,7 +35,7 @@ import unnamed.SelectionBuilder;
  * and page 1 is the sales bar chart from loader 11. loadedFlags marks which page has data for the
  * current range.
  */
-public class ReportGraphicsFragment extends ReportListFragment2 implements LoaderManager.LoaderCallbacks {
+public class ReportGraphicsFragment extends BaseReportFragment implements LoaderManager.LoaderCallbacks {
 
 	private ChartData[] pages;
 	private SparseBooleanArray loadedFlags;

@@ -25,7 +25,7 @@ import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
 import unnamed.PrintersTable;
 import com.squareup.otto.Produce;
-import unnamed.ReportListFragment2;
+import unnamed.BaseReportFragment;
 import unnamed.ReportMenuItemListener2;
 import unnamed.SaleReportAdapter;
 import unnamed.SelectionBuilder;
@@ -35,7 +35,7 @@ import unnamed.TitledPrice;
  * Lists items sold in the selected date range, grouped by name and sorted by quantity, highest
  * first.
  */
-public class ReportTopFragment extends ReportListFragment2
+public class ReportTopFragment extends BaseReportFragment
 		implements LoaderManager.LoaderCallbacks, View.OnClickListener, OnDateRangeChangeListener {
 
 	private SaleReportAdapter adapter;

@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
  * Base for report lists. layoutRes must be set before the view is created, and subclasses wire
  * their views in onViewInflated.
  */
-public class ReportListFragment2 extends BaseFragment implements View.OnClickListener, OnDateRangeChangeListener {
+public class BaseReportFragment extends BaseFragment implements View.OnClickListener, OnDateRangeChangeListener {
     public DateTime startDate, endDate;
 
     public int titleRes, layoutRes;
