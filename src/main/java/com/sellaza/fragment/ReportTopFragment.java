@@ -26,7 +26,7 @@ import unnamed.OnDateRangeChangeListener;
 import unnamed.PrintersTable;
 import com.squareup.otto.Produce;
 import unnamed.BaseReportFragment;
-import unnamed.ReportMenuItemListener2;
+import unnamed.TopSalesMenuItemListener;
 import unnamed.SaleReportAdapter;
 import unnamed.SelectionBuilder;
 import unnamed.TitledPrice;
@@ -104,7 +104,7 @@ public class ReportTopFragment extends BaseReportFragment
 				PopupMenu popup = new PopupMenu(getActivity(), v);
 				MenuInflater inflater = popup.getMenuInflater();
 				inflater.inflate(R.menu.report_list_popup, popup.getMenu());
-				popup.setOnMenuItemClickListener(new ReportMenuItemListener2(this));
+				popup.setOnMenuItemClickListener(new TopSalesMenuItemListener(this));
 				popup.show();
 				break;
 		}

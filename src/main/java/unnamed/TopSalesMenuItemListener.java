@@ -6,11 +6,11 @@ import android.widget.PopupMenu;
 import com.sellaza.ReportActivity;
 import com.sellaza.fragment.ReportTopFragment;
 
-public final class ReportMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class TopSalesMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     
     final ReportTopFragment fragment;
 
-    public ReportMenuItemListener2(ReportTopFragment fragment) {
+    public TopSalesMenuItemListener(ReportTopFragment fragment) {
         this.fragment = fragment;
     }
 
