@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Chart type (1-based, see ChartType) to the view case of ReportPagerAdapter2: 1 bars, 2
+ * Chart type (1-based, see ChartType) to the view case of ChartPagerAdapter: 1 bars, 2
  * categories, 3 lines.
  */
 final class ReportTypeMap {

@@ -27,7 +27,7 @@ import unnamed.LineChartData;
 import unnamed.PaymentMethodsContract;
 import unnamed.PaymentsContract;
 import unnamed.BaseReportFragment;
-import unnamed.ReportPagerAdapter2;
+import unnamed.ChartPagerAdapter;
 import unnamed.SelectionBuilder;
 
 /**
@@ -84,7 +84,7 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
         // Must follow the pages assignment, because onDateRangeSelected loops over pages.
         onDateRangeSelected( startDateTime , AppSettings.getReportEndDate() );
         
-        pager.setAdapter( new ReportPagerAdapter2( this, pages));
+        pager.setAdapter( new ChartPagerAdapter( this, pages));
 
 		return root;
 	}
@@ -217,7 +217,7 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 		// A new adapter forces the pages to redraw with the new data. The current page is saved
 		// first and restored afterwards.
 		int currentPage = pager.getCurrentItem();
-		pager.setAdapter(new ReportPagerAdapter2( this , pages));
+		pager.setAdapter(new ChartPagerAdapter( this , pages));
 		pager.setCurrentItem(currentPage);
 	}
 

@@ -15,12 +15,12 @@ import com.sellaza.fragment.ReportGraphicsFragment;
  * One page per ChartData. Pages whose loaded flag is set get a chart; the others get a centered
  * spinner.
  */
-public final class ReportPagerAdapter2 extends PagerAdapter {
+public final class ChartPagerAdapter extends PagerAdapter {
 
     final ReportGraphicsFragment fragment;
     private ChartData[] pages;
 
-    public ReportPagerAdapter2(ReportGraphicsFragment fragment, ChartData... pages) {
+    public ChartPagerAdapter(ReportGraphicsFragment fragment, ChartData... pages) {
         this.fragment = fragment;
         // The varargs array is kept, not copied.
         this.pages = pages;
