@@ -52,7 +52,7 @@ public final class ChartPagerAdapter extends PagerAdapter {
                     view = new BarChartView((BarChartData) data).createView(context);
                     break;
                 case 2: 
-                    view = new LineChartView((LineChartData) data).createView(context);
+                    view = new PieChartView((CategoryChartData) data).createView(context);
                     break;
                 case 3: 
                     view = new TransactionChartFactory((TransactionChartData) data).createChartView(context);

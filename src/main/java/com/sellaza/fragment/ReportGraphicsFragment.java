@@ -23,7 +23,7 @@ import unnamed.AppSettings;
 import unnamed.BarChartData;
 import unnamed.CategoryColumns;
 import unnamed.ChartData;
-import unnamed.LineChartData;
+import unnamed.CategoryChartData;
 import unnamed.PaymentMethodsContract;
 import unnamed.PaymentsContract;
 import unnamed.BaseReportFragment;
@@ -31,7 +31,7 @@ import unnamed.ChartPagerAdapter;
 import unnamed.SelectionBuilder;
 
 /**
- * Two chart pages for the report range. Page 0 is the payment-method line chart from loader 10,
+ * Two chart pages for the report range. Page 0 is the payment-method pie chart from loader 10,
  * and page 1 is the sales bar chart from loader 11. loadedFlags marks which page has data for the
  * current range.
  */
@@ -72,11 +72,11 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 		chartData.seriesColors.add(Integer.valueOf(color));
 		
 		BarChartData chartDataFinal = chartData;
-		LineChartData lineChartData = new LineChartData();
+		CategoryChartData categoryData = new CategoryChartData();
 		
-        // The page order is fixed. onLoadFinished casts pages[0] to the line chart and pages[1] to
+        // The page order is fixed. onLoadFinished casts pages[0] to the pie chart and pages[1] to
         // the bar chart, and the flags use the same indexes.
-        pages = new ChartData[] { lineChartData, chartDataFinal };
+        pages = new ChartData[] { categoryData, chartDataFinal };
 
         AppSettings.getInstance();
         DateTime startDateTime = AppSettings.getReportStartDate();
@@ -122,8 +122,8 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
         }
 
         if(loader.getId()== 10) {
-			LineChartData localLineData = (LineChartData) pages[0];
-			localLineData.title = lol;
+			CategoryChartData paymentMethodData = (CategoryChartData) pages[0];
+			paymentMethodData.title = lol;
 
 			// Arrays are sized by row count. The query limits paywith to cash and credit, so every
 			// row gets a label.
@@ -146,10 +146,10 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 				i+=1;
 			}
 
-			localLineData.values = minValue;
-			localLineData.labels = labels;
+			paymentMethodData.values = minValue;
+			paymentMethodData.labels = labels;
 			// Colors are matched to rows by position: yellow first, green second.
-			localLineData.colors = new int[]{ 
+			paymentMethodData.colors = new int[]{ 
 					resources.getColor( R.color.report_yellow ) , 
 					resources.getColor( R.color.report_green )
 					};

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * One value per category, each with its label and colour. There may be more colours than values.
  */
-public final class LineChartData extends ChartData {
+public final class CategoryChartData extends ChartData {
 	public double[] values;
 	public String[] labels;
 	public int[] colors;
 
-	public LineChartData() {
+	public CategoryChartData() {
 		super(null);
 	}
 

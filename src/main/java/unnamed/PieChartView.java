@@ -10,13 +10,13 @@ import org.achartengine.GraphicalView;
 import org.achartengine.chart.AbstractChart;
 
 /**
- * Draws the categories of a LineChartData as slices of a circle, each its share of the total in its
- * colour, under the title and beside a legend "label: value".
+ * Draws the categories of a CategoryChartData as slices of a circle, each its share of the total in
+ * its colour, under the title and beside a legend "label: value".
  */
-public final class LineChartView extends AbstractChart {
-	private final LineChartData data;
+public final class PieChartView extends AbstractChart {
+	private final CategoryChartData data;
 
-	public LineChartView(LineChartData data) {
+	public PieChartView(CategoryChartData data) {
 		this.data = data;
 	}
 
