@@ -58,25 +58,24 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 
 		Resources resources = getResources();
 
-		String text1 = getString( R.string.report_sale ,	getString( R.string.report_param_today ) );
+		String title = getString( R.string.report_sale ,	getString( R.string.report_param_today ) );
 
 		AppSettings.getInstance();
-		String text2 = getString( R.string.report_sales , 	AppSettings.getCurrency() );
-		String text3 = getString( R.string.time );
+		String yTitle = getString( R.string.report_sales , 	AppSettings.getCurrency() );
+		String xTitle = getString( R.string.time );
 
-		BarChartData chartData = new BarChartData( text1 , text3 , text2 );
+		BarChartData chartData = new BarChartData( title , xTitle , yTitle );
 
 		chartData.labelColors.add( Integer.valueOf( resources.getColor( R.color.dark_grey_color) ) );
 		
 		int color = resources.getColor( R.color.report_green );
 		chartData.seriesColors.add(Integer.valueOf(color));
 		
-		BarChartData chartDataFinal = chartData;
 		CategoryChartData categoryData = new CategoryChartData();
 		
         // The page order is fixed. onLoadFinished casts pages[0] to the pie chart and pages[1] to
         // the bar chart, and the flags use the same indexes.
-        pages = new ChartData[] { categoryData, chartDataFinal };
+        pages = new ChartData[] { categoryData, chartData };
 
         AppSettings.getInstance();
         DateTime startDateTime = AppSettings.getReportStartDate();
@@ -94,40 +93,40 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 		Cursor cursor = (Cursor) d;
 		Resources resources = getResources();
 
-		int emptyRes = -1;
+		int titleFormatRes = -1;
 		if( cursor.getCount() == 0) {
 			setEmptyState(true);
 		}
 
 		if ( loader.getId() == 11) {
-			emptyRes = R.string.report_sale;
+			titleFormatRes = R.string.report_sale;
 		} else if (loader.getId() == 10) {
-			emptyRes = R.string.report_payment_method;
+			titleFormatRes = R.string.report_payment_method;
 		}
 
 		// The default title names today. The month and week spans replace it below.
-		String lol = getString( emptyRes , getString( R.string.report_param_today ) );
+		String title = getString( titleFormatRes , getString( R.string.report_param_today ) );
 		
         // 92 is the month timespan, 91 the week timespan
         if(titleRes == 92) {
             // "MMM" prints the abbreviated month name of startDate. The week title prints the
             // two-digit day of start and end, e.g. "03" and "09".
-            lol = getString(emptyRes, getString(R.string.report_param_month,
+            title = getString(titleFormatRes, getString(R.string.report_param_month,
                     DateTimeFormat.forPattern("MMM").print(startDate)));
         } else if(titleRes == 91) {
             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd");
-            lol = getString(emptyRes, getString(R.string.report_param_week,
+            title = getString(titleFormatRes, getString(R.string.report_param_week,
                     formatter.print(startDate),
                     formatter.print(endDate)));
         }
 
         if(loader.getId()== 10) {
 			CategoryChartData paymentMethodData = (CategoryChartData) pages[0];
-			paymentMethodData.title = lol;
+			paymentMethodData.title = title;
 
 			// Arrays are sized by row count. The query limits paywith to cash and credit, so every
 			// row gets a label.
-			double[] minValue = new double[cursor.getCount()];
+			double[] frequencies = new double[cursor.getCount()];
 			String[] labels = new String[cursor.getCount()];
 			int i = 0;
 			
@@ -141,12 +140,12 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 					labels[i] = resources.getString( R.string.creditcard );
 				}
 				
-				minValue[i] = cursor.getFloat( cursor.getColumnIndex( "frequency" ) );
+				frequencies[i] = cursor.getFloat( cursor.getColumnIndex( "frequency" ) );
 				
 				i+=1;
 			}
 
-			paymentMethodData.values = minValue;
+			paymentMethodData.values = frequencies;
 			paymentMethodData.labels = labels;
 			// Colors are matched to rows by position: yellow first, green second.
 			paymentMethodData.colors = new int[]{ 
@@ -156,22 +155,22 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 			
 			loadedFlags.put( 0 , true );
 		} else if( loader.getId() == 11 ) {
-			double[] minValue = new double[cursor.getCount()];
-			int[] maxIndexes = new int[cursor.getCount()];
+			double[] amounts = new double[cursor.getCount()];
+			int[] indexes = new int[cursor.getCount()];
 			int i = 0;
 			
 			while( cursor.moveToNext() ) {
 				double val = cursor.getDouble( cursor.getColumnIndex( "amount" ) );
 				
-				minValue[i] = val;
+				amounts[i] = val;
 				// A bar's index is its row position, so n rows give indexes 0 to n-1. For example,
 				// 4 rows give minIndex 0 and maxIndex 3.
-				maxIndexes[i] = i;
+				indexes[i] = i;
 				i++;
 			}
 
 			BarChartData chartData = (BarChartData) pages[1];
-			chartData.title = lol;
+			chartData.title = title;
 			
 			chartData.indexData.clear();
 			chartData.valueData.clear();
@@ -184,33 +183,31 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 			chartData.minValue = 0;
 			chartData.maxValue = 0;
 			
-			int[] lol10ints = maxIndexes;
-			int length = maxIndexes.length;
+			int length = indexes.length;
 			
 			for( int index = 0 ; index < length ; index++ ) {
-				int hlya1 = lol10ints[index];
-				if( hlya1 > chartData.maxIndex ) {
-					chartData.maxIndex = hlya1;
+				int barIndex = indexes[index];
+				if( barIndex > chartData.maxIndex ) {
+					chartData.maxIndex = barIndex;
 				}
-				if(hlya1 < chartData.minIndex) {
-					chartData.minIndex = hlya1;
+				if(barIndex < chartData.minIndex) {
+					chartData.minIndex = barIndex;
 				}
 			}
-			chartData.indexData.add( maxIndexes );
-			double hlya1Double;
-			double[] hlya2 = minValue;
-			length = minValue.length;
+			chartData.indexData.add( indexes );
+			double amount;
+			length = amounts.length;
 			
 			for( int index = 0 ; index < length ; index++ ) {
-				hlya1Double = hlya2[index];
-				if(hlya1Double > chartData.maxValue) {
-					chartData.maxValue = hlya1Double;
+				amount = amounts[index];
+				if(amount > chartData.maxValue) {
+					chartData.maxValue = amount;
 				}
-				if(hlya1Double < chartData.minValue) {
-					chartData.minValue = hlya1Double;
+				if(amount < chartData.minValue) {
+					chartData.minValue = amount;
 				}
 			}
-			chartData.valueData.add( minValue );
+			chartData.valueData.add( amounts );
 			loadedFlags.put(1, true);
 		}
 		
@@ -253,21 +250,21 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 			Uri uri = PaymentMethodsContract.CONTENT_URI.buildUpon()
 					.appendQueryParameter( CategoryColumns.GROUP_BY , "paywith" ).build();
 
-			String lays[] = new String[]{ "paywith" , SelectionBuilder.countAs(
+			String projection[] = new String[]{ "paywith" , SelectionBuilder.countAs(
 					"paywith" , "frequency" ) };
 
-			String mags = SelectionBuilder.combine( new String[] { "paywith in (?,?) " ,
+			String selection = SelectionBuilder.combine( new String[] { "paywith in (?,?) " ,
 					SelectionBuilder.dateRange( "paid_on" ) } );
 
 			// The upper bound is the day after endDate, so payments made on endDate itself are
 			// included.
-			String mags2[] = new String[] {
+			String selectionArgs[] = new String[] {
 					"cash",
 					"credit" ,
 					startDate.toString() , 
 					endDate.plusDays( 1 ).toString() };
 			
-			loader = new CursorLoader( getActivity() , uri , lays , mags ,  mags2 , null );
+			loader = new CursorLoader( getActivity() , uri , projection , selection ,  selectionArgs , null );
 
 		} else if ( id == 11) {
 			String selection = SelectionBuilder.dateRange( "paid_on" );
@@ -284,7 +281,7 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 		return loader;
 	}
 	
-	public static final SparseBooleanArray getLoadedFlags(ReportGraphicsFragment v) {
-		return v.loadedFlags;
+	public static final SparseBooleanArray getLoadedFlags(ReportGraphicsFragment fragment) {
+		return fragment.loadedFlags;
 	}
 }
