@@ -30,26 +30,26 @@ public final class ReportHandler extends Handler {
             View container = this.fragment.getView().findViewById(R.id.container);
 
             ReportListFragment.getSalesView(this.fragment)
-                .setTitle(PriceFormatter.format(ReportListFragment.getQueryHandler(this.fragment).totalAmount));
+                .setTitle(PriceFormatter.format(ReportListFragment.getSalesReport(this.fragment).totalAmount));
 
-            SalesReport queryHandler = ReportListFragment.getQueryHandler(this.fragment);
+            SalesReport salesReport = ReportListFragment.getSalesReport(this.fragment);
 
             // Find the date with the highest amount; the first one wins on ties
             Map.Entry top = null;
             // Map values must be Doubles and keys Strings, per the casts here and below.
-            for (Map.Entry dateRate : (Set<Map.Entry>) queryHandler.amountByDate.entrySet()) {
+            for (Map.Entry dateRate : (Set<Map.Entry>) salesReport.amountByDate.entrySet()) {
                 if (top == null || (Double)dateRate.getValue() > (Double) top.getValue()) {
                     top = dateRate;
                 }
             }
 
             ReportListFragment.getBestTimeView(this.fragment)
-                .setTitle(top != null ? (String)top.getKey() : queryHandler.getString(R.string.report_no_max_rate));
-            ReportListFragment.getTaxesView(this.fragment).setTitle(PriceFormatter.format(ReportListFragment.getQueryHandler(this.fragment).totalOther));
-            ReportListFragment.getDiscountsView(this.fragment).setTitle(PriceFormatter.format(ReportListFragment.getQueryHandler(this.fragment).totalDiscount));
-            ReportListFragment.getTransactionNumberView(this.fragment).setTitle(String.valueOf(ReportListFragment.getQueryHandler(this.fragment).rowCount));
-            ReportListFragment.getCancelsView(this.fragment).setTitle(ReportListFragment.getQueryHandler(this.fragment).getCancelRate());
-            ReportListFragment.getOrderMadeView(this.fragment).setTitle(String.valueOf(ReportListFragment.getQueryHandler(this.fragment).totalOrders));
+                .setTitle(top != null ? (String)top.getKey() : salesReport.getString(R.string.report_no_max_rate));
+            ReportListFragment.getTaxesView(this.fragment).setTitle(PriceFormatter.format(ReportListFragment.getSalesReport(this.fragment).totalOther));
+            ReportListFragment.getDiscountsView(this.fragment).setTitle(PriceFormatter.format(ReportListFragment.getSalesReport(this.fragment).totalDiscount));
+            ReportListFragment.getTransactionNumberView(this.fragment).setTitle(String.valueOf(ReportListFragment.getSalesReport(this.fragment).rowCount));
+            ReportListFragment.getCancelsView(this.fragment).setTitle(ReportListFragment.getSalesReport(this.fragment).getCancelRate());
+            ReportListFragment.getOrderMadeView(this.fragment).setTitle(String.valueOf(ReportListFragment.getSalesReport(this.fragment).totalOrders));
 
             // Alpha is set to 0 before showing, so the container fades in instead of appearing at
             // once.

@@ -38,7 +38,7 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 	private ReportView transactionNumberView;
 	private ReportView cancelsView;
 	private ReportView orderMadeView;
-	private SalesReport queryHandler;
+	private SalesReport salesReport;
 
 	private DateTime startDate;
 	private DateTime endDate;
@@ -66,7 +66,7 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 		cancelsView = (ReportView) view.findViewById( R.id.report_cancels );
 		orderMadeView = (ReportView) view.findViewById( R.id.report_order_made );
 
-		queryHandler = new SalesReport( getActivity() , this );
+		salesReport = new SalesReport( getActivity() , this );
 
 		return view;
 	}
@@ -127,10 +127,8 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 		this.startDate = startDate;
 		this.endDate = endDate;
 
-		// Before onCreateView queryHandler is null, so only the dates are stored.
-		if ( this.queryHandler != null ) {
-
-			SalesReport salesReport = this.queryHandler;
+		// Before onCreateView salesReport is null, so only the dates are stored.
+		if ( this.salesReport != null ) {
 
 			DateTime from = this.startDate;
 			// The end is exclusive, so one day is added. For example, a range from the 1st to the
@@ -168,35 +166,35 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 	}
 	
 	
-	public static ReportView getSalesView(ReportListFragment v) {
-		return v.salesView;
+	public static ReportView getSalesView(ReportListFragment fragment) {
+		return fragment.salesView;
 	}
 	
-	public static ReportView getBestTimeView(ReportListFragment v) {
-		return v.bestTimeView;
+	public static ReportView getBestTimeView(ReportListFragment fragment) {
+		return fragment.bestTimeView;
 	}
 	
-	public static ReportView getTaxesView(ReportListFragment v) {
-		return v.taxesView;
+	public static ReportView getTaxesView(ReportListFragment fragment) {
+		return fragment.taxesView;
 	}
 	
-	public static ReportView getDiscountsView(ReportListFragment v) {
-		return v.discountsView;
+	public static ReportView getDiscountsView(ReportListFragment fragment) {
+		return fragment.discountsView;
 	}
 	
-	public static ReportView getTransactionNumberView(ReportListFragment v) {
-		return v.transactionNumberView;
+	public static ReportView getTransactionNumberView(ReportListFragment fragment) {
+		return fragment.transactionNumberView;
 	}
 	
-	public static ReportView getCancelsView(ReportListFragment v) {
-		return v.cancelsView;
+	public static ReportView getCancelsView(ReportListFragment fragment) {
+		return fragment.cancelsView;
 	}
 	
-	public static ReportView getOrderMadeView(ReportListFragment v) {
-		return v.orderMadeView;
+	public static ReportView getOrderMadeView(ReportListFragment fragment) {
+		return fragment.orderMadeView;
 	}
 	
-	public static SalesReport getQueryHandler(ReportListFragment v) {
-		return v.queryHandler; 
+	public static SalesReport getSalesReport(ReportListFragment fragment) {
+		return fragment.salesReport; 
 	}
 }
