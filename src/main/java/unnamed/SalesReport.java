@@ -55,8 +55,8 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
             totalAmount = 0;
             totalDiscount = 0;
             totalOther = 0;
-            SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
-            SimpleDateFormat OLD_FORMAT = new SimpleDateFormat("", Locale.getDefault());
+            SimpleDateFormat paidOnFormat = new SimpleDateFormat("", Locale.getDefault());
+            SimpleDateFormat keyFormat = new SimpleDateFormat("", Locale.getDefault());
             while (cursor.moveToNext()) {
                 final double amount = cursor.getDouble(cursor.getColumnIndex("amount"));
                 totalAmount += amount;
@@ -65,16 +65,16 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
                 final double other = cursor.getDouble(cursor.getColumnIndex(""));
                 totalOther += other;
                 try {
-                    final Date date = sdf.parse(cursor.getString(cursor.getColumnIndex("paid_on")));
+                    final Date date = paidOnFormat.parse(cursor.getString(cursor.getColumnIndex("paid_on")));
 
-                    String paidOnDate = OLD_FORMAT.format(date);
-                    double count;
+                    String paidOnDate = keyFormat.format(date);
+                    double summedAmount;
                     if (amountByDate.containsKey(paidOnDate)) {
-                        count = ((Double) amountByDate.get(paidOnDate)) + amount;
+                        summedAmount = ((Double) amountByDate.get(paidOnDate)) + amount;
                     } else {
-                        count = amount;
+                        summedAmount = amount;
                     }
-                    amountByDate.put(paidOnDate, count);
+                    amountByDate.put(paidOnDate, summedAmount);
 
                 } catch (ParseException p) {
                     p.printStackTrace();
