@@ -34,7 +34,7 @@ public final class ChartPagerAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own view.
-        return (View) object == view || view.equals(object);
+        return object == view || view.equals(object);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class TransactionChartFactory extends BaseChartFactory {
             final ChartSeries chartSeries = new ChartSeries(series.title);
             int chartSeriesCounter = 0;
 
-            for (double seriesValue : (List<Double>) series.values) {
+            for (double seriesValue : series.values) {
                 chartSeries.add(++chartSeriesCounter, seriesValue);
             }
 
@@ -84,12 +84,10 @@ public final class TransactionChartFactory extends BaseChartFactory {
         // Runs once, after every series has been added.
         ChartHelper.setup(chartDataSet, renderer);
 
-        XYLineChart achartChart = null;
-
-        achartChart = new XYLineChart(chartDataSet,
+        XYLineChart lineChart = new XYLineChart(chartDataSet,
                 renderer, ChartTypes.LINE);
 
 
-        return new GraphicalView(context, achartChart);
+        return new GraphicalView(context, lineChart);
     }
 }

@@ -166,7 +166,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	}
 
 	@Override
-	public final void onConnectionSuspended(int i) {
+	public final void onConnectionSuspended(int cause) {
 	}
 
 	@Override
@@ -248,8 +248,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 					for (int i = 0; i < size; i++) {
 						builder.scopes.add(((ShareScope) scopes.get(i)).uri);
 					}
-					ShareScope scope = ShareApi.SCOPE;
-					builder.scopes.add(scope.uri);
+					builder.scopes.add(ShareApi.SCOPE.uri);
 					builder.connectionCallbacks.add(this);
 					builder.failedListeners.add(this);
 					shareController = new ShareControllerImpl(builder.context, builder.looper,
