@@ -9,21 +9,21 @@ final class ShareSpinnerListener
 
 	final SplitCheckFragment fragment;
 
-	ShareSpinnerListener(SplitCheckFragment splitcheckfragment)
+	ShareSpinnerListener(SplitCheckFragment fragment)
 	{
-		fragment = splitcheckfragment;
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Passes the spinner position, which SplitAnimationListener uses as an index into
 	 * chunkOptions.
 	 */
-	public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
-		fragment.animateSplit(i);
+		fragment.animateSplit(position);
 	}
 
-	public final void onNothingSelected(AdapterView adapterview)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

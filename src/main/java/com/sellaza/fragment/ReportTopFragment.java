@@ -158,16 +158,16 @@ public class ReportTopFragment extends BaseReportFragment
 	 * Arguments are optional; without them the dates come from AppSettings.
 	 */
 	public static ReportTopFragment newInstance(Bundle args) {
-		ReportTopFragment detailFragment = new ReportTopFragment();
+		ReportTopFragment fragment = new ReportTopFragment();
 		if (args != null) {
-			detailFragment.setArguments(args);
+			fragment.setArguments(args);
 		}
-		return detailFragment;
+		return fragment;
 	}
 
 	@Override
-	public final void onDateRangeSelected(DateTime s, DateTime e) {
-		super.onDateRangeSelected(s, e);
+	public final void onDateRangeSelected(DateTime start, DateTime end) {
+		super.onDateRangeSelected(start, end);
 		// Restarting loader 1 discards the previous range's cursor, so a new query runs.
 		getLoaderManager().restartLoader(1, null, this);
 	}
