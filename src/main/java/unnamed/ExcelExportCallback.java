@@ -60,30 +60,30 @@ public final class ExcelExportCallback implements DriveResultCallback {
                 WritableSheet sheet = workbook.createSheet(activity.getString(R.string.top_sales), 0);
 
                 // list the title first, style it, format it.
-                WritableFont wf = new WritableFont(WritableFont.ARIAL, 16, WritableFont.BOLD);
-                WritableCellFormat cfTitle = new WritableCellFormat(wf);
+                WritableFont font = new WritableFont(WritableFont.ARIAL, 16, WritableFont.BOLD);
+                WritableCellFormat format = new WritableCellFormat(font);
                 String [] titles = new String[]{"Name", "Quantity", "Total"};
                 for (int i = 0 ; i < titles.length ; i++) {
-                    Label l = new Label(i, 0, titles[i], cfTitle);
-                    sheet.addCell(l);
-                    CellView f = sheet.getColumnView(i);
+                    Label label = new Label(i, 0, titles[i], format);
+                    sheet.addCell(label);
+                    CellView columnView = sheet.getColumnView(i);
                     // Each title column is set to autosize.
-                    f.setAutosize(true);
-                    sheet.setColumnView(i, f);
+                    columnView.setAutosize(true);
+                    sheet.setColumnView(i, columnView);
                     // Runs on every pass with the same value (row heights in 1/20 point).
                     sheet.setRowView(0, 640);
                 }
 
                 // one row per sold item, with its row height
-                wf = new WritableFont(WritableFont.ARIAL, 14, WritableFont.NO_BOLD);
-                cfTitle = new WritableCellFormat(wf);
+                font = new WritableFont(WritableFont.ARIAL, 14, WritableFont.NO_BOLD);
+                format = new WritableCellFormat(font);
                 for (int i = 0 ; i < ReportActivity.getSaleItems(activity).size() ; i++) {
                     TitledPrice item = (TitledPrice) ReportActivity.getSaleItems(activity).get(i);
                     // Data rows start at row 1, below the titles. Each row holds title, subtitle
                     // and formatted price.
-                    Label name = new Label(0, i + 1, item.title, cfTitle);
-                    Label quantity = new Label(1, i + 1, item.subtitle, cfTitle);
-                    Label cost = new Label(2, i + 1, item.formattedPrice, cfTitle);
+                    Label name = new Label(0, i + 1, item.title, format);
+                    Label quantity = new Label(1, i + 1, item.subtitle, format);
+                    Label cost = new Label(2, i + 1, item.formattedPrice, format);
                     sheet.addCell(name);
                     sheet.addCell(quantity);
                     sheet.addCell(cost);
@@ -93,23 +93,23 @@ public final class ExcelExportCallback implements DriveResultCallback {
                 // Write comes before close.
                 workbook.write();
                 workbook.close();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } catch (WriteException e) {
                 e.printStackTrace();
             }
 
             // describe the file and let the user create it on Drive.
-            MetadataBuilder metadataChangeSet = new MetadataBuilder();
-            metadataChangeSet.values.put(MetadataFields.MIME_TYPE, "application/vnd.ms-excel");
+            MetadataBuilder metadataBuilder = new MetadataBuilder();
+            metadataBuilder.values.put(MetadataFields.MIME_TYPE, "application/vnd.ms-excel");
             // The title is built from report_title and the date text currently shown.
             String title = activity.getString(R.string.report_title, ReportActivity.getDateTextView(activity).getText());
-            metadataChangeSet.values.put(MetadataFields.TITLE, title);
-            FileMetadata metadata = new FileMetadata(metadataChangeSet.values, (byte) 0);
-            FileCreationRequest createIntentSenderRequest = ShareApi.CLIENT_API.newFileCreationRequest();
-            createIntentSenderRequest.metadata = (FileMetadata) Checks.notNull(metadata);
-            createIntentSenderRequest.contents = (Contents) Checks.notNull(result.getContents());
-            IntentSender sender = createIntentSenderRequest.build(ReportActivity.getShareController(activity));
+            metadataBuilder.values.put(MetadataFields.TITLE, title);
+            FileMetadata metadata = new FileMetadata(metadataBuilder.values, (byte) 0);
+            FileCreationRequest creationRequest = ShareApi.CLIENT_API.newFileCreationRequest();
+            creationRequest.metadata = Checks.notNull(metadata);
+            creationRequest.contents = Checks.notNull(result.getContents());
+            IntentSender sender = creationRequest.build(ReportActivity.getShareController(activity));
             try {
                 // 136 is the request code the activity gets back with the result. If sending
                 // fails, nothing happens.
