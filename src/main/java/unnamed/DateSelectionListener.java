@@ -22,8 +22,6 @@ final class DateSelectionListener implements OnDateSelectedListener {
 
     @Override
     public final void onDateSelected(Date date) {
-        new StringBuilder("date selected ").append(date);
-
         // first tap starts a new range, second tap closes it; a tap before the start starts it
         // anew, as the calendar does
         if ((dialog.startDate == null) || dialog.endDate != null || new DateTime(date).isBefore(dialog.startDate)) {

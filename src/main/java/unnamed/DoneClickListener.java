@@ -13,8 +13,6 @@ final class DoneClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Without a listener the dialog just closes.
         if (dialog.listener != null) {
-            Object[] dates = {dialog.startDate, dialog.endDate};
-
             // a single selected day is a one-day range
             if (dialog.endDate == null) {
                 dialog.endDate = dialog.startDate;

@@ -31,7 +31,6 @@ public final class ReportPagerAdapter extends FragmentPagerAdapter {
         // Positions above 2 return null.
         switch (position) {
             case 0 : {
-                new StringBuilder("startDate top fragment: ").append(ReportActivity.getStartDate(activity));
                 fragment = ReportTopFragment.newInstance(arguments);
                 break;
             }

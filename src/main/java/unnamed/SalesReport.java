@@ -29,7 +29,6 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
         super(context);
         this.listener = listener;
         startTime = System.currentTimeMillis();
-        (new Object[1])[0] = startTime;
     }
 
     public final String getCancelRate() {
@@ -49,8 +48,6 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
     @Override
     public final void onCursorLoaded(int id, Cursor cursor) {
         if (id == 10) {
-            (new Object[1])[0] = System.currentTimeMillis() - startTime;
-
             amountByDate = new HashMap();
             totalAmount = 0;
             totalDiscount = 0;

@@ -171,8 +171,6 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 
 	@Override
 	public final void onConnectionFailed(ConnectionFailure connectionFailure) {
-		new StringBuilder("onConnectionFailed ").append(connectionFailure.errorCode);
-
 		// A failure that carries a resolution launches it. Any other failure shows an error dialog
 		// for its code.
 		if (!connectionFailure.hasResolution()) {
@@ -198,7 +196,6 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	protected void onActivityResult(int requestCode,
 			int resultCode,
 			Intent data) {
-		new StringBuilder("request code ").append(requestCode).append(" resultCode is: ").append(resultCode);
 		switch (requestCode) {
 		case 135:
 			switch (resultCode) {
