@@ -21,7 +21,7 @@ public class DriveClient {
 	}
 
 	/** Asks for new contents; the answer comes on the client's looper. */
-	public PendingContents connect(ShareController controller) {
+	public PendingContents newContents(ShareController controller) {
 		return new PendingContents(((ShareControllerImpl) controller).context);
 	}
 

@@ -162,7 +162,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	 */
 	@Override
 	public final void onConnected(Bundle bundle) {
-		ShareApi.CLIENT_API.connect(shareController).setCallback(new ExcelExportCallback(this));
+		ShareApi.CLIENT_API.newContents(shareController).setCallback(new ExcelExportCallback(this));
 	}
 
 	@Override
