@@ -62,7 +62,7 @@ public final class TransactionChartFactory extends BaseChartFactory {
         final ChartDataset chartDataSet = new ChartDataset();
 
         // values needs at least as many entries as there are captions, or get(i) throws.
-        for (int i = 0, valuesLength = captions.length; i < valuesLength; i++) {
+        for (int i = 0, seriesCount = captions.length; i < seriesCount; i++) {
 
             final ValueSeries series = new ValueSeries(captions[i]);
 

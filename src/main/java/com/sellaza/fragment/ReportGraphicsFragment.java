@@ -89,8 +89,8 @@ public class ReportGraphicsFragment extends BaseReportFragment implements Loader
 	}
 
 	@Override
-	public void onLoadFinished( Loader loader , Object d ) {
-		Cursor cursor = (Cursor) d;
+	public void onLoadFinished( Loader loader , Object data ) {
+		Cursor cursor = (Cursor) data;
 		Resources resources = getResources();
 
 		int titleFormatRes = -1;

@@ -46,9 +46,9 @@ public class ReportListFragment extends BaseFragment implements OnDateRangeChang
 	Handler handler = new ReportHandler( this );
 
 	public static ReportListFragment newInstance( Bundle args ) {
-		ReportListFragment fr = new ReportListFragment();
-		fr.setArguments( args );
-		return fr;
+		ReportListFragment fragment = new ReportListFragment();
+		fragment.setArguments( args );
+		return fragment;
 	}
 
 	@Override

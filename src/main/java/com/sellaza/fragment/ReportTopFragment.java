@@ -124,8 +124,8 @@ public class ReportTopFragment extends BaseReportFragment
 		}, "quantity DESC");
 	}
 
-	@Override public void onLoadFinished(Loader loader, Object c) {
-		Cursor cursor = (Cursor) c;
+	@Override public void onLoadFinished(Loader loader, Object data) {
+		Cursor cursor = (Cursor) data;
 		// Cleared first so a reload replaces the previous rows rather than appending to them.
 		items.clear();
 		getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
