@@ -13,7 +13,6 @@ import com.squareup.timessquare.CalendarPickerView.FluentInitializer;
 import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -76,9 +75,6 @@ public final class DateRangePickerDialog extends BaseDialogFragment {
         DateTime now = DateTime.now();
         CalendarPickerView datePickerView = (CalendarPickerView) getView().findViewById(
                 R.id.calendar_view);
-
-        Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.DAY_OF_MONTH, 1);
 
         // Limits run from now minus one year to now plus one day, with range selection.
         FluentInitializer init = datePickerView.init(now.minusYears(1).toDate(), now.plusDays(1)
