@@ -39,10 +39,10 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
         } catch (ArithmeticException e) {
             return getString(R.string.report_no_cancel_rate);
         }
-        double d = (double) cancelledOrders / (double) totalOrders;
-        NumberFormat fo = NumberFormat.getPercentInstance();
-        fo.setMaximumFractionDigits(2);
-        return fo.format(d);
+        double rate = (double) cancelledOrders / totalOrders;
+        NumberFormat format = NumberFormat.getPercentInstance();
+        format.setMaximumFractionDigits(2);
+        return format.format(rate);
     }
 
     @Override
