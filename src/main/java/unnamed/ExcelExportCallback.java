@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.IntentSender;
+import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.drive.Contents;
 import com.sellaza.R;
@@ -8,6 +9,16 @@ import com.sellaza.ReportActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import jxl.CellView;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 public final class ExcelExportCallback implements DriveResultCallback {
     final ReportActivity activity;
@@ -27,78 +38,78 @@ public final class ExcelExportCallback implements DriveResultCallback {
         if (result.getStatus().isSuccess()) {
             Contents contents = result.getContents();
             // the output stream may be taken only once, from open write-only contents
-            if (contents.f) {
+            if (contents.closed) {
                 throw new IllegalStateException("Contents have been closed, cannot access the output stream.");
             }
-            if (contents.d != 536870912) {
+            if (contents.mode != ParcelFileDescriptor.MODE_WRITE_ONLY) {
                 throw new IllegalStateException("getOutputStream() can only be used with contents opened with MODE_WRITE_ONLY.");
             }
-            if (contents.g) {
+            if (contents.outputStreamTaken) {
                 throw new IllegalStateException("getOutputStream() can only be called once per Contents instance.");
             }
             // Marked before the stream is opened, so any later request for it throws.
-            contents.g = true;
-            FileOutputStream fos = new FileOutputStream(contents.b.getFileDescriptor());
+            contents.outputStreamTaken = true;
+            FileOutputStream fos = new FileOutputStream(contents.fileDescriptor.getFileDescriptor());
 
-            ExcelWorkbook workbook = null;
+            WritableWorkbook workbook = null;
             try {
-                ExcelSettings workbookSettings = new ExcelSettings();
+                WorkbookSettings workbookSettings = new WorkbookSettings();
 
                 // create the work book on the contents' output stream.
-                workbook = new ExcelWorkbookImpl(fos, workbookSettings);
-                ExcelSheet sheet = workbook.createSheet(activity.getString(R.string.top_sales));
+                workbook = Workbook.createWorkbook(fos, workbookSettings);
+                WritableSheet sheet = workbook.createSheet(activity.getString(R.string.top_sales), 0);
 
                 // list the title first, style it, format it.
-                ExcelFont wf = new ExcelFont(ExcelFont.DEFAULT_FACE, 16, ExcelFont.BOLD);
-                ExcelCellFormat cfTitle = new ExcelCellFormat(wf);
+                WritableFont font = new WritableFont(WritableFont.ARIAL, 16, WritableFont.BOLD);
+                WritableCellFormat format = new WritableCellFormat(font);
                 String [] titles = new String[]{"Name", "Quantity", "Total"};
                 for (int i = 0 ; i < titles.length ; i++) {
-                    ExcelLabel l = new ExcelLabel(i, 0, titles[i], cfTitle);
-                    sheet.addCell(l);
-                    ExcelColumnView f = sheet.getColumnView(i);
+                    Label label = new Label(i, 0, titles[i], format);
+                    sheet.addCell(label);
+                    CellView columnView = sheet.getColumnView(i);
                     // Each title column is set to autosize.
-                    f.autosize = true;
-                    sheet.setColumnView(i, f);
-                    // Runs on every pass with the same value.
-                    sheet.setRowHeight(0, 640);
+                    columnView.setAutosize(true);
+                    sheet.setColumnView(i, columnView);
+                    // Runs on every pass with the same value (row heights in 1/20 point).
+                    sheet.setRowView(0, 640);
                 }
 
                 // one row per sold item, with its row height
-                wf = new ExcelFont(ExcelFont.DEFAULT_FACE, 14, ExcelFont.NORMAL);
-                cfTitle = new ExcelCellFormat(wf);
+                font = new WritableFont(WritableFont.ARIAL, 14, WritableFont.NO_BOLD);
+                format = new WritableCellFormat(font);
                 for (int i = 0 ; i < ReportActivity.getSaleItems(activity).size() ; i++) {
                     TitledPrice item = (TitledPrice) ReportActivity.getSaleItems(activity).get(i);
                     // Data rows start at row 1, below the titles. Each row holds title, subtitle
                     // and formatted price.
-                    ExcelLabel name = new ExcelLabel(0, i + 1, item.title, cfTitle);
-                    ExcelLabel quantity = new ExcelLabel(1, i + 1, item.subtitle, cfTitle);
-                    ExcelLabel cost = new ExcelLabel(2, i + 1, item.formattedPrice, cfTitle);
+                    Label name = new Label(0, i + 1, item.title, format);
+                    Label quantity = new Label(1, i + 1, item.subtitle, format);
+                    Label cost = new Label(2, i + 1, item.formattedPrice, format);
                     sheet.addCell(name);
                     sheet.addCell(quantity);
                     sheet.addCell(cost);
-                    sheet.setRowHeight(i + 1, 520);
+                    sheet.setRowView(i + 1, 520);
                 }
 
                 // Write comes before close.
                 workbook.write();
                 workbook.close();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (ExcelWriteException e) {
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (WriteException e) {
                 e.printStackTrace();
             }
 
             // describe the file and let the user create it on Drive.
-            MetadataBuilder metadataChangeSet = new MetadataBuilder();
-            metadataChangeSet.values.put(MetadataFields.MIME_TYPE, "application/vnd.ms-excel");
+            MetadataBuilder metadataBuilder = new MetadataBuilder();
+            metadataBuilder.values.put(MetadataFields.MIME_TYPE, "application/vnd.ms-excel");
             // The title is built from report_title and the date text currently shown.
             String title = activity.getString(R.string.report_title, ReportActivity.getDateTextView(activity).getText());
-            metadataChangeSet.values.put(MetadataFields.TITLE, title);
-            FileMetadata metadata = new FileMetadata(metadataChangeSet.values, (byte) 0);
-            FileCreationRequest createIntentSenderRequest = ShareApi.CLIENT_API.newFileCreationRequest();
-            createIntentSenderRequest.metadata = (FileMetadata) Checks.notNull(metadata);
-            createIntentSenderRequest.contents = (Contents) Checks.notNull(result.getContents());
-            IntentSender sender = createIntentSenderRequest.build(ReportActivity.getShareController(activity));
+            metadataBuilder.values.put(MetadataFields.TITLE, title);
+            FileMetadata metadata = new FileMetadata(metadataBuilder.values, (byte) 0);
+            FileCreationRequest creationRequest = ShareApi.CLIENT_API.newFileCreationRequest();
+            creationRequest.metadata = Checks.notNull(metadata);
+            creationRequest.contents = Checks.notNull(result.getContents());
+            IntentSender sender = creationRequest.build(ReportActivity.getShareController(activity));
             try {
                 // 136 is the request code the activity gets back with the result. If sending
                 // fails, nothing happens.

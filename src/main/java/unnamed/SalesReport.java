@@ -29,7 +29,6 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
         super(context);
         this.listener = listener;
         startTime = System.currentTimeMillis();
-        (new Object[1])[0] = startTime;
     }
 
     public final String getCancelRate() {
@@ -40,23 +39,21 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
         } catch (ArithmeticException e) {
             return getString(R.string.report_no_cancel_rate);
         }
-        double d = (double) cancelledOrders / (double) totalOrders;
-        NumberFormat fo = NumberFormat.getPercentInstance();
-        fo.setMaximumFractionDigits(2);
-        return fo.format(d);
+        double rate = (double) cancelledOrders / totalOrders;
+        NumberFormat format = NumberFormat.getPercentInstance();
+        format.setMaximumFractionDigits(2);
+        return format.format(rate);
     }
 
     @Override
     public final void onCursorLoaded(int id, Cursor cursor) {
         if (id == 10) {
-            (new Object[1])[0] = System.currentTimeMillis() - startTime;
-
             amountByDate = new HashMap();
             totalAmount = 0;
             totalDiscount = 0;
             totalOther = 0;
-            SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
-            SimpleDateFormat OLD_FORMAT = new SimpleDateFormat("", Locale.getDefault());
+            SimpleDateFormat paidOnFormat = new SimpleDateFormat("", Locale.getDefault());
+            SimpleDateFormat keyFormat = new SimpleDateFormat("", Locale.getDefault());
             while (cursor.moveToNext()) {
                 final double amount = cursor.getDouble(cursor.getColumnIndex("amount"));
                 totalAmount += amount;
@@ -65,16 +62,16 @@ public final class SalesReport extends ContextWrapper implements CursorCallback 
                 final double other = cursor.getDouble(cursor.getColumnIndex(""));
                 totalOther += other;
                 try {
-                    final Date date = sdf.parse(cursor.getString(cursor.getColumnIndex("paid_on")));
+                    final Date date = paidOnFormat.parse(cursor.getString(cursor.getColumnIndex("paid_on")));
 
-                    String paidOnDate = OLD_FORMAT.format(date);
-                    double count;
+                    String paidOnDate = keyFormat.format(date);
+                    double summedAmount;
                     if (amountByDate.containsKey(paidOnDate)) {
-                        count = ((Double) amountByDate.get(paidOnDate)) + amount;
+                        summedAmount = ((Double) amountByDate.get(paidOnDate)) + amount;
                     } else {
-                        count = amount;
+                        summedAmount = amount;
                     }
-                    amountByDate.put(paidOnDate, count);
+                    amountByDate.put(paidOnDate, summedAmount);
 
                 } catch (ParseException p) {
                     p.printStackTrace();

@@ -62,7 +62,7 @@ public final class TransactionChartFactory extends BaseChartFactory {
         final ChartDataset chartDataSet = new ChartDataset();
 
         // values needs at least as many entries as there are captions, or get(i) throws.
-        for (int i = 0, valuesLength = captions.length; i < valuesLength; i++) {
+        for (int i = 0, seriesCount = captions.length; i < seriesCount; i++) {
 
             final ValueSeries series = new ValueSeries(captions[i]);
 
@@ -74,7 +74,7 @@ public final class TransactionChartFactory extends BaseChartFactory {
             final ChartSeries chartSeries = new ChartSeries(series.title);
             int chartSeriesCounter = 0;
 
-            for (double seriesValue : (List<Double>) series.values) {
+            for (double seriesValue : series.values) {
                 chartSeries.add(++chartSeriesCounter, seriesValue);
             }
 
@@ -84,12 +84,10 @@ public final class TransactionChartFactory extends BaseChartFactory {
         // Runs once, after every series has been added.
         ChartHelper.setup(chartDataSet, renderer);
 
-        XYLineChart achartChart = null;
-
-        achartChart = new XYLineChart(chartDataSet,
+        XYLineChart lineChart = new XYLineChart(chartDataSet,
                 renderer, ChartTypes.LINE);
 
 
-        return new GraphicalView(context, achartChart);
+        return new GraphicalView(context, lineChart);
     }
 }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.fc;
+import com.google.android.gms.internal.ClientSettings;
 import com.sellaza.fragment.ReportTopFragment;
 import com.viewpagerindicator.TitlePageIndicator;
 
@@ -40,7 +40,7 @@ import unnamed.OnDateRangeChangeListener;
 import unnamed.OnDateRangeSelectListener;
 import unnamed.PopupDialogClickListener;
 import unnamed.ReportDetailFragment;
-import unnamed.ReportListFragment2;
+import unnamed.BaseReportFragment;
 import unnamed.ReportPagerAdapter;
 import unnamed.ShareApi;
 import unnamed.ShareController;
@@ -161,18 +161,16 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	 * Runs once the share client connects. The export result is handled by ExcelExportCallback.
 	 */
 	@Override
-	public final void connectShareClient(Bundle bundle) {
-		ShareApi.CLIENT_API.connect(shareController).setCallback(new ExcelExportCallback(this));
+	public final void onConnected(Bundle bundle) {
+		ShareApi.CLIENT_API.newContents(shareController).setCallback(new ExcelExportCallback(this));
 	}
 
 	@Override
-	public final void onConnectionSuspended(int i) {
+	public final void onConnectionSuspended(int cause) {
 	}
 
 	@Override
 	public final void onConnectionFailed(ConnectionFailure connectionFailure) {
-		new StringBuilder("onConnectionFailed ").append(connectionFailure.errorCode);
-
 		// A failure that carries a resolution launches it. Any other failure shows an error dialog
 		// for its code.
 		if (!connectionFailure.hasResolution()) {
@@ -198,7 +196,6 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	protected void onActivityResult(int requestCode,
 			int resultCode,
 			Intent data) {
-		new StringBuilder("request code ").append(requestCode).append(" resultCode is: ").append(resultCode);
 		switch (requestCode) {
 		case 135:
 			switch (resultCode) {
@@ -248,12 +245,11 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 					for (int i = 0; i < size; i++) {
 						builder.scopes.add(((ShareScope) scopes.get(i)).uri);
 					}
-					ShareScope scope = ShareApi.SCOPE;
-					builder.scopes.add(scope.uri);
+					builder.scopes.add(ShareApi.SCOPE.uri);
 					builder.connectionCallbacks.add(this);
 					builder.failedListeners.add(this);
 					shareController = new ShareControllerImpl(builder.context, builder.looper,
-							new fc(builder.accountName, builder.scopes, builder.popupGravity, builder.popupView, builder.packageName),
+							new ClientSettings(builder.accountName, builder.scopes, builder.popupGravity, builder.popupView, builder.packageName),
 							builder.apis, builder.connectionCallbacks, builder.failedListeners);
 				}
 				shareController.share();
@@ -314,7 +310,7 @@ public class ReportActivity extends BaseSlideOptionsActivity implements OnDateRa
 	 * repeating a selection does not recreate it. Other ids change nothing.
 	 */
 	public final void showSubFragment(int resId) {
-		ReportListFragment2 subFragment = null;
+		BaseReportFragment subFragment = null;
 		
 		FragmentManager fm = getFragmentManager();
 		Fragment secondaryFragment = fm.findFragmentById(R.id.second_main_frame); 

@@ -25,8 +25,8 @@ import unnamed.ItemListEvent;
 import unnamed.OnDateRangeChangeListener;
 import unnamed.PaymentDetailTable;
 import com.squareup.otto.Produce;
-import unnamed.ReportListFragment2;
-import unnamed.ReportMenuItemListener2;
+import unnamed.BaseReportFragment;
+import unnamed.TopSalesMenuItemListener;
 import unnamed.SaleReportAdapter;
 import unnamed.SelectionBuilder;
 import unnamed.TitledPrice;
@@ -35,7 +35,7 @@ import unnamed.TitledPrice;
  * Lists items sold in the selected date range, grouped by name and sorted by quantity, highest
  * first.
  */
-public class ReportTopFragment extends ReportListFragment2
+public class ReportTopFragment extends BaseReportFragment
 		implements LoaderManager.LoaderCallbacks, View.OnClickListener, OnDateRangeChangeListener {
 
 	private SaleReportAdapter adapter;
@@ -104,7 +104,7 @@ public class ReportTopFragment extends ReportListFragment2
 				PopupMenu popup = new PopupMenu(getActivity(), v);
 				MenuInflater inflater = popup.getMenuInflater();
 				inflater.inflate(R.menu.report_list_popup, popup.getMenu());
-				popup.setOnMenuItemClickListener(new ReportMenuItemListener2(this));
+				popup.setOnMenuItemClickListener(new TopSalesMenuItemListener(this));
 				popup.show();
 				break;
 		}
@@ -124,8 +124,8 @@ public class ReportTopFragment extends ReportListFragment2
 		}, "quantity DESC");
 	}
 
-	@Override public void onLoadFinished(Loader loader, Object c) {
-		Cursor cursor = (Cursor) c;
+	@Override public void onLoadFinished(Loader loader, Object data) {
+		Cursor cursor = (Cursor) data;
 		// Cleared first so a reload replaces the previous rows rather than appending to them.
 		items.clear();
 		getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
@@ -158,16 +158,16 @@ public class ReportTopFragment extends ReportListFragment2
 	 * Arguments are optional; without them the dates come from AppSettings.
 	 */
 	public static ReportTopFragment newInstance(Bundle args) {
-		ReportTopFragment detailFragment = new ReportTopFragment();
+		ReportTopFragment fragment = new ReportTopFragment();
 		if (args != null) {
-			detailFragment.setArguments(args);
+			fragment.setArguments(args);
 		}
-		return detailFragment;
+		return fragment;
 	}
 
 	@Override
-	public final void onDateRangeSelected(DateTime s, DateTime e) {
-		super.onDateRangeSelected(s, e);
+	public final void onDateRangeSelected(DateTime start, DateTime end) {
+		super.onDateRangeSelected(start, end);
 		// Restarting loader 1 discards the previous range's cursor, so a new query runs.
 		getLoaderManager().restartLoader(1, null, this);
 	}

@@ -15,12 +15,12 @@ import com.sellaza.fragment.ReportGraphicsFragment;
  * One page per ChartData. Pages whose loaded flag is set get a chart; the others get a centered
  * spinner.
  */
-public final class ReportPagerAdapter2 extends PagerAdapter {
+public final class ChartPagerAdapter extends PagerAdapter {
 
     final ReportGraphicsFragment fragment;
     private ChartData[] pages;
 
-    public ReportPagerAdapter2(ReportGraphicsFragment fragment, ChartData... pages) {
+    public ChartPagerAdapter(ReportGraphicsFragment fragment, ChartData... pages) {
         this.fragment = fragment;
         // The varargs array is kept, not copied.
         this.pages = pages;
@@ -34,7 +34,7 @@ public final class ReportPagerAdapter2 extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own view.
-        return (View) object == view || view.equals(object);
+        return object == view || view.equals(object);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ReportPagerAdapter2 extends PagerAdapter {
                     view = new BarChartView((BarChartData) data).createView(context);
                     break;
                 case 2: 
-                    view = new LineChartView((LineChartData) data).createView(context);
+                    view = new PieChartView((CategoryChartData) data).createView(context);
                     break;
                 case 3: 
                     view = new TransactionChartFactory((TransactionChartData) data).createChartView(context);
