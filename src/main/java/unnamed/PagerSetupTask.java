@@ -10,9 +10,9 @@ import com.sellaza.R;
  * it is posted. It needs the fragment's view to exist.
  */
 final class PagerSetupTask implements Runnable {
-    final TakeOrderFragment2 fragment;
+    final TakeOrderPagerFragment fragment;
 
-    PagerSetupTask(final TakeOrderFragment2 fragment) {
+    PagerSetupTask(final TakeOrderPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.text.NumberFormat;
 
 final class PercentSeekListener
-	implements ProgressListener2
+	implements SeekBarProgressListener
 {
 
 	final SplitCheckFragment fragment;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.sellaza.R;
 
 final class ReplaceEntitiesTask implements Runnable {
-	final TakeOrderFragment2 fragment;
-	ReplaceEntitiesTask(final TakeOrderFragment2 fragment) {
+	final TakeOrderPagerFragment fragment;
+	ReplaceEntitiesTask(final TakeOrderPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override

@@ -7,9 +7,9 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
 final class UsbPermissionReceiver2 extends BroadcastReceiver {
-    final TakeOrderFragment2 fragment;
+    final TakeOrderPagerFragment fragment;
 
-    UsbPermissionReceiver2(final TakeOrderFragment2 fragment) {
+    UsbPermissionReceiver2(final TakeOrderPagerFragment fragment) {
         this.fragment = fragment;
     }
 

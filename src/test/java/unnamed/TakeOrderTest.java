@@ -38,15 +38,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TakeOrderTest extends SellingTestBase {
 
-    TakeOrderFragment2 takeOrder(MainActivity activity) throws Exception {
+    TakeOrderPagerFragment takeOrder(MainActivity activity) throws Exception {
         return waitFor(() -> {
-            TakeOrderFragment2 f = (TakeOrderFragment2) activity.getFragmentManager().findFragmentByTag("take_order");
+            TakeOrderPagerFragment f = (TakeOrderPagerFragment) activity.getFragmentManager().findFragmentByTag("take_order");
             return f != null && f.pagerAdapter != null && f.pagerAdapter.fragments.size() > 0 ? f : null;
         });
     }
 
     /** Taps the named item on the first (Food) page. */
-    void tap(TakeOrderFragment2 f, String name) throws Exception {
+    void tap(TakeOrderPagerFragment f, String name) throws Exception {
         TakeOrderFragment page = waitFor(() -> {
             TakeOrderFragment p = (TakeOrderFragment) f.pagerAdapter.fragments.get(0);
             return p.getView() != null ? p : null;
@@ -83,7 +83,7 @@ public class TakeOrderTest extends SellingTestBase {
         insert(PriceContract.CONTENT_URI, "_id", 2, "name", "Large", "value", "6.00", "item_id", soup);
         MainActivity activity = start();
         activity.findViewById(R.id.button_take_order).performClick();
-        TakeOrderFragment2 f = takeOrder(activity);
+        TakeOrderPagerFragment f = takeOrder(activity);
         tap(f, "Pizza");
         tap(f, "Soup");
         MultiPriceFragment prices = waitFor(() -> (MultiPriceFragment) ((TakeOrderFragment) f.pagerAdapter.fragments.get(0))
@@ -135,7 +135,7 @@ public class TakeOrderTest extends SellingTestBase {
         long soup = item("Soup", 4, 1);
         MainActivity activity = start();
         activity.findViewById(R.id.button_take_order).performClick();
-        TakeOrderFragment2 f = takeOrder(activity);
+        TakeOrderPagerFragment f = takeOrder(activity);
         TakeOrderFragment page = waitFor(() -> (TakeOrderFragment) f.pagerAdapter.fragments.get(0));
         page.adapter.removeListener.onProgress(pizza);
         ShadowLooper.idleMainLooper();
@@ -180,7 +180,7 @@ public class TakeOrderTest extends SellingTestBase {
         GridView orders = (GridView) grid.getView().findViewById(R.id.grid_orders);
         orders.setItemChecked(0, true);
         grid.adapter.getView(0, null, orders).findViewById(R.id.text_edit).performClick();
-        TakeOrderFragment2 f = takeOrder(activity);
+        TakeOrderPagerFragment f = takeOrder(activity);
         waitFor(() -> f.selectedEntities.size() == 1);
         tap(f, "Pizza");
         actionBar(activity, R.id.actionbar_done);
@@ -220,7 +220,7 @@ public class TakeOrderTest extends SellingTestBase {
         assertEquals(PriceFormatter.format(20f), grid.actionMode.getTitle().toString());
         activity.findViewById(R.id.button_take_order).performClick();
         assertNull(grid.actionMode);
-        TakeOrderFragment2 f = takeOrder(activity);
+        TakeOrderPagerFragment f = takeOrder(activity);
         tap(f, "Pizza");
         waitFor(() -> f.selectedEntities.size() == 1);
         actionBar(activity, R.id.actionbar_discard);

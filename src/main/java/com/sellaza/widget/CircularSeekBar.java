@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.ProgressListener2;
+import unnamed.SeekBarProgressListener;
 
 /**
  * A ring with a thumb that is dragged around it; the progress (0 to 100) is the thumb's angle,
@@ -17,7 +17,7 @@ import unnamed.ProgressListener2;
  */
 public class CircularSeekBar extends View {
     private int progress;
-    private ProgressListener2 listener;
+    private SeekBarProgressListener listener;
 
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,7 +37,7 @@ public class CircularSeekBar extends View {
         thumbPaint.setColor(Color.DKGRAY);
     }
 
-    public void setOnSeekBarChangeListener(ProgressListener2 listener) {
+    public void setOnSeekBarChangeListener(SeekBarProgressListener listener) {
         this.listener = listener;
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
  * Loader 0 reads categories, loader 1 reads items, and loader 2 reads the rows of an existing
  * order.
  */
-public final class TakeOrderFragment2 extends BaseFragment implements
+public final class TakeOrderPagerFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
     private TextView totalText;
@@ -84,7 +84,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
 
     private boolean viewReady = false;
 
-    FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener3(this);
+    FragmentManager.OnBackStackChangedListener backStackListener = new SummaryBackStackListener(this);
 
     private final BroadcastReceiver usbReceiver = new UsbPermissionReceiver2(this);
 
@@ -94,7 +94,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
      */
     public static boolean discardRequested = false;
 
-    public TakeOrderFragment2() {
+    public TakeOrderPagerFragment() {
     }
 
     @Override
@@ -235,10 +235,10 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     /**
      * args may carry "id", an existing order to edit (read on phones only).
      */
-    public static TakeOrderFragment2 newInstance(final Bundle args) {
-    	TakeOrderFragment2 takeOrderFragment2 = new TakeOrderFragment2();
-    	takeOrderFragment2.setArguments(args);
-        return takeOrderFragment2;
+    public static TakeOrderPagerFragment newInstance(final Bundle args) {
+    	TakeOrderPagerFragment fragment = new TakeOrderPagerFragment();
+    	fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.app.FragmentManager;
 
-final class BackStackListener3 implements FragmentManager.OnBackStackChangedListener{
-    final TakeOrderFragment2 fragment;
+final class SummaryBackStackListener implements FragmentManager.OnBackStackChangedListener{
+    final TakeOrderPagerFragment fragment;
 
-	BackStackListener3(final TakeOrderFragment2 fragment) {
+	SummaryBackStackListener(final TakeOrderPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onBackStackChanged() {
-		if (TakeOrderFragment2.shouldDiscardOrder()) {
+		if (TakeOrderPagerFragment.shouldDiscardOrder()) {
 			fragment.discardOrder();
 		}
 

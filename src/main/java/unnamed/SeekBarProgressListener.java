@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told the new progress, in percent, each time a {@link com.sellaza.widget.CircularSeekBar} moves.
  */
-public interface ProgressListener2 {
+public interface SeekBarProgressListener {
     void onProgressChanged(int progress);
 }
