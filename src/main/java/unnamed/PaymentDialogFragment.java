@@ -85,20 +85,20 @@ public class PaymentDialogFragment
    * adapter moves the same cursor.
    */
   @Override
-  public void onLoadFinished(Loader paramLoader, Object paramObject)
+  public void onLoadFinished(Loader loader, Object data)
   {
-    Cursor cursor = (Cursor)paramObject;
+    Cursor cursor = (Cursor)data;
     this.details.clear();
     cursor.moveToPosition(-1);
     while (cursor.moveToNext())
     {
       String name = cursor.getString(cursor.getColumnIndex("name"));
-      int i = cursor.getInt(cursor.getColumnIndex("item_id"));
-      int j = cursor.getInt(cursor.getColumnIndex("order_id"));
-      String str = cursor.getString(cursor.getColumnIndex("category"));
-      int k = cursor.getInt(cursor.getColumnIndex("quantity"));
-      float f = cursor.getFloat(cursor.getColumnIndex("price"));
-      PaymentDetailEntity entity = new PaymentDetailEntity(i, f, name, j, k, str);
+      int itemId = cursor.getInt(cursor.getColumnIndex("item_id"));
+      int orderId = cursor.getInt(cursor.getColumnIndex("order_id"));
+      String category = cursor.getString(cursor.getColumnIndex("category"));
+      int quantity = cursor.getInt(cursor.getColumnIndex("quantity"));
+      float price = cursor.getFloat(cursor.getColumnIndex("price"));
+      PaymentDetailEntity entity = new PaymentDetailEntity(itemId, price, name, orderId, quantity, category);
       this.details.add(entity);
     }
     // Phones show a short text summary of the order; tablets show the line list through
@@ -106,58 +106,57 @@ public class PaymentDialogFragment
     if (!AppSettings.isTablet)
     {
       getView().findViewById(R.id.progress_bar).setVisibility(8);
-      DetailSummary localDetailSummary = new DetailSummary(getActivity(), this.details);
-      TextView localTextView = this.detailOrderedView;
+      DetailSummary summary = new DetailSummary(getActivity(), this.details);
       String text;
       // One line shows its quantity and name, and two lines show both. With more lines, quantities
       // are summed per type and at most three types are listed.
-      if ((localDetailSummary.items != null) && (localDetailSummary.items.size() > 0))
+      if ((summary.items != null) && (summary.items.size() > 0))
       {
-        if (localDetailSummary.items.size() == 1)
+        if (summary.items.size() == 1)
         {
-          PaymentDetailEntity entity = (PaymentDetailEntity)localDetailSummary.items.get(0);
-          text = localDetailSummary.getString(R.string.detail_message_1, Integer.valueOf(entity.quantity), entity.note);
+          PaymentDetailEntity entity = (PaymentDetailEntity)summary.items.get(0);
+          text = summary.getString(R.string.detail_message_1, Integer.valueOf(entity.quantity), entity.note);
         }
-        else if (localDetailSummary.items.size() == 2)
+        else if (summary.items.size() == 2)
         {
-          PaymentDetailEntity entity = (PaymentDetailEntity)localDetailSummary.items.get(0);
-          PaymentDetailEntity localPaymentDetailEntity = (PaymentDetailEntity)localDetailSummary.items.get(1);
-          text = localDetailSummary.getString(R.string.detail_message_2, Integer.valueOf(entity.quantity), entity.note, Integer.valueOf(localPaymentDetailEntity.quantity), localPaymentDetailEntity.note);
+          PaymentDetailEntity entity = (PaymentDetailEntity)summary.items.get(0);
+          PaymentDetailEntity second = (PaymentDetailEntity)summary.items.get(1);
+          text = summary.getString(R.string.detail_message_2, Integer.valueOf(entity.quantity), entity.note, Integer.valueOf(second.quantity), second.note);
         }
-        else if (localDetailSummary.items.size() > 2)
+        else if (summary.items.size() > 2)
         {
           StringBuilder builder = new StringBuilder();
-          HashMap<String, Integer> localHashMap = new HashMap<String, Integer>();
+          HashMap<String, Integer> quantities = new HashMap<String, Integer>();
           // sum the quantities per type
-          for (PaymentDetailEntity entity : (ArrayList<PaymentDetailEntity>)localDetailSummary.items)
+          for (PaymentDetailEntity entity : (ArrayList<PaymentDetailEntity>)summary.items)
           {
-            if (localHashMap.containsKey(entity.type))
+            if (quantities.containsKey(entity.type))
             {
               String type = entity.type;
               // Example: lines of 2 Drinks and 3 Drinks merge into one entry, Drinks → 5.
-              int intValue = localHashMap.get(entity.type);
-              localHashMap.put(type, entity.quantity + intValue);
+              int intValue = quantities.get(entity.type);
+              quantities.put(type, entity.quantity + intValue);
               continue;
             }
-            localHashMap.put(entity.type, entity.quantity);
+            quantities.put(entity.type, entity.quantity);
           }
           int i = 0;
-          for (String str : localHashMap.keySet())
+          for (String type : quantities.keySet())
           {
-            builder.append(String.format("%s %s", localHashMap.get(str), str));
+            builder.append(String.format("%s %s", quantities.get(type), type));
             i++;
-            if (i < localHashMap.size()) {
+            if (i < quantities.size()) {
               builder.append("\n");
             }
             // After the third type the rest is cut off with and_more. HashMap iteration order
             // decides which three types appear.
             if (i == 3)
             {
-              builder.append(localDetailSummary.getString(R.string.and_more));
+              builder.append(summary.getString(R.string.and_more));
               break;
             }
           }
-          text = localDetailSummary.getString(R.string.order_included) + "\n" + builder.toString();
+          text = summary.getString(R.string.order_included) + "\n" + builder.toString();
         }
         else
         {
@@ -168,7 +167,7 @@ public class PaymentDialogFragment
       {
         text = null;
       }
-      localTextView.setText(text);
+      this.detailOrderedView.setText(text);
       this.detailOrderedView.setVisibility(0);
     }
     // Totals are recalculated only after details holds every loaded line.
@@ -180,27 +179,27 @@ public class PaymentDialogFragment
    * The arguments must hold an OrderEntity parcelable array under "entities" and a string resource
    * id under "title".
    */
-  public static PaymentDialogFragment newInstance(Bundle paramBundle)
+  public static PaymentDialogFragment newInstance(Bundle args)
   {
-    PaymentDialogFragment localPaymentDialogFragment = new PaymentDialogFragment();
-    localPaymentDialogFragment.setArguments(paramBundle);
-    return localPaymentDialogFragment;
+    PaymentDialogFragment fragment = new PaymentDialogFragment();
+    fragment.setArguments(args);
+    return fragment;
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.payment_dialog, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.payment_dialog, container, false);
     this.taxAmount = new BigDecimal(0);
     this.detailAdapter = new PaymentLineCursorAdapter(getActivity());
     this.details = new ArrayList<PaymentDetailEntity>();
     Bundle arguments = getArguments();
     // On a fresh start the orders come from the arguments. After recreation, the list saved in
     // onSaveInstanceState is used instead.
-    if (paramBundle == null) {
+    if (savedInstanceState == null) {
       this.orders = new ArrayList<OrderEntity>(Arrays.asList((OrderEntity[])arguments.getParcelableArray("entities")));
     } else {
-      this.orders = paramBundle.getParcelableArrayList("entities");
+      this.orders = savedInstanceState.getParcelableArrayList("entities");
     }
     TextView titleView = (TextView)view.findViewById(android.R.id.title);
     if (titleView != null) {
@@ -218,16 +217,16 @@ public class PaymentDialogFragment
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    paramBundle.putParcelableArrayList("entities", this.orders);
-    super.onSaveInstanceState(paramBundle);
+    outState.putParcelableArrayList("entities", this.orders);
+    super.onSaveInstanceState(outState);
   }
   
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     AppSettings.load();
     // Subtotal and the tappable total appear when the tax flag or tipping is on. Otherwise amount
     // equals subtotal, so the subtotal row is hidden.
@@ -267,15 +266,14 @@ public class PaymentDialogFragment
    * An array replaces the orders and drops the lines loaded before; null keeps both. Totals are
    * computed at once from the current details and again when loader 1 delivers.
    */
-  public final void setOrders(OrderEntity[] paramArrayOfOrderEntity)
+  public final void setOrders(OrderEntity[] newOrders)
   {
-    if (paramArrayOfOrderEntity != null)
+    if (newOrders != null)
     {
       this.orders.clear();
       this.details.clear();
-      this.orders.addAll(Arrays.asList(paramArrayOfOrderEntity));
+      this.orders.addAll(Arrays.asList(newOrders));
     }
-    (new Object[1])[0] = this.orders.size();
     recalculate();
     getLoaderManager().restartLoader(1, null, this);
   }
@@ -285,9 +283,8 @@ public class PaymentDialogFragment
    */
   final void recalculate()
   {
-    ArrayList<OrderEntity> currentOrders = this.orders;
     AppSettings.load();
-    boolean bool = AppSettings.isTaxInclusive();
+    boolean taxInclusive = AppSettings.isTaxInclusive();
     this.amount = new BigDecimal(0);
     this.subtotal = new BigDecimal(0);
     this.discountAmount = new BigDecimal(0);
@@ -298,7 +295,7 @@ public class PaymentDialogFragment
     {
       // When isTaxInclusive() is true, each line's tax comes from PriceCalculator and is added to
       // amount. When it is false, amount is the sum of the discounted lines and tax stays 0.
-      if (bool)
+      if (taxInclusive)
       {
         this.subtotal = this.subtotal.add(entity.getTotal());
         BigDecimal discount = new BigDecimal(0);
@@ -314,13 +311,11 @@ public class PaymentDialogFragment
           this.amount = this.amount.add(totalWithTax);
           // The tax is what the discounted line gains, not the taxed line less the full line.
           this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal().subtract(discount)));
-          Object[] logArgs = { entity.note, this.subtotal, this.amount, this.discountAmount, this.taxAmount };
         }
         else
         {
           PriceCalculator.getInstance(getActivity());
           BigDecimal totalWithTax = PriceCalculator.getTotalWithTax(entity.getTotal(), entity.itemId);
-          (new Object[1])[0] = this.taxAmount;
           this.amount = this.amount.add(totalWithTax);
           this.taxAmount = this.taxAmount.add(totalWithTax.subtract(entity.getTotal()));
         }
@@ -346,7 +341,6 @@ public class PaymentDialogFragment
         tip = tip.setScale(1, 0);
         this.tipAmount = tip;
       }
-      new StringBuilder("dc: ").append(this.discountAmount).append(" subtotal: ").append(this.amount).append(" tip: ").append(this.tipAmount);
       int includeTip;
       if (AppSettings.isTippingEnabled())
       {
@@ -366,8 +360,6 @@ public class PaymentDialogFragment
         this.amount = this.amount.add(this.tipAmount);
       }
     }
-    BigDecimal total = this.amount;
-    (new Object[1])[0] = this.discountAmount;
     // The discount title and amount views are written only while at least one discount exists.
     if (this.discounts.size() > 0)
     {
@@ -391,21 +383,20 @@ public class PaymentDialogFragment
    * is cut. Lines are grouped per item and item price.
    */
   @Override
-  public Loader onCreateLoader(int paramInt, Bundle paramBundle)
+  public Loader onCreateLoader(int id, Bundle args)
   {
     StringBuilder builder = new StringBuilder();
-    Iterator<OrderEntity> localIterator = this.orders.iterator();
-    while (localIterator.hasNext()) {
-      builder.append("'" + localIterator.next().id + "',");
+    Iterator<OrderEntity> iterator = this.orders.iterator();
+    while (iterator.hasNext()) {
+      builder.append("'" + iterator.next().id + "',");
     }
     String ids = builder.substring(0, builder.length() - 1);
-    (new Object[1])[0] = ids;
     Uri uri = ModifiersTable.CONTENT_URI.buildUpon().appendQueryParameter(CategoryColumns.GROUP_BY, "item_id,item_price_id").build();
     return new CursorLoader(getActivity(), uri, new String[] { "_id", "item_id", "category", "order_id", "price", "name", SelectionBuilder.alias("quantity", "quantity") }, "order_id" + String.format(" in (%s)", ids), null, null);
   }
   
   @Override
-  public void onLoaderReset(Loader paramLoader)
+  public void onLoaderReset(Loader loader)
   {
     this.detailAdapter.swapCursor(null);
   }
@@ -414,18 +405,18 @@ public class PaymentDialogFragment
    * The intent is null for the confirm button. Otherwise type_f picks the split label (3001 parts,
    * 3002 evenly, 3003 orders), and entities holds the split parts.
    */
-  public final void confirmPayment(Intent paramIntent)
+  public final void confirmPayment(Intent data)
   {
     String splitType = null;
     int type;
-    if (paramIntent != null) {
-      type = paramIntent.getIntExtra("type_f", -1);
+    if (data != null) {
+      type = data.getIntExtra("type_f", -1);
     } else {
       type = -1;
     }
     ArrayList splitEntities;
-    if (paramIntent != null) {
-      splitEntities = paramIntent.getParcelableArrayListExtra("entities");
+    if (data != null) {
+      splitEntities = data.getParcelableArrayListExtra("entities");
     } else {
       splitEntities = null;
     }
@@ -436,30 +427,29 @@ public class PaymentDialogFragment
     } else if (type == 3003) {
       splitType = "split_orders";
     }
-    ContentValues localContentValues = new ContentValues();
+    ContentValues values = new ContentValues();
     // paid_on is local time with milliseconds and a numeric zone offset.
-    localContentValues.put("paid_on", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+    values.put("paid_on", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Calendar.getInstance().getTime()));
     // The split label is stored only when there are two or more split entities. A single entity
     // counts as an ordinary payment with the chosen method.
     if ((splitEntities != null) && (splitEntities.size() > 1)) {
-      localContentValues.put("paywith", splitType);
+      values.put("paywith", splitType);
     } else {
-      localContentValues.put("paywith", this.paymentMethod);
+      values.put("paywith", this.paymentMethod);
     }
-    localContentValues.put("discount", Float.valueOf(this.discountAmount.floatValue()));
-    localContentValues.put("tax", Float.valueOf(this.taxAmount.floatValue()));
-    localContentValues.put("subtotal", Float.valueOf(this.subtotal.floatValue()));
-    localContentValues.put("amount", Float.valueOf(this.amount.floatValue()));
-    Uri uri = getActivity().getContentResolver().insert(PaymentsContract.CONTENT_URI, localContentValues);
+    values.put("discount", Float.valueOf(this.discountAmount.floatValue()));
+    values.put("tax", Float.valueOf(this.taxAmount.floatValue()));
+    values.put("subtotal", Float.valueOf(this.subtotal.floatValue()));
+    values.put("amount", Float.valueOf(this.amount.floatValue()));
+    Uri uri = getActivity().getContentResolver().insert(PaymentsContract.CONTENT_URI, values);
     // Item lines and split entities are written only when the payment row was inserted. The new
     // payment id is the last segment of the returned URI.
     if (uri != null)
     {
       DateTime time = DateTime.now();
-      (new Object[1])[0] = time.toString();
       long paymentId = Long.valueOf(uri.getLastPathSegment());
       Iterator<PaymentDetailEntity> iterator = this.details.iterator();
-      ContentValues localContentValues1;
+      ContentValues lineValues;
       // stops storing the paid items as soon as one insert fails
       do
       {
@@ -472,14 +462,14 @@ public class PaymentDialogFragment
           break;
         }
         PaymentDetailEntity entity = iterator.next();
-        localContentValues1 = new ContentValues();
-        localContentValues1.put("name", entity.note);
-        localContentValues1.put("price", Float.valueOf(entity.price));
-        localContentValues1.put("quantity", Integer.valueOf(entity.quantity));
-        localContentValues1.put("order_id", Integer.valueOf(entity.seatNumber));
-        localContentValues1.put("paid_on", time.toString());
-        localContentValues1.put("payment_id", Long.valueOf(paymentId));
-      } while (getActivity().getContentResolver().insert(PrintersTable.CONTENT_URI, localContentValues1) != null);
+        lineValues = new ContentValues();
+        lineValues.put("name", entity.note);
+        lineValues.put("price", Float.valueOf(entity.price));
+        lineValues.put("quantity", Integer.valueOf(entity.quantity));
+        lineValues.put("order_id", Integer.valueOf(entity.seatNumber));
+        lineValues.put("paid_on", time.toString());
+        lineValues.put("payment_id", Long.valueOf(paymentId));
+      } while (getActivity().getContentResolver().insert(PrintersTable.CONTENT_URI, lineValues) != null);
     }
     // confirm_pay is posted whether or not the payment insert succeeded.
     Bundle bundle = new Bundle();
@@ -489,37 +479,37 @@ public class PaymentDialogFragment
     bundle.putFloat("total", this.amount.floatValue());
     bundle.putParcelableArrayList("entities", this.details);
     // Tax amounts join the discount labels, so the receiver gets discounts and taxes in one map.
-    for (TaxDiscountEntity localTaxDiscountEntity : this.taxesMap.keySet()) {
-      this.taxesDiscounts.put(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()));
+    for (TaxDiscountEntity tax : this.taxesMap.keySet()) {
+      this.taxesDiscounts.put(tax.name, PriceFormatter.format(this.taxesMap.get(tax).floatValue()));
     }
     bundle.putSerializable("taxes_discounts", this.taxesDiscounts);
     InstanceHolder.getInstance().post(new FragmentArgs("confirm_pay", bundle));
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.button_cancel: 
       InstanceHolder.getInstance().post(new FragmentArgs("cancel_pay", null));
       break;
     case R.id.button_confirm: 
-      confirmPayment((Intent)null);
+      confirmPayment(null);
       break;
     case R.id.total_container: 
       toggleDetails(true, -1);
       break;
     case R.id.radioButtonCash: 
       // The payment method changes only when the tapped radio button ends up checked.
-      if (((RadioButton)paramView).isChecked())
+      if (((RadioButton)view).isChecked())
       {
         this.paymentMethod = "cash";
         setCashMode(true);
       }
       break;
     case R.id.radioButtonCreditCard: 
-      if (((RadioButton)paramView).isChecked())
+      if (((RadioButton)view).isChecked())
       {
         this.paymentMethod = "credit";
         setCashMode(false);
@@ -534,9 +524,9 @@ public class PaymentDialogFragment
    * Cash mode shows the amount input and change and disables confirm. Card mode hides both and
    * enables confirm. Here 0 is VISIBLE and 8 is GONE.
    */
-  private void setCashMode(boolean paramBoolean)
+  private void setCashMode(boolean cash)
   {
-    if (paramBoolean)
+    if (cash)
     {
       this.cashAmountInput.setVisibility(0);
       this.changeView.setVisibility(0);
@@ -550,51 +540,51 @@ public class PaymentDialogFragment
   
   /**
    * When the first argument is true, this toggles the panel: a visible panel collapses to 0 and a
-   * hidden one expands from 0. When it is false, only a visible panel is resized by paramInt, e.g.
+   * hidden one expands from 0. When it is false, only a visible panel is resized by delta, e.g.
    * -40 shrinks it after a 40-pixel row goes.
    */
-  private void toggleDetails(boolean paramBoolean, int paramInt)
+  private void toggleDetails(boolean toggle, int delta)
   {
-    LinearLayout localLinearLayout = (LinearLayout)getView().findViewById(R.id.detail_total);
-    View parent = (View)localLinearLayout.getParent();
-    localLinearLayout.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    int i = localLinearLayout.getMeasuredHeight();
-    ValueAnimator localValueAnimator = null;
-    if (localLinearLayout.getVisibility() == 0)
+    LinearLayout panel = (LinearLayout)getView().findViewById(R.id.detail_total);
+    View parent = (View)panel.getParent();
+    panel.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    int height = panel.getMeasuredHeight();
+    ValueAnimator animator = null;
+    if (panel.getVisibility() == 0)
     {
       getApp().trackEvent("payment-main", "hide-details");
-      if (paramBoolean) {
-        localValueAnimator = ValueAnimator.ofInt(i, 0);
+      if (toggle) {
+        animator = ValueAnimator.ofInt(height, 0);
       } else {
-        localValueAnimator = ValueAnimator.ofInt(i, i + paramInt);
+        animator = ValueAnimator.ofInt(height, height + delta);
       }
-      localValueAnimator.addListener(new CollapseAnimatorListener(this, paramBoolean, localLinearLayout));
+      animator.addListener(new CollapseAnimatorListener(this, toggle, panel));
     }
-    else if (paramBoolean)
+    else if (toggle)
     {
       getApp().trackEvent("payment-main", "show-details");
-      localValueAnimator = ValueAnimator.ofInt(0, i);
+      animator = ValueAnimator.ofInt(0, height);
       // Height is set to 0 before the panel becomes visible, so the expansion starts from nothing.
-      localLinearLayout.getLayoutParams().height = 0;
-      localLinearLayout.setVisibility(0);
+      panel.getLayoutParams().height = 0;
+      panel.setVisibility(0);
     }
-    if (localValueAnimator != null)
+    if (animator != null)
     {
-      localValueAnimator.addUpdateListener(new HeightUpdateListener(this, localLinearLayout));
-      localValueAnimator.addListener(new ExpandEndListener(this, localLinearLayout));
-      localValueAnimator.setDuration(getResources().getInteger(R.integer.animation_time));
-      localValueAnimator.start();
+      animator.addUpdateListener(new HeightUpdateListener(this, panel));
+      animator.addListener(new ExpandEndListener(this, panel));
+      animator.setDuration(getResources().getInteger(R.integer.animation_time));
+      animator.start();
     }
   }
   
   /**
-   * Row order is subtotal at 0, tip at 1 when shown, then discounts, taxes and total; i is the
-   * next insert index. Example: tip shown, one discount and one tax give discount 2, tax 3 and
+   * Row order is subtotal at 0, tip at 1 when shown, then discounts, taxes and total; index is
+   * the next insert index. Example: tip shown, one discount and one tax give discount 2, tax 3 and
    * total 4.
    */
   private void addSummaryRows()
   {
-    int i = 2;
+    int index = 2;
     addDetailRow(getString(R.string.subtotal), this.subtotalView.getText().toString(), false, 0);
     AppSettings.load();
     if ((AppSettings.isTippingEnabled()) && (!this.tipDisabled))
@@ -608,32 +598,31 @@ public class PaymentDialogFragment
         TippingManager tippingManager = TippingManager.getInstance(getActivity());
         // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for the percent format.
         String label = getString(R.string.tip_p, PriceFormatter.format(tippingManager.getTipPercent().divide(new BigDecimal(100))));
-        BigDecimal localBigDecimal = this.subtotal;
         // Rounded as recalculate() rounds the tip it puts into the total.
-        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(localBigDecimal).divide(new BigDecimal(100)).setScale(1, 0).floatValue()));
+        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100)).setScale(1, 0).floatValue()));
       }
     }
     else
     {
-      i = 1;
+      index = 1;
     }
     if ((this.discounts != null) && (this.discounts.size() > 0)) {
-      for (TaxDiscountEntity localTaxDiscountEntity : this.discounts)
+      for (TaxDiscountEntity entity : this.discounts)
       {
-        String str = localTaxDiscountEntity.name;
+        String name = entity.name;
         PriceCalculator.getInstance(getActivity());
         // Discount rows are drawn in the removal color.
-        addDetailRow(str, localTaxDiscountEntity.type == AMOUNT_DISCOUNT ? PriceFormatter.format(localTaxDiscountEntity.value.floatValue())
-            : PriceCalculator.getTaxAmount(localTaxDiscountEntity, this.subtotal), true, i);
-        i++;
+        addDetailRow(name, entity.type == AMOUNT_DISCOUNT ? PriceFormatter.format(entity.value.floatValue())
+            : PriceCalculator.getTaxAmount(entity, this.subtotal), true, index);
+        index++;
       }
     }
-    for (TaxDiscountEntity localTaxDiscountEntity : this.taxesMap.keySet())
+    for (TaxDiscountEntity entity : this.taxesMap.keySet())
     {
-      addDetailRow(localTaxDiscountEntity.name, PriceFormatter.format(this.taxesMap.get(localTaxDiscountEntity).floatValue()), false, i);
-      i++;
+      addDetailRow(entity.name, PriceFormatter.format(this.taxesMap.get(entity).floatValue()), false, index);
+      index++;
     }
-    addDetailRow(getString(R.string.total), this.totalView.getText().toString(), false, i);
+    addDetailRow(getString(R.string.total), this.totalView.getText().toString(), false, index);
   }
   
   /**
@@ -693,11 +682,10 @@ public class PaymentDialogFragment
     return discount;
   }
 
-  public final void addDiscount(TaxDiscountEntity paramTaxDiscountEntity)
+  public final void addDiscount(TaxDiscountEntity discount)
   {
-    new StringBuilder("Adding discount entity ").append(paramTaxDiscountEntity);
     // ArrayList keeps duplicates, so the same entity can be added twice.
-    this.discounts.add(paramTaxDiscountEntity);
+    this.discounts.add(discount);
     this.hasDiscount = (this.discounts.size() > 0);
     getView().findViewById(R.id.containerDiscount).setVisibility(0);
     recalculate();
@@ -707,23 +695,22 @@ public class PaymentDialogFragment
    * Given an entity, this removes it and its row. Null removes every discount and its row, and in
    * that case the container is always hidden.
    */
-  public final void removeDiscount(TaxDiscountEntity paramTaxDiscountEntity)
+  public final void removeDiscount(TaxDiscountEntity discount)
   {
-    int i = 0;
-    if (paramTaxDiscountEntity != null)
+    if (discount != null)
     {
-      this.discounts.remove(paramTaxDiscountEntity);
-      removeDetailRow(paramTaxDiscountEntity.name);
+      this.discounts.remove(discount);
+      removeDetailRow(discount.name);
     }
     else
     {
-      for (TaxDiscountEntity localTaxDiscountEntity : this.discounts) {
-        removeDetailRow(localTaxDiscountEntity.name);
+      for (TaxDiscountEntity entity : this.discounts) {
+        removeDetailRow(entity.name);
       }
       this.discounts.clear();
     }
-    this.hasDiscount = ((this.discounts.size() > 0) && (paramTaxDiscountEntity != null));
-    getView().findViewById(R.id.containerDiscount).setVisibility(!this.hasDiscount ? 8 : i);
+    this.hasDiscount = ((this.discounts.size() > 0) && (discount != null));
+    getView().findViewById(R.id.containerDiscount).setVisibility(!this.hasDiscount ? View.GONE : View.VISIBLE);
     recalculate();
   }
   
@@ -731,73 +718,68 @@ public class PaymentDialogFragment
    * Finds the row by the absolute hash of its label and shrinks the panel by the row height before
    * removing it. Returns null when no such row exists.
    */
-  private View removeDetailRow(String paramString)
+  private View removeDetailRow(String label)
   {
-    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
-    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(Math.abs(paramString.hashCode()));
-    if (localLinearLayout != null)
+    ViewGroup panel = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout row = (LinearLayout)panel.findViewById(Math.abs(label.hashCode()));
+    if (row != null)
     {
-      toggleDetails(false, -localLinearLayout.getMeasuredHeight());
-      localViewGroup.removeView(localLinearLayout);
+      toggleDetails(false, -row.getMeasuredHeight());
+      panel.removeView(row);
     }
-    return localLinearLayout;
+    return row;
   }
   
   // rows are identified by the hash of their label
-  private LinearLayout addDetailRow(String paramString1, String paramString2, boolean paramBoolean, int paramInt)
+  private LinearLayout addDetailRow(String label, String price, boolean removal, int index)
   {
-    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
-    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(Math.abs(paramString1.hashCode()));
-    // A row with the same label is reused where it stands; paramInt only positions a new row. Once
+    ViewGroup panel = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout row = (LinearLayout)panel.findViewById(Math.abs(label.hashCode()));
+    // A row with the same label is reused where it stands; index only positions a new row. Once
     // the removal color is set, it is never reset.
-    if (localLinearLayout == null)
+    if (row == null)
     {
-      localLinearLayout = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_total, null);
-      localLinearLayout.setId(Math.abs(paramString1.hashCode()));
-      localViewGroup.addView(localLinearLayout, paramInt);
+      row = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_total, null);
+      row.setId(Math.abs(label.hashCode()));
+      panel.addView(row, index);
     }
-    ((TextView)localLinearLayout.findViewById(R.id.textName)).setText(paramString1);
-    TextView priceView = (TextView)localLinearLayout.findViewById(R.id.textPrice);
-    if (paramBoolean) {
+    ((TextView)row.findViewById(R.id.textName)).setText(label);
+    TextView priceView = (TextView)row.findViewById(R.id.textPrice);
+    if (removal) {
       priceView.setTextColor(getResources().getColor(R.color.removal_color));
     }
-    priceView.setText(paramString2);
-    return localLinearLayout;
+    priceView.setText(price);
+    return row;
   }
   
   /**
    * A single tip row with a fixed id, inserted at index 1 right after the subtotal. Listeners and
    * the collapsed options are set up only on creation, so later calls just update the texts.
    */
-  private LinearLayout addTipRow(String paramString1, String paramString2)
+  private LinearLayout addTipRow(String label, String price)
   {
-    ViewGroup localViewGroup = (ViewGroup)getView().findViewById(R.id.detail_total);
-    LinearLayout localLinearLayout = (LinearLayout)localViewGroup.findViewById(R.id.custom_container);
-    int i;
-    if (localLinearLayout != null) {
-      i = 1;
-    } else {
-      i = 0;
-    }
-    if (i == 0)
+    ViewGroup panel = (ViewGroup)getView().findViewById(R.id.detail_total);
+    LinearLayout row = (LinearLayout)panel.findViewById(R.id.custom_container);
+    boolean created = row == null;
+    if (created)
     {
-      localLinearLayout = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_tip, null);
-      localLinearLayout.setId(R.id.custom_container);
-      localViewGroup.addView(localLinearLayout, 1);
+      row = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.detail_tip, null);
+      row.setId(R.id.custom_container);
+      panel.addView(row, 1);
     }
-    ((TextView)localLinearLayout.findViewById(R.id.textName)).setText(paramString1);
-    TextView priceView = (TextView)localLinearLayout.findViewById(R.id.textPrice);
-    priceView.setText(paramString2);
-    if (i == 0)
+    ((TextView)row.findViewById(R.id.textName)).setText(label);
+    TextView priceView = (TextView)row.findViewById(R.id.textPrice);
+    priceView.setText(price);
+    if (created)
     {
-      View tipOptions = localLinearLayout.findViewById(R.id.tip_options);
+      View tipOptions = row.findViewById(R.id.tip_options);
       tipOptions.setVisibility(8);
-      localLinearLayout.findViewById(R.id.tip_detail).setOnClickListener(new TipToggleClickListener(this, tipOptions));
+      row.findViewById(R.id.tip_detail).setOnClickListener(new TipToggleClickListener(this, tipOptions));
       int paintFlags = priceView.getPaintFlags();
-      localLinearLayout.findViewById(R.id.textIncludeTip).setOnClickListener(new ExcludeTipClickListener(this, priceView, paintFlags, localViewGroup));
-      localLinearLayout.findViewById(R.id.textFlat).setOnClickListener(new EditTipClickListener(this));
+      row.findViewById(R.id.textIncludeTip).setOnClickListener(new ExcludeTipClickListener(this, priceView, paintFlags, panel));
+      row.findViewById(R.id.textFlat).setOnClickListener(new EditTipClickListener(this));
     }
-    return localLinearLayout;
+    return row;
   }
   
   @Override
