@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 
 public final class ClearAnimationListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitDetailFragment fragment;

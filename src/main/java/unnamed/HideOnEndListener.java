@@ -7,16 +7,16 @@ import android.view.View;
  * Hides a view once its animation ends.
  */
 public final class HideOnEndListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitOptionsFragment fragment;
 	final View view;
 
-	public HideOnEndListener(SplitOptionsFragment splitoptionsfragment, View view1)
+	public HideOnEndListener(SplitOptionsFragment fragment, View view)
 	{
-		fragment = splitoptionsfragment;
-		view = view1;
+		this.fragment = fragment;
+		this.view = view;
 	}
 
 	public final void onAnimationCancel(Animator animator)
@@ -25,8 +25,8 @@ public final class HideOnEndListener
 
 	public final void onAnimationEnd(Animator animator)
 	{
-		// 8 is View.GONE. A cancelled animation leaves the view as it is.
-		view.setVisibility(8);
+		// A cancelled animation leaves the view as it is.
+		view.setVisibility(View.GONE);
 	}
 
 	public final void onAnimationRepeat(Animator animator)

@@ -14,17 +14,13 @@ final class PercentSeekListener
 	}
 
 	/**
-	 * i is a whole percent. 45 gives 0.45, and with total 80 the share is 36.
+	 * progress is a whole percent. 45 gives 0.45, and with total 80 the share is 36.
 	 */
 	@Override
-	public final void onProgressChanged(int i)
+	public final void onProgressChanged(int progress)
 	{
-		SplitCheckFragment splitcheckfragment = fragment;
-		double d = (double)i / 100D;
-		splitcheckfragment.progressPercent = d;
-		SplitCheckFragment splitcheckfragment1 = fragment;
-		double d1 = fragment.progressPercent * fragment.total;
-		splitcheckfragment1.amountShare = d1;
+		fragment.progressPercent = (double)progress / 100D;
+		fragment.amountShare = fragment.progressPercent * fragment.total;
 		fragment.amountShareView.setText(PriceFormatter.format(fragment.progressPercent * fragment.total));
 		fragment.percentageView.setText(NumberFormat.getPercentInstance().format(fragment.progressPercent));
 	}

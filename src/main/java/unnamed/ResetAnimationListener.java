@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class ResetAnimationListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitCheckFragment fragment;
@@ -29,7 +30,7 @@ final class ResetAnimationListener
 	{
 		fragment.pieGraph.removeSlices();
 		fragment.seekBar.setProgress(0);
-		fragment.seekBar.setVisibility(0);
+		fragment.seekBar.setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationStart(Animator animator)

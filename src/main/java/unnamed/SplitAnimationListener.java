@@ -9,16 +9,16 @@ import com.sellaza.SplitCheckActivity;
 import java.text.NumberFormat;
 
 final class SplitAnimationListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitCheckFragment fragment;
-	final int partCount;
+	final int position;
 
-	SplitAnimationListener(SplitCheckFragment splitcheckfragment, int i)
+	SplitAnimationListener(SplitCheckFragment fragment, int position)
 	{
-		fragment = splitcheckfragment;
-		partCount = i;
+		this.fragment = fragment;
+		this.position = position;
 	}
 
 	public final void onAnimationCancel(Animator animator)
@@ -40,27 +40,25 @@ final class SplitAnimationListener
 			return;
 		}
 		((SplitCheckActivity)fragment.getActivity()).hideDetailPanel(false);
-		// With partCount 1 there are 3 parts. Each chunk is (int) 33.33 = 33, so the pie keeps a
+		// With position 1 there are 3 parts. Each chunk is (int) 33.33 = 33, so the pie keeps a
 		// 1% remainder slice.
-		int i = fragment.chunkOptions[partCount].intValue();
-		fragment.progressPercent = 1.0D / (double)i;
-		SplitCheckFragment splitcheckfragment = fragment;
-		double d = fragment.progressPercent * fragment.total;
-		splitcheckfragment.amountShare = d;
+		int parts = fragment.chunkOptions[position].intValue();
+		fragment.progressPercent = 1.0D / (double)parts;
+		fragment.amountShare = fragment.progressPercent * fragment.total;
 		// Old chunks are dropped and colors restarted, so each entity's color matches its slice.
 		fragment.chunkPercents.clear();
 		fragment.colorIndex = 0;
-		for (int j = 0; j < i; j++)
+		for (int j = 0; j < parts; j++)
 		{
 			fragment.chunkPercents.add(Integer.valueOf((int)(100D * fragment.progressPercent)));
 			// Entities are added only while the fragment is attached.
 			if (fragment.getActivity() != null)
 			{
-				SplitCheckActivity splitcheckactivity = (SplitCheckActivity)fragment.getActivity();
-				int k = (int)(100D * fragment.progressPercent);
-				double d1 = fragment.progressPercent * fragment.total;
-				int l = Color.parseColor(ColorPalette.colors[fragment.colorIndex++]);
-				splitcheckactivity.addSplitEntity(k, d1, l);
+				SplitCheckActivity activity = (SplitCheckActivity)fragment.getActivity();
+				int percent = (int)(100D * fragment.progressPercent);
+				double amount = fragment.progressPercent * fragment.total;
+				int color = Color.parseColor(ColorPalette.colors[fragment.colorIndex++]);
+				activity.addSplitEntity(percent, amount, color);
 			}
 			if (fragment.colorIndex == ColorPalette.colors.length)
 			{
@@ -72,7 +70,7 @@ final class SplitAnimationListener
 		fragment.amountShareView.setText(PriceFormatter.format(fragment.progressPercent * fragment.total));
 		fragment.percentageView.setText(NumberFormat.getPercentInstance().format(fragment.progressPercent));
 		fragment.gatherView.setText(fragment.getString(R.string.gather_p, new Object[] {
-			Integer.valueOf(i)
+			Integer.valueOf(parts)
 		}));
 	}
 

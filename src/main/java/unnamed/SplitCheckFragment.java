@@ -28,7 +28,7 @@ import java.util.Iterator;
  * button are used. With 3002 the parts spinner is used instead.
  */
 public final class SplitCheckFragment extends BaseFragment
-	implements android.view.View.OnClickListener
+	implements View.OnClickListener
 {
 
 	@BundleKey
@@ -66,32 +66,32 @@ public final class SplitCheckFragment extends BaseFragment
 		});
 	}
 
-	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = layoutinflater.inflate(R.layout.split_check, viewgroup, false);
-		Bundle bundle1 = getArguments();
+		View view = inflater.inflate(R.layout.split_check, container, false);
+		Bundle args = getArguments();
 		// Saved state wins over arguments. A fresh start sets remaining to the full total.
-		if (bundle != null)
+		if (savedInstanceState != null)
 		{
-			total = bundle.getDouble("total");
-			remaining = bundle.getDouble("remaining");
-			progressPercent = bundle.getDouble("progressPercent");
-			amountShare = bundle.getDouble("amountShare");
-			chunkPercents = bundle.getIntegerArrayList("chunkPercents");
-			shareType = bundle.getInt("type_f");
+			total = savedInstanceState.getDouble("total");
+			remaining = savedInstanceState.getDouble("remaining");
+			progressPercent = savedInstanceState.getDouble("progressPercent");
+			amountShare = savedInstanceState.getDouble("amountShare");
+			chunkPercents = savedInstanceState.getIntegerArrayList("chunkPercents");
+			shareType = savedInstanceState.getInt("type_f");
 		} else
-		if (bundle1 != null)
+		if (args != null)
 		{
-			shareType = bundle1.getInt("type_f");
-			total = bundle1.getDouble("total");
+			shareType = args.getInt("type_f");
+			total = args.getDouble("total");
 			remaining = total;
 		}
 		return view;
 	}
 
-	public final void onActivityCreated(Bundle bundle)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.onActivityCreated(bundle);
+		super.onActivityCreated(savedInstanceState);
 		getView().findViewById(R.id.button_add).setOnClickListener(this);
 		getView().findViewById(R.id.button_clear).setOnClickListener(this);
 		percentageView = (TextView)getView().findViewById(R.id.textPercentageShare);
@@ -101,8 +101,8 @@ public final class SplitCheckFragment extends BaseFragment
 		gatherView.setText(R.string.gather);
 		totalView = (TextView)getView().findViewById(R.id.textTotal);
 		shareSpinner = (Spinner)getView().findViewById(R.id.spinnerShareBetween);
-		android.widget.ArrayAdapter arrayadapter = new android.widget.ArrayAdapter(getActivity(), R.layout.text_spinner, chunkOptions);
-		shareSpinner.setAdapter(arrayadapter);
+		ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.text_spinner, chunkOptions);
+		shareSpinner.setAdapter(adapter);
 		shareSpinner.setOnItemSelectedListener(new ShareSpinnerListener(this));
 		seekBar = (CircularSeekBar)getView().findViewById(R.id.splitSeekBar);
 		seekBar.setOnSeekBarChangeListener(new PercentSeekListener(this));
@@ -121,7 +121,6 @@ public final class SplitCheckFragment extends BaseFragment
 			remainingTotalView.setText(PriceFormatter.format(remaining));
 			totalView.setText(PriceFormatter.format(total));
 			amountShareView.setText(PriceFormatter.format(amountShare));
-			(new StringBuilder("percent ")).append(progressPercent);
 			percentageView.setText(NumberFormat.getPercentInstance().format(progressPercent));
 		} else
 		{
@@ -129,47 +128,47 @@ public final class SplitCheckFragment extends BaseFragment
 		}
 		if (shareType == 3001)
 		{
-			shareSpinner.setVisibility(8);
-			getView().findViewById(R.id.button_add).setVisibility(0);
+			shareSpinner.setVisibility(View.GONE);
+			getView().findViewById(R.id.button_add).setVisibility(View.VISIBLE);
 			return;
 		}
 		if (shareType == 3002)
 		{
 			// Even-split mode starts with one full grey placeholder slice.
 			remainingTotalView.setText(PriceFormatter.format(0.0F));
-			shareSpinner.setVisibility(0);
-			seekBar.setVisibility(8);
-			getView().findViewById(R.id.button_add).setVisibility(8);
-			getView().findViewById(R.id.button_clear).setVisibility(8);
-			PieSlice pieslice = new PieSlice();
-			pieslice.color = Color.parseColor("#777777");
-			pieslice.value = 100F;
-			pieGraph.addSlice(pieslice);
+			shareSpinner.setVisibility(View.VISIBLE);
+			seekBar.setVisibility(View.GONE);
+			getView().findViewById(R.id.button_add).setVisibility(View.GONE);
+			getView().findViewById(R.id.button_clear).setVisibility(View.GONE);
+			PieSlice slice = new PieSlice();
+			slice.color = Color.parseColor("#777777");
+			slice.value = 100F;
+			pieGraph.addSlice(slice);
 			return;
 		}
 	}
 
-	public final void animateSplit(int i)
+	public final void animateSplit(int position)
 	{
-		// i is the spinner position, not the part count.
-		ObjectAnimator objectanimator = ObjectAnimator.ofFloat(pieGraph, "rotation", new float[] {
+		// position is the spinner position, not the part count.
+		ObjectAnimator rotation = ObjectAnimator.ofFloat(pieGraph, "rotation", new float[] {
 			0F, 360F
 		});
-		objectanimator.setDuration(getResources().getInteger(R.integer.animation_time_medium));
-		ValueAnimator valueanimator = ObjectAnimator.ofFloat(pieGraph, "alpha", new float[] {
+		rotation.setDuration(getResources().getInteger(R.integer.animation_time_medium));
+		ValueAnimator fade = ObjectAnimator.ofFloat(pieGraph, "alpha", new float[] {
 			1.0F, 0.0F
 		});
-		// One repeat in reverse mode (2) fades out and back in. SplitAnimationListener swaps the
+		// One repeat in reverse mode fades out and back in. SplitAnimationListener swaps the
 		// contents at the faded-out repeat.
-		valueanimator.setRepeatCount(1);
-		valueanimator.setRepeatMode(2);
-		valueanimator.setDuration(getResources().getInteger(R.integer.animation_time));
-		valueanimator.addListener(new SplitAnimationListener(this, i));
-		AnimatorSet animatorset = new AnimatorSet();
-		animatorset.playTogether(new Animator[] {
-			valueanimator, objectanimator
+		fade.setRepeatCount(1);
+		fade.setRepeatMode(ValueAnimator.REVERSE);
+		fade.setDuration(getResources().getInteger(R.integer.animation_time));
+		fade.addListener(new SplitAnimationListener(this, position));
+		AnimatorSet animators = new AnimatorSet();
+		animators.playTogether(new Animator[] {
+			fade, rotation
 		});
-		animatorset.start();
+		animators.start();
 	}
 
 	/**
@@ -179,11 +178,11 @@ public final class SplitCheckFragment extends BaseFragment
 	 */
 	final void updatePieGraph()
 	{
-		ArrayList arraylist = new ArrayList();
+		ArrayList slices = new ArrayList();
 		// Colors restart from the palette start on each redraw. colorIndex ends at the index the
 		// next chunk's slice gets, and onClick uses that index for the new entity's color.
 		colorIndex = 0;
-		int i = 0;
+		int sum = 0;
 		Iterator iterator = chunkPercents.iterator();
 		do
 		{
@@ -191,62 +190,50 @@ public final class SplitCheckFragment extends BaseFragment
 			{
 				break;
 			}
-			Integer integer = (Integer)iterator.next();
-			(new Object[] {
-				integer
-			})[0] = integer;
-			PieSlice pieslice = new PieSlice();
-			pieslice.color = Color.parseColor(ColorPalette.colors[colorIndex++]);
-			pieslice.value = integer.intValue();
-			arraylist.add(pieslice);
-			i += integer.intValue();
+			Integer percent = (Integer)iterator.next();
+			PieSlice slice = new PieSlice();
+			slice.color = Color.parseColor(ColorPalette.colors[colorIndex++]);
+			slice.value = percent.intValue();
+			slices.add(slice);
+			sum += percent.intValue();
 			if (colorIndex == ColorPalette.colors.length)
 			{
 				colorIndex = 0;
 			}
 		} while (true);
-		if (100 - i > 0)
+		if (100 - sum > 0)
 		{
-			Object[] sizeAndSum = new Object[] {
-				Integer.valueOf(arraylist.size()), Integer.valueOf(i)
-			};
-			PieSlice pieslice1 = new PieSlice();
+			PieSlice remainder = new PieSlice();
 			if (shareType == 3001)
 			{
-				pieslice1.color = Color.parseColor("#777777");
+				remainder.color = Color.parseColor("#777777");
 			} else
 			{
 				// Outside mode 3001 the remainder slice gets color 0, which is fully transparent.
-				pieslice1.color = 0;
+				remainder.color = 0;
 			}
-			pieslice1.value = 100 - i;
-			(new Object[] {
-				Float.valueOf(pieslice1.value)
-			})[0] = Float.valueOf(pieslice1.value);
-			arraylist.add(pieslice1);
-			(new Object[] {
-				Integer.valueOf(pieGraph.slices.size())
-			})[0] = Integer.valueOf(pieGraph.slices.size());
+			remainder.value = 100 - sum;
+			slices.add(remainder);
 			if (shareType == 3001)
 			{
-				getView().findViewById(R.id.button_clear).setVisibility(0);
-				getView().findViewById(R.id.button_add).setVisibility(0);
+				getView().findViewById(R.id.button_clear).setVisibility(View.VISIBLE);
+				getView().findViewById(R.id.button_add).setVisibility(View.VISIBLE);
 				((SplitCheckActivity)getActivity()).setDetailPanelVisible(false);
 			}
 		} else
 		{
 			if (shareType == 3001)
 			{
-				getView().findViewById(R.id.button_add).setVisibility(8);
-				getView().findViewById(R.id.button_clear).setVisibility(0);
+				getView().findViewById(R.id.button_add).setVisibility(View.GONE);
+				getView().findViewById(R.id.button_clear).setVisibility(View.VISIBLE);
 			}
 			if (getActivity() != null)
 			{
 				((SplitCheckActivity)getActivity()).setDetailPanelVisible(true);
 			}
-			seekBar.setVisibility(8);
+			seekBar.setVisibility(View.GONE);
 		}
-		pieGraph.setSlices(arraylist);
+		pieGraph.setSlices(slices);
 	}
 
 	public final void onClick(View view)
@@ -259,43 +246,34 @@ public final class SplitCheckFragment extends BaseFragment
 		// The seek bar position is cumulative, so the new chunk is the seek percent minus the
 		// chunks already added.
 		case R.id.button_add: 
-			int i = 0;
-			Iterator iterator1 = chunkPercents.iterator();
+			int sum = 0;
+			Iterator iterator = chunkPercents.iterator();
 			do
 			{
-				if (!iterator1.hasNext())
+				if (!iterator.hasNext())
 				{
 					break;
 				}
-				Integer integer = (Integer)iterator1.next();
-				i += integer.intValue();
+				Integer percent = (Integer)iterator.next();
+				sum += percent.intValue();
 			} while (true);
 			// A full pie adds nothing.
-			if (i == 100)
+			if (sum == 100)
 			{
 				break;
 			}
 			// The cast truncates. With seek 0.555 and existing chunks of 30, the new chunk is 55 -
 			// 30 = 25.
-			int i1 = (int)(100D * progressPercent) - i;
+			int chunk = (int)(100D * progressPercent) - sum;
 			// A seek position at or below the chunks already added shows a message instead of
 			// adding.
-			if (i1 <= 0)
+			if (chunk <= 0)
 			{
-				Toast.makeText(getActivity(), getString(R.string.split_failed_message), 1).show();
+				Toast.makeText(getActivity(), getString(R.string.split_failed_message), Toast.LENGTH_LONG).show();
 				return;
 			}
-			((SplitCheckActivity)getActivity()).addSplitEntity(i1, (((double)i1 * total) / 100D), Color.parseColor(ColorPalette.colors[colorIndex]));
-			(new Object[] {
-				Integer.valueOf(i)
-			})[0] = Integer.valueOf(i);
-			(new Object[] {
-				Integer.valueOf(i1)
-			})[0] = Integer.valueOf(i1);
-			(new Object[] {
-				Integer.valueOf(i1)
-			})[0] = chunkPercents;
-			chunkPercents.add(Integer.valueOf(i1));
+			((SplitCheckActivity)getActivity()).addSplitEntity(chunk, (((double)chunk * total) / 100D), Color.parseColor(ColorPalette.colors[colorIndex]));
+			chunkPercents.add(Integer.valueOf(chunk));
 			updatePieGraph();
 			// amountShare is the cumulative seek amount. With total 80 and seek 60%, amountShare
 			// is 48 and remaining is 32.
@@ -307,30 +285,30 @@ public final class SplitCheckFragment extends BaseFragment
 		// faded-out point in ResetAnimationListener.
 		case R.id.button_clear: 
 			colorIndex = 0;
-			ObjectAnimator objectanimator = ObjectAnimator.ofFloat(pieGraph, "rotation", new float[] {
+			ObjectAnimator rotation = ObjectAnimator.ofFloat(pieGraph, "rotation", new float[] {
 				0.0F, 360F
 			});
-			objectanimator.setDuration(getResources().getInteger(R.integer.animation_time_long));
-			ValueAnimator valueanimator = ObjectAnimator.ofFloat(pieGraph, "alpha", new float[] {
+			rotation.setDuration(getResources().getInteger(R.integer.animation_time_long));
+			ValueAnimator fade = ObjectAnimator.ofFloat(pieGraph, "alpha", new float[] {
 				1.0F, 0.0F
 			});
-			valueanimator.setRepeatCount(1);
-			valueanimator.setRepeatMode(2);
-			valueanimator.setDuration(getResources().getInteger(R.integer.animation_time_medium));
-			valueanimator.addListener(new ResetAnimationListener(this));
-			AnimatorSet animatorset = new AnimatorSet();
-			ObjectAnimator objectanimator1 = ObjectAnimator.ofInt(seekBar, "progress", new int[] {
+			fade.setRepeatCount(1);
+			fade.setRepeatMode(ValueAnimator.REVERSE);
+			fade.setDuration(getResources().getInteger(R.integer.animation_time_medium));
+			fade.addListener(new ResetAnimationListener(this));
+			AnimatorSet animators = new AnimatorSet();
+			ObjectAnimator seekReset = ObjectAnimator.ofInt(seekBar, "progress", new int[] {
 				0
 			});
-			objectanimator1.setDuration(getResources().getInteger(R.integer.animation_time_medium));
-			animatorset.playTogether(new Animator[] {
-				objectanimator1, valueanimator, objectanimator
+			seekReset.setDuration(getResources().getInteger(R.integer.animation_time_medium));
+			animators.playTogether(new Animator[] {
+				seekReset, fade, rotation
 			});
-			animatorset.start();
+			animators.start();
 			if (shareType == 3001)
 			{
-				getView().findViewById(R.id.button_clear).setVisibility(8);
-				getView().findViewById(R.id.button_add).setVisibility(0);
+				getView().findViewById(R.id.button_clear).setVisibility(View.GONE);
+				getView().findViewById(R.id.button_add).setVisibility(View.VISIBLE);
 			}
 			chunkPercents.clear();
 			remainingTotalView.setText(PriceFormatter.format(total));
@@ -339,13 +317,13 @@ public final class SplitCheckFragment extends BaseFragment
 		}
 	}
 
-	public static SplitCheckFragment newInstance(Bundle bundle)
+	public static SplitCheckFragment newInstance(Bundle args)
 	{
-		SplitCheckFragment splitcheckfragment = new SplitCheckFragment();
-		if (bundle != null)
+		SplitCheckFragment fragment = new SplitCheckFragment();
+		if (args != null)
 		{
-			splitcheckfragment.setArguments(bundle);
+			fragment.setArguments(args);
 		}
-		return splitcheckfragment;
+		return fragment;
 	}
 }

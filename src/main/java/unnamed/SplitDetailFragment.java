@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows the split shares as a list. Pay and Done both hand the adapter's entity list to
  * SplitCheckActivity.
  */
-public final class SplitDetailFragment extends BaseFragment implements android.view.View.OnClickListener
+public final class SplitDetailFragment extends BaseFragment implements View.OnClickListener
 {
 	public SplitEntityAdapter adapter;
 	public ListView listView;
@@ -88,18 +88,8 @@ public final class SplitDetailFragment extends BaseFragment implements android.v
 		adapter = new SplitEntityAdapter(this, getActivity(), arraylist);
 		listView.setAdapter(adapter);
 		updateListVisibility();
-		View view = payButton;
-		int i;
-		// 0 is View.VISIBLE and 8 is View.GONE, so the pay button shows only when readyToPay is
-		// set.
-		if (readyToPay)
-		{
-			i = 0;
-		} else
-		{
-			i = 8;
-		}
-		view.setVisibility(i);
+		// The pay button shows only when readyToPay is set.
+		payButton.setVisibility(readyToPay ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -109,32 +99,31 @@ public final class SplitDetailFragment extends BaseFragment implements android.v
 	{
 		if (adapter.getCount() > 0)
 		{
-			listView.setVisibility(0);
-			getView().findViewById(android.R.id.empty).setVisibility(8);
+			listView.setVisibility(View.VISIBLE);
+			getView().findViewById(android.R.id.empty).setVisibility(View.GONE);
 			return;
 		} else
 		{
-			listView.setVisibility(8);
-			getView().findViewById(android.R.id.empty).setVisibility(0);
+			listView.setVisibility(View.GONE);
+			getView().findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 			return;
 		}
 	}
 
 	public static SplitDetailFragment newInstance(Bundle bundle)
 	{
-		SplitDetailFragment splitdetailfragment = new SplitDetailFragment();
+		SplitDetailFragment fragment = new SplitDetailFragment();
 		if (bundle != null)
 		{
-			splitdetailfragment.setArguments(bundle);
+			fragment.setArguments(bundle);
 		}
-		return splitdetailfragment;
+		return fragment;
 	}
 
 	public final void onSaveInstanceState(Bundle bundle)
 	{
 		// This is saved under "entities", the same key onActivityCreated reads back.
 		bundle.putParcelableArrayList("entities", adapter.entities);
-		(new StringBuilder("count item ")).append(adapter.entities.size());
 		super.onSaveInstanceState(bundle);
 	}
 
@@ -146,8 +135,7 @@ public final class SplitDetailFragment extends BaseFragment implements android.v
 			return;
 
 		case R.id.split_pay: 
-			SplitCheckActivity splitcheckactivity = (SplitCheckActivity)getActivity();
-			splitcheckactivity.finishWithEntities(adapter.entities);
+			((SplitCheckActivity)getActivity()).finishWithEntities(adapter.entities);
 			return;
 		}
 	}

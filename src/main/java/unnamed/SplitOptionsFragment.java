@@ -13,7 +13,7 @@ import com.sellaza.SplitCheckActivity;
  * Three split-mode buttons, of which exactly one is activated at a time.
  */
 public final class SplitOptionsFragment extends BaseFragment
-	implements android.view.View.OnClickListener
+	implements View.OnClickListener
 {
 
 	public AnimatorSet animatorSet;
@@ -52,12 +52,12 @@ public final class SplitOptionsFragment extends BaseFragment
 
 	public static SplitOptionsFragment newInstance(Bundle bundle)
 	{
-		SplitOptionsFragment splitoptionsfragment = new SplitOptionsFragment();
+		SplitOptionsFragment fragment = new SplitOptionsFragment();
 		if (bundle != null)
 		{
-			splitoptionsfragment.setArguments(bundle);
+			fragment.setArguments(bundle);
 		}
-		return splitoptionsfragment;
+		return fragment;
 	}
 
 	public final void onClick(View view)

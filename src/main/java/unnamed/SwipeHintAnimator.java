@@ -29,19 +29,19 @@ public final class SwipeHintAnimator implements Runnable {
                 View view = splitOptionsFragment.getView().findViewById(R.id.swipe_icon);
                 // With a repeat count of 0 the reverse mode has no effect, so alpha goes to 0.8
                 // once.
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, View.ALPHA, 0.8f);
-                ofFloat.setDuration(1000);
-                ofFloat.setRepeatCount(0);
-                ofFloat.setRepeatMode(ValueAnimator.REVERSE);
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0.8f);
+                fadeIn.setDuration(1000);
+                fadeIn.setRepeatCount(0);
+                fadeIn.setRepeatMode(ValueAnimator.REVERSE);
 
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -150f);
+                ObjectAnimator slide = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -150f);
                 // Slide and tilt bounce back and forth forever, so the set never ends by itself.
-                ofFloat2.setRepeatCount(ObjectAnimator.INFINITE);
-                ofFloat2.setRepeatMode(ValueAnimator.REVERSE);
+                slide.setRepeatCount(ObjectAnimator.INFINITE);
+                slide.setRepeatMode(ValueAnimator.REVERSE);
 
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(view, View.ROTATION, -10f);
-                ofFloat3.setRepeatCount(ObjectAnimator.INFINITE);
-                ofFloat3.setRepeatMode(ValueAnimator.REVERSE);
+                ObjectAnimator tilt = ObjectAnimator.ofFloat(view, View.ROTATION, -10f);
+                tilt.setRepeatCount(ObjectAnimator.INFINITE);
+                tilt.setRepeatMode(ValueAnimator.REVERSE);
 
                 // The last run's endless set stops where it is, and a new one is kept for the page
                 // listener to end.
@@ -49,7 +49,7 @@ public final class SwipeHintAnimator implements Runnable {
                     splitOptionsFragment.animatorSet.cancel();
                 }
                 splitOptionsFragment.animatorSet = new AnimatorSet();
-                splitOptionsFragment.animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3);
+                splitOptionsFragment.animatorSet.playTogether(fadeIn, slide, tilt);
                 // Overrides each child's duration; all three run 1000 ms after a 100 ms delay.
                 splitOptionsFragment.animatorSet.setDuration(1000);
                 splitOptionsFragment.animatorSet.setStartDelay(100);

@@ -206,7 +206,7 @@ public class SplitCheckActivity extends BaseActivity {
     /**
      * The entity is dropped when no detail fragment is found.
      */
-    public final void addSplitEntity(int id, double amount, int type) {
+    public final void addSplitEntity(int percent, double amount, int color) {
         SplitDetailFragment splitDetailFragment;
         if (isTablet()) {
             splitDetailFragment = (SplitDetailFragment) getFragmentManager()
@@ -217,7 +217,7 @@ public class SplitCheckActivity extends BaseActivity {
         }
 
         if (splitDetailFragment != null) {
-            SplitEntity entity = new SplitEntity(id, amount, type);
+            SplitEntity entity = new SplitEntity(percent, amount, color);
             SplitEntityAdapter adapter = splitDetailFragment.adapter;
             adapter.entities.add(entity);
             adapter.notifyDataSetChanged();
