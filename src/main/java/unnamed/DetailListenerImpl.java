@@ -5,13 +5,13 @@ import android.os.Bundle;
 /**
  * Opens the item detail dialog for an item, or points an already open one at the new id.
  */
-final class DetailListenerImpl implements ProgressCallback {
+final class DetailListenerImpl implements OpenByIdCallback {
   DetailListenerImpl(TakeOrderFragment fragment) {
     owner = fragment;
   }
 
   @Override
-  public void onProgress(long itemId) {
+  public void onOpen(long itemId) {
     ItemDetailFragment newFragment =
         (ItemDetailFragment) owner.getFragmentManager().findFragmentByTag("popup_dialog");
     if (newFragment == null) {

@@ -25,8 +25,8 @@ import org.ocpsoft.prettytime.PrettyTime;
  * actions instead.
  */
 public final class OrderAdapter extends BaseAdapter {
-    ProgressCallback editListener;
-    CompletionCallback discardListener;
+    OpenByIdCallback editListener;
+    DiscardOrderCallback discardListener;
     /**
      * Keyed by order id narrowed to int. Values are read back as BigDecimal amounts in
      * getSelectedTotal.
@@ -40,7 +40,7 @@ public final class OrderAdapter extends BaseAdapter {
     private Context context;
     private PrettyTime timeFormatter;
 
-    public OrderAdapter(Context context, ProgressCallback editListener, CompletionCallback discardListener) {
+    public OrderAdapter(Context context, OpenByIdCallback editListener, DiscardOrderCallback discardListener) {
         this.context = context;
         this.orders = new ArrayList();
         this.editListener = editListener;

@@ -44,7 +44,7 @@ public final class OrderApplyBatchTask extends AsyncTask {
 			OrderGridFragment.finishActionMode(this.fragment);
 			OrderGridFragment.resetSelectedOrder(this.fragment);
 			Bus eventBus = InstanceHolder.getInstance();
-			eventBus.post(this.fragment.takeOrderEventTriggered());
+			eventBus.post(this.fragment.produceOrderCount());
 		}
 	}
 

@@ -4,10 +4,10 @@ import com.sellaza.entity.OrderEntity;
 import com.sellaza.entity.TaxDiscountEntity;
 
 /**
- * Hooks for an order: compute a total, add a tax or discount, finish.
+ * Hooks for the selected orders: show their payment, add a discount, remove the discounts.
  */
 public interface OrderCallback {
-    int calculateTotal(OrderEntity[] entities);
+    int showPayment(OrderEntity[] entities);
     void addTaxDiscount(TaxDiscountEntity entity);
-    void onFinish();
+    void removeDiscounts();
 }

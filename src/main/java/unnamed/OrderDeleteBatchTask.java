@@ -40,7 +40,7 @@ final class OrderDeleteBatchTask extends AsyncTask {
         }
 
         Bus eventBus = InstanceHolder.getInstance();
-        eventBus.post(this.fragment.takeOrderEventTriggered());
+        eventBus.post(this.fragment.produceOrderCount());
         OrderGridFragment.finishActionMode(this.fragment);
     }
 

@@ -20,6 +20,6 @@ final class OrderDiscardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.discardListener.onComplete(order.id);
+        adapter.discardListener.onDiscard(order.id);
     }
 }

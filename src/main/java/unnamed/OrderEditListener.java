@@ -18,6 +18,6 @@ final class OrderEditListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.editListener.onProgress(order.id);
+        adapter.editListener.onOpen(order.id);
     }
 }

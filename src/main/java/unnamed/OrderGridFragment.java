@@ -29,14 +29,14 @@ import java.util.ArrayList;
  * Grid of open orders, each with one line per category and its item count. Supports multi-select,
  * paying the selected orders, and removing an order.
  */
-public final class OrderGridFragment extends BaseFragment implements ProgressCallback, CompletionCallback,
+public final class OrderGridFragment extends BaseFragment implements OpenByIdCallback, DiscardOrderCallback,
         LoaderManager.LoaderCallbacks, View.OnClickListener, AdapterView.OnItemClickListener {
     private AbsListView gridView;
     public OrderAdapter adapter;
-    ArrayList categories;
+    ArrayList discounts;
     TakeOrderListener host;
     boolean multiChoice;
-    boolean loaded = false;
+    boolean discountApplied = false;
     public long selectedOrderId = -1L;
     ActionMode actionMode;
 
@@ -53,40 +53,40 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
             this.getActivity().setTitle(R.string.no_orders_yet);
             this.adapter.setOrders(null);
             // The count is posted on the empty path too, so subscribers also see zero.
-            InstanceHolder.getInstance().post(takeOrderEventTriggered());
+            InstanceHolder.getInstance().post(produceOrderCount());
             return;
         }
-        ArrayList discounts = new ArrayList();
+        ArrayList orders = new ArrayList();
         do {
             if (!cursor.moveToNext()) {
-                this.adapter.setOrders(discounts);
+                this.adapter.setOrders(orders);
                 int count = this.adapter.getCount();
                 // The plural title counts merged orders, not cursor rows.
                 this.getActivity().setTitle(this.getResources().getQuantityString(R.plurals.orders_p, count, count));
-                InstanceHolder.getInstance().post(this.takeOrderEventTriggered());
+                InstanceHolder.getInstance().post(this.produceOrderCount());
                 return;
             }
             OrderWithItems order = new OrderWithItems();
             order.order = new OrderEntity(cursor);
             String category = cursor.getString(cursor.getColumnIndex("category"));
-            int n = cursor.getInt(cursor.getColumnIndex(OrderItemsContract.COUNT));
-            if (!discounts.contains(order)) {
+            int itemCount = cursor.getInt(cursor.getColumnIndex(OrderItemsContract.COUNT));
+            if (!orders.contains(order)) {
                 ArrayList<String> items = new ArrayList<String>();
-                items.add(this.getString(R.string.category_count, category, n));
+                items.add(this.getString(R.string.category_count, category, itemCount));
                 order.items = items;
-                discounts.add(order);
+                orders.add(order);
                 continue;
             }
             // The stored instance is reused; the new one served only for the lookup.
-            order = (OrderWithItems)discounts.get(discounts.indexOf(order));
-            order.items.add(this.getString(R.string.category_count, category, n));
+            order = (OrderWithItems)orders.get(orders.indexOf(order));
+            order.items.add(this.getString(R.string.category_count, category, itemCount));
         } while (true);
     }
 
     public static OrderGridFragment newInstance() {
-        OrderGridFragment orderGridFragment = new OrderGridFragment();
-        orderGridFragment.setArguments(null);
-        return orderGridFragment;
+        OrderGridFragment fragment = new OrderGridFragment();
+        fragment.setArguments(null);
+        return fragment;
     }
 
     public final void onPause() {
@@ -94,9 +94,9 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
         InstanceHolder.getInstance().unregister(this);
     }
 
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
-                                   Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.order_grid, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.order_grid, container, false);
         view.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         // Only in single pane do the empty view and the take-order button start an order.
         if (!AppSettings.isDualPane) {
@@ -109,7 +109,7 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
         this.gridView.setOnItemClickListener(this);
         // CHOICE_MODE_MULTIPLE_MODAL: selecting rows starts an action mode, driven by the listener
         // set in onActivityCreated.
-        this.gridView.setChoiceMode(3);
+        this.gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         this.adapter = new OrderAdapter(this.getActivity(), this, this);
         this.gridView.setAdapter(this.adapter);
         this.setHasOptionsMenu(true);
@@ -117,8 +117,8 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Uses restartLoader, not initLoader, so each new view gets a fresh query instead of a
         // cached cursor.
         this.getLoaderManager().restartLoader(1, null, this);
@@ -143,19 +143,19 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
         // Bus events arrive only between onResume and onPause.
         InstanceHolder.getInstance().register(this);
         // Discounts are loaded once per fragment instance.
-        if (this.categories == null) {
+        if (this.discounts == null) {
             this.loadData();
         }
     }
 
     public final void loadData() {
         PriceCalculator.getInstance(this.getActivity());
-        this.categories = PriceCalculator.getDiscounts();
+        this.discounts = PriceCalculator.getDiscounts();
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (!AppSettings.isDualPane) {
             this.getActivity().setTitle(R.string.orders);
         }
@@ -170,31 +170,28 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
     /**
      * Only orders with status 0 are listed, newest first.
      */
-    public final Loader onCreateLoader(int n, Bundle bundle) {
-        StringBuilder stringBuilder = new StringBuilder("going to query this ");
-        stringBuilder.append(OrdersContract.ordersWithCategoriesUri);
-        CursorLoader cursorLoader = new CursorLoader(this.getActivity(), OrdersContract.ordersWithCategoriesUri,
+    public final Loader onCreateLoader(int id, Bundle args) {
+        return new CursorLoader(this.getActivity(), OrdersContract.ordersWithCategoriesUri,
                 null, "status = ?", new String[]{"0"},
                 "_id DESC");
-        return cursorLoader;
     }
 
     public final void onLoaderReset(Loader loader) {
     }
 
     final void showRemoveOrderDialog() {
-        Bundle param = new Bundle();
-        param.putInt("title", R.string.remove_order_title);
-        param.putInt("message", R.string.remove_order_warning);
-        param.putInt("positive_text", R.string.discard);
-        param.putInt("negative_text", android.R.string.no);
-        ((BaseActivity)this.getActivity()).showFragmentDialog(param);
+        Bundle args = new Bundle();
+        args.putInt("title", R.string.remove_order_title);
+        args.putInt("message", R.string.remove_order_warning);
+        args.putInt("positive_text", R.string.discard);
+        args.putInt("negative_text", android.R.string.no);
+        ((BaseActivity)this.getActivity()).showFragmentDialog(args);
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Tapping a row toggles its checked state.
-        this.gridView.setItemChecked(n, !view.isSelected());
+        this.gridView.setItemChecked(position, !view.isSelected());
     }
 
     @Override
@@ -204,48 +201,48 @@ public final class OrderGridFragment extends BaseFragment implements ProgressCal
                 return;
             }
             case android.R.id.empty: {
-                ((TakeOrderListener)this.getActivity()).onLoading();
+                ((TakeOrderListener)this.getActivity()).takeNewOrder();
                 return;
             }
         }
     }
 
     @Subscribe
-    public final void onTransactionCompleteEvent(FragmentArgs currentFragment) {
-        if (currentFragment.title.equals("cancel_pay")) {
+    public final void onTransactionCompleteEvent(FragmentArgs event) {
+        if (event.title.equals("cancel_pay")) {
             this.getApp().trackEvent("payment-main", "payment-cancel");
             return;
         }
-        if (currentFragment.title.equals("confirm_pay")) {
+        if (event.title.equals("confirm_pay")) {
             // Each selected order id is set to status 2, which falls outside the status = 0 query.
             // Paid orders therefore drop out once the list reloads. The updates run as one batch.
-            ArrayList arrayList = new ArrayList();
+            ArrayList operations = new ArrayList();
             for (int i = 0; i < this.adapter.selectedIds.size(); ++i) {
-                int n = this.adapter.selectedIds.keyAt(i);
-                arrayList.add(ContentProviderOperation.newUpdate(
-                        OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(n)).build())
+                int orderId = this.adapter.selectedIds.keyAt(i);
+                operations.add(ContentProviderOperation.newUpdate(
+                        OrdersContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(orderId)).build())
                         .withValue("status", 2).build());
             }
-            new OrderDeleteBatchTask(this, arrayList).execute(new Void[0]);
+            new OrderDeleteBatchTask(this, operations).execute(new Void[0]);
             return;
         }
     }
 
     @Produce
-    public final IndexHolder takeOrderEventTriggered() {
+    public final IndexHolder produceOrderCount() {
         // Supplies the current order count; the same count is also posted after every load.
         return new IndexHolder(this.adapter.getCount());
     }
 
     @Override
-    public final void onComplete(long selectedOrderId) {
+    public final void onDiscard(long selectedOrderId) {
         // Stores the order id before asking for confirmation to remove it.
         this.selectedOrderId = selectedOrderId;
         showRemoveOrderDialog();
     }
 
     @Override
-    public final void onProgress(long id) {
+    public final void onOpen(long id) {
         // Ends any multi-select mode before showing the order. The host must be a MainActivity.
         if (this.actionMode != null) {
             this.actionMode.finish();

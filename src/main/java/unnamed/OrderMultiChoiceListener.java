@@ -35,17 +35,16 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
                 splitActivity.showSplitCheck();
                 break;
             case R.id.action_discount:
-                // With exactly one category, the button applies or removes that entry directly and
-                // records the state in fragment.loaded. With any other count it opens the discount
-                // chooser instead.
-                if(!this.fragment.loaded) {
-                    if(this.fragment.categories.size() != 1) {
+                // With exactly one discount, the button applies or removes that entry directly and
+                // records the state in fragment.discountApplied. With any other count it opens the
+                // discount chooser instead.
+                if(!this.fragment.discountApplied) {
+                    if(this.fragment.discounts.size() != 1) {
                         MainActivity hostActivity = (MainActivity) this.fragment.getActivity();
                         Bundle b = new Bundle();
                         b.putInt("title", R.string.discount);
                         b.putInt("positive_text", R.string.ok);
-                        b.putParcelableArrayList("entities", this.fragment.categories);
-                        new StringBuilder("discounts: ").append(this.fragment.categories.size());
+                        b.putParcelableArrayList("entities", this.fragment.discounts);
                         // Created on first use so the dialog always gets a non-null list, which
                         // the host activity keeps between openings.
                         if(hostActivity.selectedDiscounts == null) {
@@ -56,23 +55,21 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
                         (DiscountChoiceDialog.newInstance(b)).show(this.fragment.getFragmentManager(), "popup_dialog");
                     } else {
                         item.setIcon(R.drawable.ic_percentage_selected);
-                        this.fragment.loaded = true;
-                        ((OrderCallback)this.fragment.getActivity()).addTaxDiscount((TaxDiscountEntity) this.fragment.categories.get(0));
+                        this.fragment.discountApplied = true;
+                        ((OrderCallback)this.fragment.getActivity()).addTaxDiscount((TaxDiscountEntity) this.fragment.discounts.get(0));
                     }
-                } else if(this.fragment.categories.size() == 1) {
+                } else if(this.fragment.discounts.size() == 1) {
                     item.setIcon(R.drawable.ic_action_discount);
-                    this.fragment.loaded = false;
-                    ((OrderCallback)this.fragment.getActivity()).onFinish();
+                    this.fragment.discountApplied = false;
+                    ((OrderCallback)this.fragment.getActivity()).removeDiscounts();
                 }
                 break;
             case R.id.action_done:
-                ((OrderCallback)this.fragment.getActivity()).calculateTotal(this.fragment.adapter.getSelectedOrders());
-                OrderGridFragment target = this.fragment;
-                OrderGridFragment flagOwner = this.fragment;
+                ((OrderCallback)this.fragment.getActivity()).showPayment(this.fragment.adapter.getSelectedOrders());
                 // multiChoice becomes the opposite of isPrimaryFlag(). The invalidate below
                 // re-runs onPrepareActionMode, which reads this value to pick the visible menu
                 // items.
-                target.multiChoice = !OrderGridFragment.isPrimaryFlag();
+                this.fragment.multiChoice = !OrderGridFragment.isPrimaryFlag();
                 this.fragment.actionMode.setTitle(R.string.payment);
                 mode.invalidate();
                 break;
@@ -90,7 +87,6 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.context_order_menu, menu);
-        OrderGridFragment owner = this.fragment;
         if(OrderGridFragment.isPrimaryFlag()) {
             mode.setTitle(R.string.payment);
         } else {
@@ -114,7 +110,7 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
     /**
      * In multiChoice mode, Done and Discard are hidden and split check is shown. Discount is shown
-     * only when there is at least one category and the subtotal is displayed.
+     * only when there is at least one discount and the subtotal is displayed.
      */
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         boolean result = true;
@@ -124,17 +120,16 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
             menu.findItem(R.id.action_discard).setVisible(false);
             menu.findItem(R.id.action_split_check).setVisible(true);
             MenuItem discountItem = menu.findItem(R.id.action_discount);
-            if(this.fragment.categories.size() > 0) {
+            if(this.fragment.discounts.size() > 0) {
                 AppSettings.getInstance();
                 if(AppSettings.isShowSubtotal()) {visible = true;}
             }
 
             discountItem.setVisible(visible);
         } else {
-            OrderGridFragment owner = this.fragment;
             if(OrderGridFragment.isPrimaryFlag()) {
                 MenuItem discountItem = menu.findItem(R.id.action_discount);
-                if(this.fragment.categories.size() > 0) {
+                if(this.fragment.discounts.size() > 0) {
                     AppSettings.getInstance();
                     if(!AppSettings.isShowSubtotal()) {
                         result = false;
@@ -168,7 +163,6 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         orderAdapter.notifyDataSetChanged();
         // The title shows the running total of selected amounts unless isPrimaryFlag() is set.
         if(this.fragment.actionMode != null) {
-            OrderGridFragment owner = this.fragment;
             if(!OrderGridFragment.isPrimaryFlag()) {
                 this.fragment.actionMode.setTitle(this.fragment.adapter.getSelectedTotal());
             } else {
@@ -188,7 +182,6 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         } else {
             OrderEntity[] orders = this.fragment.adapter.getSelectedOrders();
             bundle.putInt("title", R.string.payment);
-            OrderGridFragment owner = this.fragment;
             // The payment pane in sub_main_frame follows the selection. An existing
             // PaymentDialogFragment is updated in place; otherwise a new one replaces the pane and
             // goes on the back stack.

@@ -159,11 +159,11 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
                 subTotalContainer.addView(((View)totalRow));
                 break;
             case R.id.actionbar_discard:
-                (((TakeOrderListener)this.getActivity())).onRefresh();
+                (((TakeOrderListener)this.getActivity())).discardOrder();
                 break;
             case R.id.actionbar_done:
                 TakeOrderListener takeOrderListener = (TakeOrderListener)this.getActivity();
-                takeOrderListener.setOrders(adapter.entities);
+                takeOrderListener.placeOrder(adapter.entities);
                 break;
         }
     }

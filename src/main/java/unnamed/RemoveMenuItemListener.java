@@ -14,7 +14,7 @@ final class RemoveMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Every menu entry leads to this same call, whichever item was picked.
-		parent.adapter.removeListener.onProgress(parent.position);
+		parent.adapter.detailListener.onOpen(parent.position);
 		return true;
 
 	}

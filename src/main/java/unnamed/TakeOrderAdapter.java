@@ -30,14 +30,14 @@ public final class TakeOrderAdapter extends BaseAdapter {
     Context context;
     boolean showImages;
     public List entities;
-    ProgressCallback removeListener;
+    OpenByIdCallback detailListener;
     OnEntityChangeListener quantityListener;
 
-    public TakeOrderAdapter(Context context, ProgressCallback removeListener, String category, boolean showImages, OnEntityChangeListener listener) {
+    public TakeOrderAdapter(Context context, OpenByIdCallback detailListener, String category, boolean showImages, OnEntityChangeListener listener) {
         this.itemLayoutRes = R.layout.take_order_item;
         this.context = context;
         this.showImages = showImages;
-        this.removeListener = removeListener;
+        this.detailListener = detailListener;
 
         // Starts with only the placeholder, so a fresh adapter has a count of one.
         this.entities = new ArrayList();

@@ -16,6 +16,6 @@ final class TakeOrderClickListener implements View.OnClickListener {
         this.fragment.getApp().trackEvent("fab-main", "take-order");
         // Ends the grid's selection first, as editing an order does.
         OrderGridFragment.finishActionMode(this.fragment);
-        this.fragment.host.onLoading();
+        this.fragment.host.takeNewOrder();
     }
 }

@@ -5,11 +5,11 @@ import com.sellaza.entity.TakeOrderEntity;
 import java.util.ArrayList;
 
 /**
- * Receives order list changes: full replacement, single add, update, removal, loading and refresh.
+ * Receives order changes: placing the order, single add, update, removal, a new order and discarding.
  */
 public interface TakeOrderListener {
 
-    public void setOrders(ArrayList orderEntities);
+    public void placeOrder(ArrayList orderEntities);
 
     public void addOrder(TakeOrderEntity takeOrderEntity);
 
@@ -17,8 +17,8 @@ public interface TakeOrderListener {
 
     public void removeOrder(TakeOrderEntity takeOrderDetailEntity);
 
-    public void onLoading();
+    public void takeNewOrder();
 
-    public void onRefresh();
+    public void discardOrder();
 
 }

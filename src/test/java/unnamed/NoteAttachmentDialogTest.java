@@ -28,7 +28,7 @@ public class NoteAttachmentDialogTest {
     public static class OrderHost extends Activity implements TakeOrderListener {
         TakeOrderEntity updated;
 
-        public void setOrders(ArrayList orderEntities) {
+        public void placeOrder(ArrayList orderEntities) {
         }
 
         public void addOrder(TakeOrderEntity entity) {
@@ -41,10 +41,10 @@ public class NoteAttachmentDialogTest {
         public void removeOrder(TakeOrderEntity entity) {
         }
 
-        public void onLoading() {
+        public void takeNewOrder() {
         }
 
-        public void onRefresh() {
+        public void discardOrder() {
         }
     }
 

@@ -32,11 +32,11 @@ public class RefreshReceiverTest {
 		discount.put("status", 1);
 		main.get().getContentResolver().insert(TaxesTable.CONTENT_URI, discount);
 		PriceCalculator.getInstance(main.get()).reload();
-		assertEquals(0, grid.categories.size());
+		assertEquals(0, grid.discounts.size());
 
 		main.get().sendBroadcast(new Intent(MainActivity.ACTION_REFRESH).setPackage(main.get().getPackageName()));
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, grid.categories.size());
+		assertEquals(1, grid.discounts.size());
 		main.pause().stop();
 	}
 }

@@ -137,9 +137,9 @@ public class TakeOrderTest extends SellingTestBase {
         activity.findViewById(R.id.button_take_order).performClick();
         TakeOrderPagerFragment f = takeOrder(activity);
         TakeOrderFragment page = waitFor(() -> (TakeOrderFragment) f.pagerAdapter.fragments.get(0));
-        page.adapter.removeListener.onProgress(pizza);
+        page.adapter.detailListener.onOpen(pizza);
         ShadowLooper.idleMainLooper();
-        page.adapter.removeListener.onProgress(soup);
+        page.adapter.detailListener.onOpen(soup);
         ShadowLooper.idleMainLooper();
         assertEquals(soup, ((ItemDetailFragment) page.getFragmentManager().findFragmentByTag("popup_dialog")).itemId);
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives the total bytes written when writing completes.
- */
-public interface CompletionCallback {
-    void onComplete(long bytesWritten);
-}
