@@ -106,8 +106,7 @@ public final class OrderSummaryAdapter extends BaseAdapter {
 
     public final int getItemViewType(int position) {
         // The returned type must stay below getViewTypeCount(), which is 2.
-        int type = this.isHeaderPosition(position) ? 0 : 1;
-        return type;
+        return this.isHeaderPosition(position) ? 0 : 1;
     }
 
     public final int getCount() {
@@ -116,23 +115,16 @@ public final class OrderSummaryAdapter extends BaseAdapter {
 
     public final Object getItem(int position) {
         // In the example above, position 4 maps to entity index 2.
-        Object item = this.isHeaderPosition(position) ? this.headers.get(position) : this.entities.get(this.entityIndexes.get(position));
-        return item;
+        return this.isHeaderPosition(position) ? this.headers.get(position) : this.entities.get(this.entityIndexes.get(position));
     }
 
     public final long getItemId(int position) {
         // Header ids come from the hash of the category string; item ids are the entity's itemId.
-        long itemId = this.headers.get(position) != null ? ((long)((String)this.headers.get(position)).hashCode()) : ((TakeOrderEntity)this.getItem(position)).itemId;
-        return itemId;
+        return this.headers.get(position) != null ? ((long)((String)this.headers.get(position)).hashCode()) : ((TakeOrderEntity)this.getItem(position)).itemId;
     }
 
     private synchronized boolean isHeaderPosition(int position) {
-        boolean header = true;
-        if(this.headers.get(position) == null) {
-            header = false;
-        }
-
-        return header;
+        return this.headers.get(position) != null;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -153,13 +145,12 @@ public final class OrderSummaryAdapter extends BaseAdapter {
                 convertView = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.payment_line_item, parent, false);
             }
 
-            View lineView = convertView;
-            TextView itemQuantity = (TextView)lineView.findViewById(R.id.textItemQuantity);
-            TextView itemDescription = (TextView)lineView.findViewById(R.id.textItemDescription);
-            TextView itemAmount = (TextView)lineView.findViewById(R.id.textItemAmount);
-            TextView multiText = (TextView)lineView.findViewById(R.id.textPriceDetailItem);
-            // 0 is VISIBLE and 8 is GONE. The modifier line reads like "x2 Large x1 Small ".
-            multiText.setVisibility(item.hasModifiers() ? 0 : 8);
+            TextView itemQuantity = (TextView)convertView.findViewById(R.id.textItemQuantity);
+            TextView itemDescription = (TextView)convertView.findViewById(R.id.textItemDescription);
+            TextView itemAmount = (TextView)convertView.findViewById(R.id.textItemAmount);
+            TextView multiText = (TextView)convertView.findViewById(R.id.textPriceDetailItem);
+            // The modifier line reads like "x2 Large x1 Small ".
+            multiText.setVisibility(item.hasModifiers() ? View.VISIBLE : View.GONE);
             if(item.hasModifiers()) {
                 StringBuilder priceDetails = new StringBuilder();
                 Iterator modIterator = item.modifiers.iterator();
@@ -185,11 +176,10 @@ public final class OrderSummaryAdapter extends BaseAdapter {
         if(entity.quantity == 0) {
             this.entities.remove(entity);
         } else {
-            new StringBuilder("item id: ").append(this.entities.contains(entity));
                 if(this.entities.contains(entity)) {
                 // An existing entity is replaced in place. A new one is appended and the list
                 // sorted, so categories stay contiguous for rebuildRows.
-                this.entities.set(this.entities.indexOf(entity), ((Object)entity));
+                this.entities.set(this.entities.indexOf(entity), entity);
             } else {
                 this.entities.add(entity);
                 Collections.sort(this.entities);

@@ -35,8 +35,7 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
         super.onCreateView(inflater, parent, savedInstanceState);
         View v = inflater.inflate(R.layout.order_summary, parent, false);
         if(!AppSettings.showTakeOrderPanel) {
-            // 8 is View.GONE.
-            v.findViewById(R.id.take_order_panel).setVisibility(8);
+            v.findViewById(R.id.take_order_panel).setVisibility(View.GONE);
         }
 
         this.totalView = ((TextView)v.findViewById(R.id.textViewTotal));
@@ -54,10 +53,10 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
         AppSettings.getInstance();
         // The total row expands into a breakdown only when the subtotal is shown.
         if(AppSettings.isShowSubtotal()) {
-            v.findViewById(R.id.subTotalContaniner).setVisibility(0);
+            v.findViewById(R.id.subTotalContaniner).setVisibility(View.VISIBLE);
             v.findViewById(R.id.total_container).setOnClickListener(this);
         } else {
-            v.findViewById(R.id.subTotalContaniner).setVisibility(8);
+            v.findViewById(R.id.subTotalContaniner).setVisibility(View.GONE);
         }
 
         return v;
@@ -68,15 +67,15 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
         View printerView = this.getView().findViewById(R.id.printerview);
         AppSettings.getInstance();
         if(AppSettings.isShowPrinterView()) {
-            printerView.setVisibility(0);
+            printerView.setVisibility(View.VISIBLE);
             printerView.setActivated(true);
             printerView.setOnClickListener(new ToggleActivatedClickListener(this));
         } else {
             if(AppSettings.hideTitle) {
-                this.getView().findViewById(R.id.title_container).setVisibility(8);
+                this.getView().findViewById(R.id.title_container).setVisibility(View.GONE);
             }
 
-            printerView.setVisibility(8);
+            printerView.setVisibility(View.GONE);
         }
 
         ArrayList entities;
@@ -90,10 +89,10 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
             AppSettings.getInstance();
             // With the subtotal hidden, the total field shows the pre-tax sum.
             if(AppSettings.isShowSubtotal()) {
-                this.subtotalView.setText(PriceFormatter.format(((float)this.adapter.getSubtotal().floatValue())));
-                this.totalView.setText(PriceFormatter.format(((float)this.adapter.getTotal().floatValue())));
+                this.subtotalView.setText(PriceFormatter.format(this.adapter.getSubtotal().floatValue()));
+                this.totalView.setText(PriceFormatter.format(this.adapter.getTotal().floatValue()));
             } else {
-                this.totalView.setText(PriceFormatter.format(((float)this.adapter.getSubtotal().floatValue())));
+                this.totalView.setText(PriceFormatter.format(this.adapter.getSubtotal().floatValue()));
             }
         } else {
             if(arguments != null) {
@@ -108,16 +107,10 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
         if(this.totalView != null && this.subtotalView != null) {
             AppSettings.getInstance();
             if(AppSettings.isShowSubtotal()) {
-                OrderSummaryAdapter adapter = this.adapter;
-                TextView textView = this.subtotalView;
-                textView.setText(PriceFormatter.format(adapter.getSubtotal().floatValue()));
-                adapter = this.adapter;
-                textView = this.totalView;
-                textView.setText(PriceFormatter.format(adapter.getTotal().floatValue()));
+                this.subtotalView.setText(PriceFormatter.format(this.adapter.getSubtotal().floatValue()));
+                this.totalView.setText(PriceFormatter.format(this.adapter.getTotal().floatValue()));
             } else {
-                OrderSummaryAdapter adapter = this.adapter;
-                TextView textView = this.totalView;
-                textView.setText(PriceFormatter.format(adapter.getSubtotal().floatValue()));
+                this.totalView.setText(PriceFormatter.format(this.adapter.getSubtotal().floatValue()));
             }
         }
     }
@@ -129,8 +122,6 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
     }
 
     public final void onSaveInstanceState(Bundle outState) {
-        Object[] firstEntry = new Object[1];
-        firstEntry[0] = this.adapter.entities.size();
         // Saves the adapter's live list, including later additions and removals.
         outState.putParcelableArrayList("entities", this.adapter.entities);
         super.onSaveInstanceState(outState);
@@ -149,14 +140,14 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
 
                 LinearLayout subtotalRow = this.createTotalRow(this.getString(R.string.subtotal), subtotalView.getText().toString());
                 LinearLayout totalRow = this.createTotalRow(this.getString(R.string.total), totalView.getText().toString());
-                subTotalContainer.addView(((View)subtotalRow));
+                subTotalContainer.addView(subtotalRow);
                 // Rows come from the map filled by the last getTotal() call. Because it is a
                 // HashMap, they appear in no fixed order.
                 for(TaxDiscountEntity taxdiscountEntity : (Set<TaxDiscountEntity>) adapter.taxesDiscounts.keySet()) {
-                    subTotalContainer.addView(((View)this.createTotalRow(taxdiscountEntity.name, PriceFormatter.format(((BigDecimal) adapter.taxesDiscounts.get(taxdiscountEntity)).floatValue()))));
+                    subTotalContainer.addView(this.createTotalRow(taxdiscountEntity.name, PriceFormatter.format(((BigDecimal) adapter.taxesDiscounts.get(taxdiscountEntity)).floatValue())));
                 }
 
-                subTotalContainer.addView(((View)totalRow));
+                subTotalContainer.addView(totalRow);
                 break;
             case R.id.actionbar_discard:
                 (((TakeOrderListener)this.getActivity())).discardOrder();
@@ -171,21 +162,20 @@ public final class OrderSummaryFragment extends BaseFragment implements View.OnC
     private LinearLayout createTotalRow(String title, String value) {
         // Inflated without a parent, so the layout params of the row's root are not applied until
         // addView.
-        LinearLayout inflatedRow = ((LinearLayout)this.getActivity().getLayoutInflater().inflate(R.layout.detail_total, null));
-        LinearLayout row = inflatedRow;
+        LinearLayout row = (LinearLayout)this.getActivity().getLayoutInflater().inflate(R.layout.detail_total, null);
         ((TextView)row.findViewById(R.id.textName)).setText(title);
         ((TextView)row.findViewById(R.id.textPrice)).setText(value);
         return row;
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        Bundle bundle;
         // A category header row holds its name, not a line, so it opens no note dialog.
         if(!(this.adapter.getItem(position) instanceof TakeOrderEntity)) {
             return;
         }
         TakeOrderEntity item = (TakeOrderEntity)this.adapter.getItem(position);
-        (bundle = new Bundle()).putParcelable("entity", item);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("entity", item);
         (NoteAttachmentDialog.newInstance(bundle)).show(this.getFragmentManager(), "popup_dialog");
     }
 }
