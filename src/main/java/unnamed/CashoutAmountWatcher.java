@@ -37,22 +37,21 @@ final class CashoutAmountWatcher implements TextWatcher {
             // cannot parse, such as "" or ".", throws NumberFormatException and lands in the
             // catch.
             final BigDecimal change = new BigDecimal(s.toString()).subtract(fragment.amount);
-            new StringBuilder("Remaining is ").append(change);
-            String blockText = null;
+            String message = null;
             if (change.compareTo(BigDecimal.ZERO) >= 0) {
                 fragment.getView().findViewById(R.id.button_confirm).setEnabled(true);
                 // BigDecimal.equals also compares scale, so 42.5 entered against 42.50 due is not
                 // equal here and shows message_1 with a zero change.
                 if (change.equals(BigDecimal.ZERO)) {
-                    blockText = fragment.getString(R.string.cashout_message_2,
+                    message = fragment.getString(R.string.cashout_message_2,
                             PriceFormatter.format(fragment.amount.floatValue()));
                 } else {
-                    blockText = fragment.getString(R.string.cashout_message_1,
+                    message = fragment.getString(R.string.cashout_message_1,
                             PriceFormatter.format(change.floatValue()),
                             PriceFormatter.format(fragment.amount.floatValue()));
                 }
                 fragment.changeView.setTextColor(fragment.getResources().getColor(R.color.dark_color));
-                fragment.changeView.setText(blockText);
+                fragment.changeView.setText(message);
             } else {
                 fragment.getView().findViewById(R.id.button_confirm).setEnabled(false);
                 fragment.changeView.setTextColor(fragment.getResources().getColor(R.color.dark_grey_color2));

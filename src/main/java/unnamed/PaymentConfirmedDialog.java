@@ -93,7 +93,6 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         // The spinner merges known printer devices with the USB devices attached now, and the
         // adapter's default position is preselected.
         List printerDeviceList = PrinterDeviceList.buildPrinterList( this.getActivity(), printerManager.getPrinterDevices(), deviceList );
-        new StringBuilder("List of devices ").append(deviceList);
         PrinterListAdapter printerListAdapter = new PrinterListAdapter(this.getActivity(), printerDeviceList, (byte) 0);
         this.printerSpinner.setAdapter(printerListAdapter);
         this.printerSpinner.setSelection(printerListAdapter.findDefaultPosition());

@@ -26,21 +26,20 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter implements TabAdap
     public SparseArray fragments = new SparseArray();
 
     @Override
-    public final Fragment getItem(final int i) {
-        (new Object[1])[0] = i;
+    public final Fragment getItem(final int position) {
         final Bundle args = new Bundle();
-        args.putString("category", (String) this.categoryList.get(i));
+        args.putString("category", (String) this.categoryList.get(position));
         args.putParcelableArrayList("entities",
-                (ArrayList) this.entitiesMap.get(this.categoryList.get(i)));
+                (ArrayList) this.entitiesMap.get(this.categoryList.get(position)));
         args.putBoolean("edit_mode", this.editMode);
         return TakeOrderFragment.newInstance(args);
     }
 
     @Override
-    public final CharSequence getPageTitle(final int positon) {
+    public final CharSequence getPageTitle(final int position) {
         // The title is the category name uppercased in the default locale.
         return this.categoryList != null ? ((String) this.categoryList
-                .get(positon)).toUpperCase() : null;
+                .get(position)).toUpperCase() : null;
     }
 
     public TabPagerAdapter(final FragmentManager fm,
@@ -55,8 +54,6 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter implements TabAdap
     @Override
     public final Object instantiateItem(final ViewGroup container, final int position) {
 
-        (new Object[1])[0] = position;
-
         final TakeOrderFragment fragment = (TakeOrderFragment) super.instantiateItem(container,
                 position);
         this.fragments.put(position, fragment);
@@ -68,8 +65,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter implements TabAdap
         // Returns 0 while categories are null. onActivityCreated uses that to decide whether to
         // start the loaders.
         if (this.categoryList != null) {
-            final int categoryCount = this.categoryList.size();
-            return categoryCount;
+            return this.categoryList.size();
 
         }
         return 0;

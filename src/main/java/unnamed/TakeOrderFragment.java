@@ -16,7 +16,6 @@ import com.sellaza.entity.TakeOrderEntity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Grid of the items in one category. Each tap adds one unit to the order through the activity.
@@ -91,11 +90,6 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
       adapter.entities.clear();
     } else {
       adapter.entities = entities;
-      for (TakeOrderEntity entity : (List<TakeOrderEntity>) adapter.entities) {
-        if (entity.quantity > 0) {
-          Object[] params = { entity };
-        }
-      }
     }
     adapter.notifyDataSetChanged();
     gridView.setAdapter(adapter);
@@ -185,9 +179,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
               PriceCalculator taxManager = PriceCalculator.getInstance(getActivity());
               BigDecimal total = taxManager
                       .getTotalWithTax(new BigDecimal(entity.price), entity.itemId);
-              new StringBuilder("Total with taxes ").append(total.floatValue());
               entity.quantity++;
-              total.floatValue();
               listener.addOrder(entity);
 
               if (AppSettings.dualPane) {

@@ -110,7 +110,6 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater){
 
-        new StringBuilder(" dop ").append(getActivity().getActionBar().getDisplayOptions());
         // setDoneActionBar sets the display options to exactly DISPLAY_SHOW_CUSTOM, so while the
         // done/discard bar is up the menu is cleared instead of inflated.
         if(getActivity().getActionBar().getDisplayOptions() != ActionBar.DISPLAY_SHOW_CUSTOM){
@@ -327,7 +326,6 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                         // Printing continues in UsbPermissionReceiver2 once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
-                                final Object[] ids = {vendorId, productId};
                                 p.usbManager.requestPermission(device, p.permissionIntent);
                             }
                         }
@@ -536,14 +534,14 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
             if (AppSettings.isSubtotalEnabled()) {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.VISIBLE);
-                ((TextView) subtotalText).setText(PriceFormatter
+                subtotalText.setText(PriceFormatter
                         .format(total.floatValue()));
-                ((TextView) totalText).setText(PriceFormatter
+                totalText.setText(PriceFormatter
                         .format(subtotal.floatValue()));
             } else {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.GONE);
-                ((TextView) totalText).setText(PriceFormatter
+                totalText.setText(PriceFormatter
                         .format(total.floatValue()));
             }
 
@@ -626,7 +624,6 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
 
     private synchronized void onCategoriesOrEntitiesLoaded(
             final Loader<Cursor> loader, final Cursor cursor) {
-        new StringBuilder("#onFinishLoader categories fetched ").append(cursor.getCount());
         // A cursor already read here is left past its last row. A redelivery of the same cursor is
         // therefore skipped.
         if (cursor.isBeforeFirst()) {
@@ -686,8 +683,7 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                 }
 
                 if (AppSettings.isTablet) {
-                    final ReplaceEntitiesTask task = new ReplaceEntitiesTask(this);
-                    handler.post(task);
+                    handler.post(new ReplaceEntitiesTask(this));
                 } else {
                     setDoneActionBar(true);
                 }
