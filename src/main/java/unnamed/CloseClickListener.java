@@ -11,13 +11,13 @@ final class CloseClickListener
 {
   final PaymentConfirmedDialog dialog;
   
-  CloseClickListener(PaymentConfirmedDialog paramPaymentConfirmedDialog)
+  CloseClickListener(PaymentConfirmedDialog dialog)
   {
-    this.dialog = paramPaymentConfirmedDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (AppSettings.isTablet)
     {

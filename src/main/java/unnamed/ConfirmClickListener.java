@@ -11,13 +11,13 @@ final class ConfirmClickListener
 {
   final PaymentConfirmedDialog dialog;
   
-  ConfirmClickListener(PaymentConfirmedDialog paramPaymentConfirmedDialog)
+  ConfirmClickListener(PaymentConfirmedDialog dialog)
   {
-    this.dialog = paramPaymentConfirmedDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.dialog.deliveryMode == DeliveryMode.EMAIL)
     {

@@ -5,8 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the given view once its animation ends. 8 is View.GONE, so the view also stops taking
- * layout space.
+ * Hides the given view once its animation ends, so the view also stops taking layout space.
  */
 final class HideOnAnimationEndListener
   extends AnimatorListenerAdapter
@@ -14,16 +13,16 @@ final class HideOnAnimationEndListener
   final PaymentConfirmedDialog dialog;
   final View view;
   
-  HideOnAnimationEndListener(PaymentConfirmedDialog paramPaymentConfirmedDialog, View paramView)
+  HideOnAnimationEndListener(PaymentConfirmedDialog dialog, View view)
   {
-    this.dialog = paramPaymentConfirmedDialog;
-    this.view = paramView;
+    this.dialog = dialog;
+    this.view = view;
   }
   
   @Override
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
-    super.onAnimationEnd(paramAnimator);
-    this.view.setVisibility(8);
+    super.onAnimationEnd(animation);
+    this.view.setVisibility(View.GONE);
   }
 }

@@ -82,7 +82,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         } else if("cash".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_cash);
         } else {
-            tvChange.setVisibility(8);
+            tvChange.setVisibility(View.GONE);
         }
 
         this.emailField = ((EditText)v.findViewById(R.id.edit_email));
@@ -128,8 +128,8 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         // showProgress hid.
         new AlertDialog.Builder(this.getActivity()).setMessage(R.string.printer_error).setTitle(R.string.printer_error_title)
                 .setCancelable(true).setPositiveButton(android.R.string.ok, null).show();
-        this.getView().findViewById(R.id.radioOptions).setVisibility(0);
-        this.getView().findViewById(R.id.progress).setVisibility(8);
+        this.getView().findViewById(R.id.radioOptions).setVisibility(View.VISIBLE);
+        this.getView().findViewById(R.id.progress).setVisibility(View.GONE);
     }
 
     public static PaymentConfirmedDialog newInstance(Bundle bundle) {
@@ -163,7 +163,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
      */
     private void crossFade(View viewFrom, View viewTo) {
         viewFrom.setAlpha(0);
-        viewFrom.setVisibility(0);
+        viewFrom.setVisibility(View.VISIBLE);
         ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(viewFrom, View.ALPHA, new float[]{0f, 1f}).setDuration(300);
         ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(viewTo, View.ALPHA, new float[]{1f, 0f}).setDuration(300);
         AnimatorSet animSet = new AnimatorSet();
@@ -174,7 +174,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
 
     @Override
     public final void showProgress() {
-        this.getView().findViewById(R.id.radioOptions).setVisibility(8);
+        this.getView().findViewById(R.id.radioOptions).setVisibility(View.GONE);
         this.getView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
     }
 

@@ -105,7 +105,7 @@ public class PaymentDialogFragment
     // detailAdapter instead.
     if (!AppSettings.isTablet)
     {
-      getView().findViewById(R.id.progress_bar).setVisibility(8);
+      getView().findViewById(R.id.progress_bar).setVisibility(View.GONE);
       DetailSummary summary = new DetailSummary(getActivity(), this.details);
       String text;
       // One line shows its quantity and name, and two lines show both. With more lines, quantities
@@ -168,7 +168,7 @@ public class PaymentDialogFragment
         text = null;
       }
       this.detailOrderedView.setText(text);
-      this.detailOrderedView.setVisibility(0);
+      this.detailOrderedView.setVisibility(View.VISIBLE);
     }
     // Totals are recalculated only after details holds every loaded line.
     this.detailAdapter.swapCursor(cursor);
@@ -235,17 +235,17 @@ public class PaymentDialogFragment
       AppSettings.load();
       if (!AppSettings.isTippingEnabled())
       {
-        getView().findViewById(R.id.containerSubtotal).setVisibility(8);
+        getView().findViewById(R.id.containerSubtotal).setVisibility(View.GONE);
       }
       else
       {
-        getView().findViewById(R.id.containerSubtotal).setVisibility(0);
+        getView().findViewById(R.id.containerSubtotal).setVisibility(View.VISIBLE);
         getView().findViewById(R.id.total_container).setOnClickListener(this);
       }
     }
     else
     {
-      getView().findViewById(R.id.containerSubtotal).setVisibility(0);
+      getView().findViewById(R.id.containerSubtotal).setVisibility(View.VISIBLE);
       getView().findViewById(R.id.total_container).setOnClickListener(this);
     }
     this.subtotalView = ((TextView)getView().findViewById(R.id.textSubtotal));
@@ -522,19 +522,19 @@ public class PaymentDialogFragment
   
   /**
    * Cash mode shows the amount input and change and disables confirm. Card mode hides both and
-   * enables confirm. Here 0 is VISIBLE and 8 is GONE.
+   * enables confirm.
    */
   private void setCashMode(boolean cash)
   {
     if (cash)
     {
-      this.cashAmountInput.setVisibility(0);
-      this.changeView.setVisibility(0);
+      this.cashAmountInput.setVisibility(View.VISIBLE);
+      this.changeView.setVisibility(View.VISIBLE);
       getView().findViewById(R.id.button_confirm).setEnabled(false);
       return;
     }
-    this.cashAmountInput.setVisibility(8);
-    this.changeView.setVisibility(8);
+    this.cashAmountInput.setVisibility(View.GONE);
+    this.changeView.setVisibility(View.GONE);
     getView().findViewById(R.id.button_confirm).setEnabled(true);
   }
   
@@ -550,7 +550,7 @@ public class PaymentDialogFragment
     panel.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     int height = panel.getMeasuredHeight();
     ValueAnimator animator = null;
-    if (panel.getVisibility() == 0)
+    if (panel.getVisibility() == View.VISIBLE)
     {
       getApp().trackEvent("payment-main", "hide-details");
       if (toggle) {
@@ -566,7 +566,7 @@ public class PaymentDialogFragment
       animator = ValueAnimator.ofInt(0, height);
       // Height is set to 0 before the panel becomes visible, so the expansion starts from nothing.
       panel.getLayoutParams().height = 0;
-      panel.setVisibility(0);
+      panel.setVisibility(View.VISIBLE);
     }
     if (animator != null)
     {
@@ -687,7 +687,7 @@ public class PaymentDialogFragment
     // ArrayList keeps duplicates, so the same entity can be added twice.
     this.discounts.add(discount);
     this.hasDiscount = (this.discounts.size() > 0);
-    getView().findViewById(R.id.containerDiscount).setVisibility(0);
+    getView().findViewById(R.id.containerDiscount).setVisibility(View.VISIBLE);
     recalculate();
   }
   
@@ -773,7 +773,7 @@ public class PaymentDialogFragment
     if (created)
     {
       View tipOptions = row.findViewById(R.id.tip_options);
-      tipOptions.setVisibility(8);
+      tipOptions.setVisibility(View.GONE);
       row.findViewById(R.id.tip_detail).setOnClickListener(new TipToggleClickListener(this, tipOptions));
       int paintFlags = priceView.getPaintFlags();
       row.findViewById(R.id.textIncludeTip).setOnClickListener(new ExcludeTipClickListener(this, priceView, paintFlags, panel));
