@@ -32,7 +32,7 @@ public final class OrderPrinter extends ContextWrapper implements PrintListener 
     @Override
     public final void onStatusChanged(int state) {
         if (state == PrintState.CANCELLED) {
-            callback.onDismiss();
+            callback.onPrintFailed();
             printing = false;
         } else if (state == PrintState.CONNECTED) {
             ReceiptPrinter.getInstance().printOrder(this, documentName, entities, PrinterType.DEFAULT);
@@ -41,7 +41,7 @@ public final class OrderPrinter extends ContextWrapper implements PrintListener 
         } else if (state == PrintState.FINISHED) {
             printing = false;
             PrinterManager.getInstance().reset();
-            callback.refresh();
+            callback.onPrinted();
         } else if (state == PrintState.ERROR) {
             printing = false;
         }

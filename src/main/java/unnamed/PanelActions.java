@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Progress, finish, refresh and dismiss hooks for a panel that sends a print job.
+ * Progress, printed, failed and finish hooks for a panel that sends a print job.
  */
 public interface PanelActions {
 
@@ -9,9 +9,9 @@ public interface PanelActions {
 
     public void onSendFinished();
 
-    public void refresh();
+    public void onPrinted();
 
-    void onDismiss();
+    void onPrintFailed();
 
     void onFinish();
 

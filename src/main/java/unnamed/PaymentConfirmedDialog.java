@@ -71,12 +71,12 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
             this.paymentType = arguments.getString("type_f");
         }
 
-        this.subtotalText = PriceFormatter.format(((float)subtotal));
-        this.totalText = PriceFormatter.format(((float)total));
+        this.subtotalText = PriceFormatter.format(subtotal);
+        this.totalText = PriceFormatter.format(total);
         TextView totalView = (TextView)v.findViewById(R.id.textViewTotal);
         totalView.setText(this.totalText);
         TextView tvChange = (TextView)v.findViewById(R.id.textViewTotalChange);
-        // Only "credit" and "cash" get a label; any other type hides the line (8 is GONE).
+        // Only "credit" and "cash" get a label; any other type hides the line.
         if("credit".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_credit_card);
         } else if("cash".equals(this.paymentType)) {
@@ -123,7 +123,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onPrintFailed() {
         // PanelActions failure callback: it shows the printer error and restores the options that
         // showProgress hid.
         new AlertDialog.Builder(this.getActivity()).setMessage(R.string.printer_error).setTitle(R.string.printer_error_title)
@@ -191,7 +191,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
     }
 
     @Override
-    public final void refresh() {
+    public final void onPrinted() {
         // Allows state loss so the dialog can still close if the callback arrives after the state
         // has been saved.
         this.dismissAllowingStateLoss();

@@ -8,7 +8,7 @@ final class PrintHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        printer.callback.refresh();
+        printer.callback.onPrinted();
         super.handleMessage(msg);
     }
 

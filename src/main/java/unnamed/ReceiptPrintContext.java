@@ -119,7 +119,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 // If none matches, no connection starts: it fails as a lost connection does.
                 if (!found) {
                     printing = false;
-                    callback.onDismiss();
+                    callback.onPrintFailed();
                 }
             } else if (type == PrinterType.SYSTEM_PRINT) {
                 printing = true;
@@ -144,7 +144,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                         AppSettings.getInstance();
                         intent.putExtra("title", getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
                         startActivity(intent);
-                        callback.refresh();
+                        callback.onPrinted();
                     }
                 }
                 // Cleared at once for both paths, before the WebView has loaded or the print
@@ -166,7 +166,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         // A missing (-1) or non-positive id fails as a lost connection does.
         if (vendorId <= 0 || productId <= 0) {
             printing = false;
-            callback.onDismiss();
+            callback.onPrintFailed();
             return;
         }
         Object[] ids = {vendorId, productId};
@@ -193,7 +193,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         switch (PrinterEventMap.cases[code - 1]) {
             case 1 : {
                 // dismiss, then also clear the printing flag
-                callback.onDismiss();
+                callback.onPrintFailed();
             }
             case 5 : {
                 printing = false;
@@ -212,7 +212,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 printing = false;
                 // Clears the flag, then disconnects the printer and refreshes the callback.
                 PrinterManager.getInstance().disconnect();
-                callback.refresh();
+                callback.onPrinted();
                 break;
             }
         }

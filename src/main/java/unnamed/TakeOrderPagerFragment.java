@@ -751,12 +751,12 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
         }
 
         @Override
-        public void refresh() {
+        public void onPrinted() {
             toast(R.string.kitchen_printed);
         }
 
         @Override
-        public void onDismiss() {
+        public void onPrintFailed() {
             toast(R.string.printer_error);
         }
 

@@ -15,7 +15,7 @@ final class UpdateHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        this.owner.callback.refresh();
+        this.owner.callback.onPrinted();
         super.handleMessage(msg);
     }
 

@@ -33,7 +33,7 @@ final class UsbPermissionReceiver
           {
             ReceiptPrintContext localReceiptPrintContext = this.dialog.presenter;
             ReceiptPrinter.getInstance().withDevice(device, localReceiptPrintContext.usbManager).printReceipt(localReceiptPrintContext, localReceiptPrintContext.items, localReceiptPrintContext.reference, PrinterType.RECEIPT);
-            localReceiptPrintContext.callback.refresh();
+            localReceiptPrintContext.callback.onPrinted();
           }
           else
           {

@@ -121,7 +121,7 @@ public class ReceiptPrintTest {
         ReceiptPrintContext receipt = new ReceiptPrintContext(RuntimeEnvironment.getApplication(),
                 new Panel() {
                     @Override
-                    public void onDismiss() {
+                    public void onPrintFailed() {
                         failed[0] = true;
                     }
                 }, new ArrayList(), "", new HashMap(), "7.50");
@@ -162,8 +162,8 @@ public class ReceiptPrintTest {
     private static class Panel implements PanelActions {
         @Override public void showProgress() { }
         @Override public void onSendFinished() { }
-        @Override public void refresh() { }
-        @Override public void onDismiss() { }
+        @Override public void onPrinted() { }
+        @Override public void onPrintFailed() { }
         @Override public void onFinish() { }
         @Override public void onPrintingDisabled() { }
     }
