@@ -23,10 +23,10 @@ public final class PaymentDetailDialog extends BaseDialogFragment {
         this.parentListener = null;
     }
 
-    PaymentDetailDialog(final PaymentDetailClickListener parentFragment) {
+    PaymentDetailDialog(final PaymentDetailClickListener parentListener) {
         super();
-        this.parentListener = parentFragment;
-        setTargetFragment(parentFragment.fragment, 0);
+        this.parentListener = parentListener;
+        setTargetFragment(parentListener.fragment, 0);
     }
 
     @Override

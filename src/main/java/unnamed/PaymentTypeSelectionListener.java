@@ -9,38 +9,38 @@ import com.sellaza.entity.SplitEntity;
  * Writes the spinner's choice back into the entity at the position held by this listener.
  */
 final class PaymentTypeSelectionListener
-	implements android.widget.AdapterView.OnItemSelectedListener
+	implements AdapterView.OnItemSelectedListener
 {
 
 	final SplitEntityAdapter adapter;
 	final int position;
 	final PaymentMethodAdapter paymentAdapter;
 
-	PaymentTypeSelectionListener(SplitEntityAdapter splitentityadapter, int i, PaymentMethodAdapter paymentmethodadapter)
+	PaymentTypeSelectionListener(SplitEntityAdapter adapter, int position, PaymentMethodAdapter paymentAdapter)
 	{
-		adapter = splitentityadapter;
-		position = i;
-		paymentAdapter = paymentmethodadapter;
+		this.adapter = adapter;
+		this.position = position;
+		this.paymentAdapter = paymentAdapter;
 	}
 
-	public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	public final void onItemSelected(AdapterView parent, View view, int methodPosition, long id)
 	{
 		// A list left empty after a clear is skipped.
 		if (adapter.getCount() > 0)
 		{
-			SplitEntity splitentity = adapter.getEntity(position);
-			String s = PaymentMethodAdapter.paymentKey(i);
+			SplitEntity entity = adapter.getEntity(position);
+			String key = PaymentMethodAdapter.paymentKey(methodPosition);
 			// Only the keys "cash" and "credit" are stored. Any other key leaves paymentType
 			// unchanged.
-			if (s.equals("cash") || s.equals("credit"))
+			if (key.equals("cash") || key.equals("credit"))
 			{
-				splitentity.paymentType = s;
+				entity.paymentType = key;
 				return;
 			}
 		}
 	}
 
-	public final void onNothingSelected(AdapterView adapterview)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

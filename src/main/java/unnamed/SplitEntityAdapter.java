@@ -24,56 +24,55 @@ public final class SplitEntityAdapter extends BaseAdapter
 	private Context context;
 	public ArrayList entities;
 
-	public final Object getItem(int i)
+	public final Object getItem(int position)
 	{
-		return getEntity(i);
+		return getEntity(position);
 	}
 
-	public SplitEntityAdapter(SplitDetailFragment splitdetailfragment, Context context1, ArrayList arraylist)
+	public SplitEntityAdapter(SplitDetailFragment fragment, Context context, ArrayList entities)
 	{
 		super();
-		fragment = splitdetailfragment;
-		context = context1;
-		entities = arraylist;
+		this.fragment = fragment;
+		this.context = context;
+		this.entities = entities;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup parent)
 	{
 		if (view == null)
 		{
 			// Rows are inflated without a parent. A recycled row is rebound in place.
-			view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.split_item, null);
+			view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.split_item, null);
 		}
-		SplitEntity splitentity = getEntity(i);
-		TextView textview = (TextView)view.findViewById(R.id.textAmount);
-		textview.setText(PriceFormatter.format(splitentity.amountShare));
-		TextView textview1 = (TextView)view.findViewById(R.id.textPercentage);
+		SplitEntity entity = getEntity(position);
+		TextView amountView = (TextView)view.findViewById(R.id.textAmount);
+		amountView.setText(PriceFormatter.format(entity.amountShare));
+		TextView percentView = (TextView)view.findViewById(R.id.textPercentage);
 		// percentShare holds whole percents, so 25 becomes 0.25 and is shown as "25%".
-		textview1.setText(NumberFormat.getPercentInstance().format(splitentity.percentShare / 100D));
-		view.setBackgroundColor(splitentity.color);
+		percentView.setText(NumberFormat.getPercentInstance().format(entity.percentShare / 100D));
+		view.setBackgroundColor(entity.color);
 		// After binding, the fragment's spinner field points at the spinner of the row bound last.
 		fragment.paymentTypeSpinner = (Spinner)view.findViewById(R.id.spinnerPaymentType);
-		PaymentMethodAdapter paymentmethodadapter = new PaymentMethodAdapter(fragment.getActivity());
-		fragment.paymentTypeSpinner.setAdapter(paymentmethodadapter);
+		PaymentMethodAdapter paymentAdapter = new PaymentMethodAdapter(fragment.getActivity());
+		fragment.paymentTypeSpinner.setAdapter(paymentAdapter);
 		// Each bind makes a new listener that holds this row's position, so a choice updates the
 		// right entity.
-		fragment.paymentTypeSpinner.setOnItemSelectedListener(new PaymentTypeSelectionListener(this, i, paymentmethodadapter));
-		Spinner spinner = fragment.paymentTypeSpinner;
-		String s = splitentity.paymentType;
-		int j;
+		fragment.paymentTypeSpinner.setOnItemSelectedListener(new PaymentTypeSelectionListener(this, position, paymentAdapter));
+		String paymentType = entity.paymentType;
+		int selection;
 		// "cash" maps to position 0 and "credit" to 1. Any other value passes -1.
-		if (s.equals("cash"))
+		if (paymentType.equals("cash"))
 		{
-			j = 0;
+			selection = 0;
 		} else
-		if (s.equals("credit"))
+		if (paymentType.equals("credit"))
 		{
-			j = 1;
+			selection = 1;
 		} else
 		{
-			j = -1;
+			selection = -1;
 		}
-		spinner.setSelection(j);
+		fragment.paymentTypeSpinner.setSelection(selection);
 		return view;
 	}
 
@@ -82,14 +81,14 @@ public final class SplitEntityAdapter extends BaseAdapter
 		return entities.size();
 	}
 
-	public final SplitEntity getEntity(int i)
+	public final SplitEntity getEntity(int position)
 	{
-		return (SplitEntity)entities.get(i);
+		return (SplitEntity)entities.get(position);
 	}
 
-	public final long getItemId(int i)
+	public final long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
 	public final boolean hasStableIds()

@@ -14,24 +14,24 @@ public final class SplitEntityWriter
 {
 
 	/**
-	 * Inserts one row per entity, all tied to payment id l. The timestamp is taken once, so every
+	 * Inserts one row per entity, all tied to paymentId. The timestamp is taken once, so every
 	 * row gets the same paid_on.
 	 */
-	public static void saveEntities(ContentResolver contentresolver, List list, long l)
+	public static void saveEntities(ContentResolver resolver, List entities, long paymentId)
 	{
-		DateTime datetime = DateTime.now();
-		for (Iterator iterator = list.iterator(); iterator.hasNext();)
+		DateTime now = DateTime.now();
+		for (Iterator iterator = entities.iterator(); iterator.hasNext();)
 		{
-			SplitEntity splitentity = (SplitEntity)iterator.next();
-			ContentValues contentvalues = new ContentValues();
-			contentvalues.put("value", Double.valueOf(splitentity.amountShare));
-			contentvalues.put("color", Integer.valueOf(splitentity.color));
-			contentvalues.put("payment_id", Long.valueOf(l));
-			contentvalues.put("value_percent", Double.valueOf(splitentity.percentShare));
-			contentvalues.put("paidwith", splitentity.paymentType);
-			contentvalues.put("paid_on", datetime.toString());
+			SplitEntity entity = (SplitEntity)iterator.next();
+			ContentValues values = new ContentValues();
+			values.put("value", Double.valueOf(entity.amountShare));
+			values.put("color", Integer.valueOf(entity.color));
+			values.put("payment_id", Long.valueOf(paymentId));
+			values.put("value_percent", Double.valueOf(entity.percentShare));
+			values.put("paidwith", entity.paymentType);
+			values.put("paid_on", now.toString());
 			// A failed insert is logged, and the loop goes on with the remaining entities.
-			if (contentresolver.insert(SplitContract.CONTENT_URI, contentvalues) == null)
+			if (resolver.insert(SplitContract.CONTENT_URI, values) == null)
 			{
 				LogUtils.logError("Something very wrong happened");
 			}
