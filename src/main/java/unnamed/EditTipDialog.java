@@ -39,17 +39,17 @@ public final class EditTipDialog extends DialogFragment {
         }
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        final View binding = inflater.inflate(R.layout.edit_tip_dialog, container, false);
-        final TextView title = (TextView) binding.findViewById(android.R.id.title);
+        final View view = inflater.inflate(R.layout.edit_tip_dialog, container, false);
+        final TextView title = (TextView) view.findViewById(android.R.id.title);
         title.setText(R.string.tipping_custom_enabling);
-        final EditText editTipValue = (EditText) binding.findViewById(R.id.editTip);
+        final EditText editTipValue = (EditText) view.findViewById(R.id.editTip);
         // Prefills the field with the current tip in BigDecimal text form.
         editTipValue.setText(String.valueOf(fragment.tipAmount));
         // Cancel only dismisses; the tip changes only through the confirm listener.
-        binding.findViewById(R.id.button_cancel).setOnClickListener(new DismissClickListener(this));
-        binding.findViewById(R.id.button_confirm).setOnClickListener(
+        view.findViewById(R.id.button_cancel).setOnClickListener(new DismissClickListener(this));
+        view.findViewById(R.id.button_confirm).setOnClickListener(
                 new ConfirmTipClickListener(this, editTipValue));
-        return binding;
+        return view;
     }
 
 }

@@ -25,11 +25,11 @@ final class ExcludeTipClickListener implements View.OnClickListener {
     final ViewGroup container;
 
     ExcludeTipClickListener(final PaymentDialogFragment fragment, final TextView amountView,
-            final int paintFlags, final ViewGroup rootLayout) {
+            final int paintFlags, final ViewGroup container) {
         this.fragment = fragment;
         this.amountView = amountView;
         this.paintFlags = paintFlags;
-        this.container = rootLayout;
+        this.container = container;
     }
 
     @Override

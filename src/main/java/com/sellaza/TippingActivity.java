@@ -96,11 +96,11 @@ public class TippingActivity extends BaseActivity {
 		 * {@inheritDoc}
 		 */
 		@Override
-		public void onCheckedChanged(CompoundButton aview, boolean isChecked) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			// Each switch writes to its own key. Other views are ignored.
-			if(aview.getId() == R.id.switchCustomTipping){
+			if(buttonView.getId() == R.id.switchCustomTipping){
 				AppSettings.getInstance().putBoolean("tipping_module_custom", isChecked);
-			}else if(aview.getId() == R.id.switchTippingOnPayment){
+			}else if(buttonView.getId() == R.id.switchTippingOnPayment){
 				AppSettings.getInstance().putBoolean("tipping_module_include_payment", isChecked);
 			}
 
