@@ -208,12 +208,12 @@ public final class OrderGridFragment extends BaseFragment implements OpenByIdCal
     }
 
     @Subscribe
-    public final void onTransactionCompleteEvent(FragmentArgs event) {
-        if (event.title.equals("cancel_pay")) {
+    public final void onTransactionCompleteEvent(PaymentEvent event) {
+        if (event.action.equals("cancel_pay")) {
             this.getApp().trackEvent("payment-main", "payment-cancel");
             return;
         }
-        if (event.title.equals("confirm_pay")) {
+        if (event.action.equals("confirm_pay")) {
             // Each selected order id is set to status 2, which falls outside the status = 0 query.
             // Paid orders therefore drop out once the list reloads. The updates run as one batch.
             ArrayList operations = new ArrayList();

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class NamedList {
-    public String name;
-    public ArrayList items;
+public final class OrderTakenEvent {
+    public String orderNumber;
+    public ArrayList entities;
 
     /**
-     * Pairs a name with a raw item list, stored as given.
+     * Pairs the stored order number with the order's raw line list, stored as given.
      */
-    public NamedList(String name, ArrayList items) {
-        this.name = name;
-        this.items = items;
+    public OrderTakenEvent(String orderNumber, ArrayList entities) {
+        this.orderNumber = orderNumber;
+        this.entities = entities;
     }
 }

@@ -483,7 +483,7 @@ public class PaymentDialogFragment
       this.taxesDiscounts.put(tax.name, PriceFormatter.format(this.taxesMap.get(tax).floatValue()));
     }
     bundle.putSerializable("taxes_discounts", this.taxesDiscounts);
-    InstanceHolder.getInstance().post(new FragmentArgs("confirm_pay", bundle));
+    InstanceHolder.getInstance().post(new PaymentEvent("confirm_pay", bundle));
   }
   
   @Override
@@ -492,7 +492,7 @@ public class PaymentDialogFragment
     switch (view.getId())
     {
     case R.id.button_cancel: 
-      InstanceHolder.getInstance().post(new FragmentArgs("cancel_pay", null));
+      InstanceHolder.getInstance().post(new PaymentEvent("cancel_pay", null));
       break;
     case R.id.button_confirm: 
       confirmPayment(null);

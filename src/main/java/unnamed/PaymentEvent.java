@@ -3,14 +3,15 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * A title paired with an arguments bundle, both stored as given.
+ * The outcome of the payment screen ("confirm_pay" or "cancel_pay") paired with an arguments
+ * bundle, both stored as given.
  */
-public final class FragmentArgs {
-	public String title;
+public final class PaymentEvent {
+	public String action;
 	public Bundle arguments;
 
-	public FragmentArgs(String title, Bundle args) {
-		this.title = title;
+	public PaymentEvent(String action, Bundle args) {
+		this.action = action;
 		this.arguments = args;
 	}
 }

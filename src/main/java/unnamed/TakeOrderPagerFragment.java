@@ -270,12 +270,12 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
      * restores the standard action bar and empties the back stack.
      */
     @Subscribe
-    public void onTakeOrderFinished(final NamedList orderInfo) {
+    public void onTakeOrderFinished(final OrderTakenEvent orderInfo) {
 
         AppSettings.load();
         if (AppSettings.isPrintingEnabled()) {
             printJob = new OrderPrinter(getActivity(),
-            		new PrintStatusListener(), orderInfo.name, orderInfo.items);
+            		new PrintStatusListener(), orderInfo.orderNumber, orderInfo.entities);
             final OrderPrinter p = printJob;
             AppSettings.load();
             if (AppSettings.isKitchenPrinterEnabled()) {

@@ -49,7 +49,7 @@ public class KitchenTicketTest {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<TakeOrderEntity> lines = new ArrayList<>();
         lines.add(new TakeOrderEntity(1, "Soup", 2.5, 3, "Food", null));
-        InstanceHolder.getInstance().post(new NamedList("12", lines));
+        InstanceHolder.getInstance().post(new OrderTakenEvent("12", lines));
         return controller;
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import unnamed.InstanceHolder;
-import unnamed.NamedList;
+import unnamed.OrderTakenEvent;
 import unnamed.OrderStorage;
 import unnamed.PriceCalculator;
 
@@ -32,7 +32,7 @@ public class TakeOrderSyncService extends IntentService {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                InstanceHolder.getInstance().post(new NamedList(orderNo, entities));
+                InstanceHolder.getInstance().post(new OrderTakenEvent(orderNo, entities));
             }
         });
     }
