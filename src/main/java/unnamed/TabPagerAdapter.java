@@ -14,7 +14,7 @@ import java.util.HashMap;
  * One page per category. Each page receives the category name, that category's entity list and the
  * edit-mode flag.
  */
-final class TabPagerAdapter extends FragmentStatePagerAdapter implements TabAdapterListener {
+final class TabPagerAdapter extends FragmentStatePagerAdapter implements TabTitleProvider {
     private ArrayList categoryList;
     private HashMap entitiesMap;
     private boolean editMode;

@@ -102,8 +102,7 @@ public class TakeOrderEntity implements Parcelable, Comparable {
     @Override
     public int hashCode() {
         // Only itemId, as in equals, so entries that are equal hash alike.
-        int result = 31 + itemId;
-        return result;
+        return 31 + itemId;
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A pager adapter whose pages are shown as titled tabs.
  */
-interface TabAdapterListener {
+interface TabTitleProvider {
     int getCount();
 
     CharSequence getPageTitle(int position);
