@@ -338,7 +338,7 @@ public class PaymentDialogFragment
         // A percentage tip is taken on the subtotal before discount and tax, e.g. 15 percent of
         // 200 gives 30. A flat tip keeps the tipAmount that was already set.
         BigDecimal tip = tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100));
-        tip = tip.setScale(1, 0);
+        tip = tip.setScale(1, RoundingMode.UP);
         this.tipAmount = tip;
       }
       int includeTip;
@@ -599,7 +599,7 @@ public class PaymentDialogFragment
         // The label uses tipPercent divided by 100, e.g. 15 becomes 0.15 for the percent format.
         String label = getString(R.string.tip_p, PriceFormatter.format(tippingManager.getTipPercent().divide(new BigDecimal(100))));
         // Rounded as recalculate() rounds the tip it puts into the total.
-        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100)).setScale(1, 0).floatValue()));
+        addTipRow(label, PriceFormatter.format(tippingManager.getTipPercent().multiply(this.subtotal).divide(new BigDecimal(100)).setScale(1, RoundingMode.UP).floatValue()));
       }
     }
     else

@@ -7,6 +7,7 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -163,11 +164,11 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
         // Below API 17 the loaders always rerun, and setupPager builds the pager later through a
         // posted task. From 17 on, the pager is built at once from restored data. A null category
         // list gives a count of 0, and only then are the loaders started.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         	getLoaderManager().restartLoader(0, null, this);
             getLoaderManager().restartLoader(1, null, this);
         } else {
-            pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < 17 ? getFragmentManager() : getChildFragmentManager(), categories,
+            pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getFragmentManager() : getChildFragmentManager(), categories,
                     entitiesByCategory, loadingOrder);
             pager.setAdapter(pagerAdapter);
             tabIndicator.setViewPager(pager);
@@ -313,7 +314,7 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                     // Both ids default to -1 when unset, and any non-positive value skips USB
                     // printing.
                     if (vendorId > 0 && productId > 0) {
-                        p.usbManager = (UsbManager) p.getSystemService("usb");
+                        p.usbManager = (UsbManager) p.getSystemService(Context.USB_SERVICE);
                         final HashMap<String, UsbDevice> deviceList = p.usbManager.getDeviceList();
                         // UsbPermissionReceiver2 ignores any intent whose "type_f" is not 2023.
                         // Both values must change together.
@@ -336,7 +337,7 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                             p.getString(R.string.order_file_name) + ".pdf");
                     // API 19 and later render the order as HTML in a WebView. Older builds write a
                     // PDF file and pass it to PrintDialogActivity.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         final String title = p.getString(R.string.app_name) + " "
                                 + p.getString(R.string.order_file_name) + "#" + p.documentName;
                         final WebView webView = new WebView(p);
@@ -719,9 +720,9 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
             final ArrayList categories, final HashMap entitiesByCategory) {
 
         if (categories != null && entitiesByCategory != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < 17 ? getFragmentManager() : getChildFragmentManager(),
+                pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getFragmentManager() : getChildFragmentManager(),
                         categories, entitiesByCategory, loadingOrder);
                 pager.setAdapter(pagerAdapter);
                 root.findViewById(R.id.progress_bar).setVisibility(View.GONE);
