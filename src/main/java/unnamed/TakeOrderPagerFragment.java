@@ -277,11 +277,11 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
         if (AppSettings.isPrintingEnabled()) {
             printJob = new OrderPrinter(getActivity(),
             		new PrintStatusListener(), orderInfo.orderNumber, orderInfo.entities);
-            final OrderPrinter p = printJob;
+            final OrderPrinter printer = printJob;
             AppSettings.load();
             if (AppSettings.isKitchenPrinterEnabled()) {
-                p.printing = true;
-                p.callback.showProgress();
+                printer.printing = true;
+                printer.callback.showProgress();
                 AppSettings.load();
                 final String deviceName = AppSettings.getString("printer_kitchen_device_name");
                 AppSettings.load();
@@ -301,7 +301,7 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                             final PrinterManager manager = PrinterManager.getInstance();
                             // The listener is attached before connect so the printer job receives
                             // the connection callbacks.
-                            manager.listener = p;
+                            manager.listener = printer;
                             manager.connect(device);
                             break;
                         }
@@ -314,61 +314,61 @@ public final class TakeOrderPagerFragment extends BaseFragment implements
                     // Both ids default to -1 when unset, and any non-positive value skips USB
                     // printing.
                     if (vendorId > 0 && productId > 0) {
-                        p.usbManager = (UsbManager) p.getSystemService(Context.USB_SERVICE);
-                        final HashMap<String, UsbDevice> deviceList = p.usbManager.getDeviceList();
+                        printer.usbManager = (UsbManager) printer.getSystemService(Context.USB_SERVICE);
+                        final HashMap<String, UsbDevice> deviceList = printer.usbManager.getDeviceList();
                         // UsbPermissionReceiver2 ignores any intent whose "type_f" is not 2023.
                         // Both values must change together.
                         final Intent intent = new Intent("com.sellaza.USB_PERMISSION");
                         intent.putExtra("type_f", 2023);
-                        intent.setPackage(p.getPackageName());
-                        p.permissionIntent = PendingIntent.getBroadcast(p, 0, intent,
+                        intent.setPackage(printer.getPackageName());
+                        printer.permissionIntent = PendingIntent.getBroadcast(printer, 0, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // Permission is requested for every attached device that matches both ids.
                         // Printing continues in UsbPermissionReceiver2 once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
-                                p.usbManager.requestPermission(device, p.permissionIntent);
+                                printer.usbManager.requestPermission(device, printer.permissionIntent);
                             }
                         }
                     }
                 } else if (type == PrinterType.PDF) {
-                    p.printing = true;
-                    final File file = new File(p.getExternalFilesDir(null),
-                            p.getString(R.string.order_file_name) + ".pdf");
+                    printer.printing = true;
+                    final File file = new File(printer.getExternalFilesDir(null),
+                            printer.getString(R.string.order_file_name) + ".pdf");
                     // API 19 and later render the order as HTML in a WebView. Older builds write a
                     // PDF file and pass it to PrintDialogActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        final String title = p.getString(R.string.app_name) + " "
-                                + p.getString(R.string.order_file_name) + "#" + p.documentName;
-                        final WebView webView = new WebView(p);
-                        webView.setWebChromeClient(new PrintChromeClient(p));
-                        webView.setWebViewClient(new PrintWebViewClient(p, title));
+                        final String title = printer.getString(R.string.app_name) + " "
+                                + printer.getString(R.string.order_file_name) + "#" + printer.documentName;
+                        final WebView webView = new WebView(printer);
+                        webView.setWebChromeClient(new PrintChromeClient(printer));
+                        webView.setWebViewClient(new PrintWebViewClient(printer, title));
                         ReceiptPrinter.getInstance();
-                        final String html = ReceiptPrinter.buildOrderHtml(p.documentName, p.entities);
+                        final String html = ReceiptPrinter.buildOrderHtml(printer.documentName, printer.entities);
                         // The HTML is built before the list is cleared. Reversing these two steps
                         // would render an empty order.
-                        p.entities.clear();
+                        printer.entities.clear();
                         webView.loadData(html, "text/HTML", "UTF-8");
-                        p.webView = webView;
+                        printer.webView = webView;
                     } else {
                         ReceiptPrinter.getInstance();
                         // The dialog opens and onFinish fires only if the PDF was written.
-                        if (ReceiptPrinter.writeOrderPdf(p, file, p.documentName, p.entities)) {
+                        if (ReceiptPrinter.writeOrderPdf(printer, file, printer.documentName, printer.entities)) {
                             final Uri uri = Uri.fromFile(file);
-                            final Intent intent = new Intent(p, PrintDialogActivity.class);
+                            final Intent intent = new Intent(printer, PrintDialogActivity.class);
                             intent.setDataAndType(uri, "application/pdf");
                             final Object[] args = new Object[1];
                             AppSettings.load();
                             args[0] = AppSettings.getSubjectName();
-                            intent.putExtra("title", p.getString(R.string.order_subject, args));
-                            p.startActivity(intent);
-                            p.callback.onFinish();
+                            intent.putExtra("title", printer.getString(R.string.order_subject, args));
+                            printer.startActivity(intent);
+                            printer.callback.onFinish();
                         }
                     }
-                    p.printing = false;
+                    printer.printing = false;
                 }
             } else {
-                p.callback.onPrintingDisabled();
+                printer.callback.onPrintingDisabled();
             }
         }
 
