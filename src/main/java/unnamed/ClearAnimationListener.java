@@ -8,9 +8,9 @@ public final class ClearAnimationListener
 
 	final SplitDetailFragment fragment;
 
-	public ClearAnimationListener(SplitDetailFragment splitdetailfragment)
+	public ClearAnimationListener(SplitDetailFragment fragment)
 	{
-		fragment = splitdetailfragment;
+		this.fragment = fragment;
 	}
 
 	public final void onAnimationCancel(Animator animator)

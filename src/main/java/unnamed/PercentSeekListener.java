@@ -8,9 +8,9 @@ final class PercentSeekListener
 
 	final SplitCheckFragment fragment;
 
-	PercentSeekListener(SplitCheckFragment splitcheckfragment)
+	PercentSeekListener(SplitCheckFragment fragment)
 	{
-		fragment = splitcheckfragment;
+		this.fragment = fragment;
 	}
 
 	/**

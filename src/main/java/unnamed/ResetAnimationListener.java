@@ -9,9 +9,9 @@ final class ResetAnimationListener
 
 	final SplitCheckFragment fragment;
 
-	ResetAnimationListener(SplitCheckFragment splitcheckfragment)
+	ResetAnimationListener(SplitCheckFragment fragment)
 	{
-		fragment = splitcheckfragment;
+		this.fragment = fragment;
 	}
 
 	public final void onAnimationCancel(Animator animator)

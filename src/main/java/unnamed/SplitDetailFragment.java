@@ -32,60 +32,60 @@ public final class SplitDetailFragment extends BaseFragment implements View.OnCl
 	{
 	}
 
-	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return layoutinflater.inflate(R.layout.split_check_detail, viewgroup, false);
+		return inflater.inflate(R.layout.split_check_detail, container, false);
 	}
 
-	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		// The menu is cleared first so that Done appears only while readyToPay is set.
 		menu.clear();
 		if (readyToPay)
 		{
-			menuinflater.inflate(R.menu.split_the_check, menu);
+			inflater.inflate(R.menu.split_the_check, menu);
 		}
-		super.onCreateOptionsMenu(menu, menuinflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
-	public final boolean onOptionsItemSelected(MenuItem menuitem)
+	public final boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean flag;
-		switch (menuitem.getItemId())
+		boolean handled;
+		switch (item.getItemId())
 		{
 		case R.id.action_done:
 			((SplitCheckActivity)getActivity()).finishWithEntities(adapter.entities);
-			flag = true;
+			handled = true;
 			break;
 
 		default:
-			flag = super.onOptionsItemSelected(menuitem);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
-	public final void onActivityCreated(Bundle bundle)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.onActivityCreated(bundle);
+		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		listView = (ListView)getView().findViewById(R.id.list);
 		payButton = getView().findViewById(R.id.split_pay);
 		payButton.setOnClickListener(this);
-		ArrayList arraylist = null;
+		ArrayList entities = null;
 		// Saved state takes precedence over arguments. Arguments start an empty list and read the
 		// readyToPay flag.
-		if (bundle != null)
+		if (savedInstanceState != null)
 		{
-			arraylist = bundle.getParcelableArrayList("entities");
-			readyToPay = bundle.getBoolean("readyToPay");
+			entities = savedInstanceState.getParcelableArrayList("entities");
+			readyToPay = savedInstanceState.getBoolean("readyToPay");
 		} else
 		if (getArguments() != null)
 		{
-			arraylist = new ArrayList();
+			entities = new ArrayList();
 			readyToPay = getArguments().getBoolean("readyToPay");
 		}
-		adapter = new SplitEntityAdapter(this, getActivity(), arraylist);
+		adapter = new SplitEntityAdapter(this, getActivity(), entities);
 		listView.setAdapter(adapter);
 		updateListVisibility();
 		// The pay button shows only when readyToPay is set.
@@ -120,11 +120,11 @@ public final class SplitDetailFragment extends BaseFragment implements View.OnCl
 		return fragment;
 	}
 
-	public final void onSaveInstanceState(Bundle bundle)
+	public final void onSaveInstanceState(Bundle outState)
 	{
 		// This is saved under "entities", the same key onActivityCreated reads back.
-		bundle.putParcelableArrayList("entities", adapter.entities);
-		super.onSaveInstanceState(bundle);
+		outState.putParcelableArrayList("entities", adapter.entities);
+		super.onSaveInstanceState(outState);
 	}
 
 	public final void onClick(View view)

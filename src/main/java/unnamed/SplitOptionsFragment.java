@@ -25,29 +25,29 @@ public final class SplitOptionsFragment extends BaseFragment
 		selectedPartsId = R.id.splitParts;
 	}
 
-	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return layoutinflater.inflate(R.layout.split_check_options, viewgroup, false);
+		return inflater.inflate(R.layout.split_check_options, container, false);
 	}
 
-	public final void onActivityCreated(Bundle bundle)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.onActivityCreated(bundle);
+		super.onActivityCreated(savedInstanceState);
 		getView().findViewById(R.id.splitParts).setOnClickListener(this);
 		getView().findViewById(R.id.splitPerItem).setOnClickListener(this);
 		getView().findViewById(R.id.splitPartsEvenly).setOnClickListener(this);
 		// The id saved under "id" replaces the default before it is activated.
-		if (bundle != null)
+		if (savedInstanceState != null)
 		{
-			selectedPartsId = bundle.getInt("id");
+			selectedPartsId = savedInstanceState.getInt("id");
 		}
 		getView().findViewById(selectedPartsId).setActivated(true);
 	}
 
-	public final void onSaveInstanceState(Bundle bundle)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		bundle.putInt("id", selectedPartsId);
-		super.onSaveInstanceState(bundle);
+		outState.putInt("id", selectedPartsId);
+		super.onSaveInstanceState(outState);
 	}
 
 	public static SplitOptionsFragment newInstance(Bundle bundle)
