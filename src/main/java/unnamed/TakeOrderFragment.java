@@ -32,7 +32,7 @@ public final class TakeOrderFragment extends BaseFragment implements AdapterView
   boolean editMode = false;
   public TakeOrderAdapter adapter;
   boolean showImages = true;
-  private OpenByIdCallback detailListener = new DetailListenerImpl(this);
+  private OpenByIdCallback detailListener = new ItemDetailOpener(this);
 
   public static TakeOrderFragment newInstance(Bundle args) {
     TakeOrderFragment fragment = new TakeOrderFragment();

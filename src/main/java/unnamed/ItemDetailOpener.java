@@ -5,8 +5,8 @@ import android.os.Bundle;
 /**
  * Opens the item detail dialog for an item, or points an already open one at the new id.
  */
-final class DetailListenerImpl implements OpenByIdCallback {
-  DetailListenerImpl(TakeOrderFragment fragment) {
+final class ItemDetailOpener implements OpenByIdCallback {
+  ItemDetailOpener(TakeOrderFragment fragment) {
     owner = fragment;
   }
 
