@@ -3,14 +3,14 @@ package unnamed;
 import android.animation.Animator;
 
 public final class ClearAnimationListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitDetailFragment fragment;
 
-	public ClearAnimationListener(SplitDetailFragment splitdetailfragment)
+	public ClearAnimationListener(SplitDetailFragment fragment)
 	{
-		fragment = splitdetailfragment;
+		this.fragment = fragment;
 	}
 
 	public final void onAnimationCancel(Animator animator)

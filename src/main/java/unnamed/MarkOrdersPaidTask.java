@@ -39,7 +39,7 @@ final class MarkOrdersPaidTask extends AsyncTask {
             this.fragment.getActivity().setTitle(this.fragment.getResources().getQuantityString(R.plurals.orders_p, count, count));
         }
 
-        BusProvider.getInstance().post(this.fragment.takeOrderEventTriggered());
+        BusProvider.getInstance().post(this.fragment.produceOrderCount());
         OrderGridFragment.finishActionMode(this.fragment);
     }
 

@@ -71,18 +71,18 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
             this.paymentType = arguments.getString("type_f");
         }
 
-        this.subtotalText = PriceFormatter.format(((float)subtotal));
-        this.totalText = PriceFormatter.format(((float)total));
+        this.subtotalText = PriceFormatter.format(subtotal);
+        this.totalText = PriceFormatter.format(total);
         TextView totalView = (TextView)v.findViewById(R.id.textViewTotal);
         totalView.setText(this.totalText);
         TextView tvChange = (TextView)v.findViewById(R.id.textViewTotalChange);
-        // Only "credit" and "cash" get a label; any other type hides the line (8 is GONE).
+        // Only "credit" and "cash" get a label; any other type hides the line.
         if("credit".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_credit_card);
         } else if("cash".equals(this.paymentType)) {
             tvChange.setText(R.string.paid_with_cash);
         } else {
-            tvChange.setVisibility(8);
+            tvChange.setVisibility(View.GONE);
         }
 
         this.emailField = ((EditText)v.findViewById(R.id.edit_email));
@@ -93,7 +93,6 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
         // The spinner merges known printer devices with the USB devices attached now, and the
         // adapter's default position is preselected.
         List printerDeviceList = PrinterDeviceList.buildPrinterList( this.getActivity(), printerManager.getPrinterDevices(), deviceList );
-        new StringBuilder("List of devices ").append(deviceList);
         PrinterListAdapter printerListAdapter = new PrinterListAdapter(this.getActivity(), printerDeviceList, (byte) 0);
         this.printerSpinner.setAdapter(printerListAdapter);
         this.printerSpinner.setSelection(printerListAdapter.findDefaultPosition());
@@ -124,13 +123,13 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onPrintFailed() {
         // PanelActions failure callback: it shows the printer error and restores the options that
         // showProgress hid.
         new AlertDialog.Builder(this.getActivity()).setMessage(R.string.printer_error).setTitle(R.string.printer_error_title)
                 .setCancelable(true).setPositiveButton(android.R.string.ok, null).show();
-        this.getView().findViewById(R.id.radioOptions).setVisibility(0);
-        this.getView().findViewById(R.id.progress).setVisibility(8);
+        this.getView().findViewById(R.id.radioOptions).setVisibility(View.VISIBLE);
+        this.getView().findViewById(R.id.progress).setVisibility(View.GONE);
     }
 
     public static PaymentConfirmedDialog newInstance(Bundle bundle) {
@@ -164,7 +163,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
      */
     private void crossFade(View viewFrom, View viewTo) {
         viewFrom.setAlpha(0);
-        viewFrom.setVisibility(0);
+        viewFrom.setVisibility(View.VISIBLE);
         ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(viewFrom, View.ALPHA, new float[]{0f, 1f}).setDuration(300);
         ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(viewTo, View.ALPHA, new float[]{1f, 0f}).setDuration(300);
         AnimatorSet animSet = new AnimatorSet();
@@ -175,7 +174,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
 
     @Override
     public final void showProgress() {
-        this.getView().findViewById(R.id.radioOptions).setVisibility(8);
+        this.getView().findViewById(R.id.radioOptions).setVisibility(View.GONE);
         this.getView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
     }
 
@@ -192,7 +191,7 @@ public final class PaymentConfirmedDialog extends DialogFragment implements Pane
     }
 
     @Override
-    public final void refresh() {
+    public final void onPrinted() {
         // Allows state loss so the dialog can still close if the callback arrives after the state
         // has been saved.
         this.dismissAllowingStateLoss();

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class ResetAnimationListener
-	implements android.animation.Animator.AnimatorListener
+	implements Animator.AnimatorListener
 {
 
 	final SplitCheckFragment fragment;
 
-	ResetAnimationListener(SplitCheckFragment splitcheckfragment)
+	ResetAnimationListener(SplitCheckFragment fragment)
 	{
-		fragment = splitcheckfragment;
+		this.fragment = fragment;
 	}
 
 	public final void onAnimationCancel(Animator animator)
@@ -29,7 +30,7 @@ final class ResetAnimationListener
 	{
 		fragment.pieGraph.removeSlices();
 		fragment.seekBar.setProgress(0);
-		fragment.seekBar.setVisibility(0);
+		fragment.seekBar.setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationStart(Animator animator)

@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import unnamed.BusProvider;
-import unnamed.NamedList;
+import unnamed.OrderTakenEvent;
 import unnamed.OrderStorage;
 import unnamed.PriceCalculator;
 
@@ -32,7 +32,7 @@ public class TakeOrderSyncService extends IntentService {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                BusProvider.getInstance().post(new NamedList(orderNo, entities));
+                BusProvider.getInstance().post(new OrderTakenEvent(orderNo, entities));
             }
         });
     }

@@ -7,6 +7,7 @@ import android.app.LoaderManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -49,7 +50,7 @@ import java.util.List;
  * Loader 0 reads categories, loader 1 reads items, and loader 2 reads the rows of an existing
  * order.
  */
-public final class TakeOrderFragment2 extends BaseFragment implements
+public final class TakeOrderPagerFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
     private TextView totalText;
@@ -84,7 +85,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
 
     private boolean viewReady = false;
 
-    FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener3(this);
+    FragmentManager.OnBackStackChangedListener backStackListener = new SummaryBackStackListener(this);
 
     private final BroadcastReceiver usbReceiver = new UsbPermissionReceiver2(this);
 
@@ -94,7 +95,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
      */
     public static boolean discardRequested = false;
 
-    public TakeOrderFragment2() {
+    public TakeOrderPagerFragment() {
     }
 
     @Override
@@ -110,7 +111,6 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater){
 
-        new StringBuilder(" dop ").append(getActivity().getActionBar().getDisplayOptions());
         // setDoneActionBar sets the display options to exactly DISPLAY_SHOW_CUSTOM, so while the
         // done/discard bar is up the menu is cleared instead of inflated.
         if(getActivity().getActionBar().getDisplayOptions() != ActionBar.DISPLAY_SHOW_CUSTOM){
@@ -164,11 +164,11 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         // Below API 17 the loaders always rerun, and setupPager builds the pager later through a
         // posted task. From 17 on, the pager is built at once from restored data. A null category
         // list gives a count of 0, and only then are the loaders started.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         	getLoaderManager().restartLoader(0, null, this);
             getLoaderManager().restartLoader(1, null, this);
         } else {
-            pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < 17 ? getFragmentManager() : getChildFragmentManager(), categories,
+            pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getFragmentManager() : getChildFragmentManager(), categories,
                     entitiesByCategory, loadingOrder);
             pager.setAdapter(pagerAdapter);
             tabIndicator.setViewPager(pager);
@@ -235,10 +235,10 @@ public final class TakeOrderFragment2 extends BaseFragment implements
     /**
      * args may carry "id", an existing order to edit (read on phones only).
      */
-    public static TakeOrderFragment2 newInstance(final Bundle args) {
-    	TakeOrderFragment2 takeOrderFragment2 = new TakeOrderFragment2();
-    	takeOrderFragment2.setArguments(args);
-        return takeOrderFragment2;
+    public static TakeOrderPagerFragment newInstance(final Bundle args) {
+    	TakeOrderPagerFragment fragment = new TakeOrderPagerFragment();
+    	fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -271,17 +271,17 @@ public final class TakeOrderFragment2 extends BaseFragment implements
      * restores the standard action bar and empties the back stack.
      */
     @Subscribe
-    public void onTakeOrderFinished(final NamedList orderInfo) {
+    public void onTakeOrderFinished(final OrderTakenEvent orderInfo) {
 
         AppSettings.load();
         if (AppSettings.isPrintingEnabled()) {
             printJob = new OrderPrinter(getActivity(),
-            		new PrintStatusListener(), orderInfo.name, orderInfo.items);
-            final OrderPrinter p = printJob;
+            		new PrintStatusListener(), orderInfo.orderNumber, orderInfo.entities);
+            final OrderPrinter printer = printJob;
             AppSettings.load();
             if (AppSettings.isKitchenPrinterEnabled()) {
-                p.printing = true;
-                p.callback.showProgress();
+                printer.printing = true;
+                printer.callback.showProgress();
                 AppSettings.load();
                 final String deviceName = AppSettings.getString("printer_kitchen_device_name");
                 AppSettings.load();
@@ -301,7 +301,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                             final PrinterManager manager = PrinterManager.getInstance();
                             // The listener is attached before connect so the printer job receives
                             // the connection callbacks.
-                            manager.listener = p;
+                            manager.listener = printer;
                             manager.connect(device);
                             break;
                         }
@@ -314,62 +314,61 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                     // Both ids default to -1 when unset, and any non-positive value skips USB
                     // printing.
                     if (vendorId > 0 && productId > 0) {
-                        p.usbManager = (UsbManager) p.getSystemService("usb");
-                        final HashMap<String, UsbDevice> deviceList = p.usbManager.getDeviceList();
+                        printer.usbManager = (UsbManager) printer.getSystemService(Context.USB_SERVICE);
+                        final HashMap<String, UsbDevice> deviceList = printer.usbManager.getDeviceList();
                         // UsbPermissionReceiver2 ignores any intent whose "type_f" is not 2023.
                         // Both values must change together.
                         final Intent intent = new Intent("com.sellaza.USB_PERMISSION");
                         intent.putExtra("type_f", 2023);
-                        intent.setPackage(p.getPackageName());
-                        p.permissionIntent = PendingIntent.getBroadcast(p, 0, intent,
+                        intent.setPackage(printer.getPackageName());
+                        printer.permissionIntent = PendingIntent.getBroadcast(printer, 0, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // Permission is requested for every attached device that matches both ids.
                         // Printing continues in UsbPermissionReceiver2 once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
-                                final Object[] ids = {vendorId, productId};
-                                p.usbManager.requestPermission(device, p.permissionIntent);
+                                printer.usbManager.requestPermission(device, printer.permissionIntent);
                             }
                         }
                     }
                 } else if (type == PrinterType.PDF) {
-                    p.printing = true;
-                    final File file = new File(p.getExternalFilesDir(null),
-                            p.getString(R.string.order_file_name) + ".pdf");
+                    printer.printing = true;
+                    final File file = new File(printer.getExternalFilesDir(null),
+                            printer.getString(R.string.order_file_name) + ".pdf");
                     // API 19 and later render the order as HTML in a WebView. Older builds write a
                     // PDF file and pass it to PrintDialogActivity.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        final String title = p.getString(R.string.app_name) + " "
-                                + p.getString(R.string.order_file_name) + "#" + p.documentName;
-                        final WebView webView = new WebView(p);
-                        webView.setWebChromeClient(new PrintChromeClient(p));
-                        webView.setWebViewClient(new PrintWebViewClient(p, title));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        final String title = printer.getString(R.string.app_name) + " "
+                                + printer.getString(R.string.order_file_name) + "#" + printer.documentName;
+                        final WebView webView = new WebView(printer);
+                        webView.setWebChromeClient(new PrintChromeClient(printer));
+                        webView.setWebViewClient(new PrintWebViewClient(printer, title));
                         ReceiptPrinter.getInstance();
-                        final String html = ReceiptPrinter.buildOrderHtml(p.documentName, p.entities);
+                        final String html = ReceiptPrinter.buildOrderHtml(printer.documentName, printer.entities);
                         // The HTML is built before the list is cleared. Reversing these two steps
                         // would render an empty order.
-                        p.entities.clear();
+                        printer.entities.clear();
                         webView.loadData(html, "text/HTML", "UTF-8");
-                        p.webView = webView;
+                        printer.webView = webView;
                     } else {
                         ReceiptPrinter.getInstance();
                         // The dialog opens and onFinish fires only if the PDF was written.
-                        if (ReceiptPrinter.writeOrderPdf(p, file, p.documentName, p.entities)) {
+                        if (ReceiptPrinter.writeOrderPdf(printer, file, printer.documentName, printer.entities)) {
                             final Uri uri = Uri.fromFile(file);
-                            final Intent intent = new Intent(p, PrintDialogActivity.class);
+                            final Intent intent = new Intent(printer, PrintDialogActivity.class);
                             intent.setDataAndType(uri, "application/pdf");
                             final Object[] args = new Object[1];
                             AppSettings.load();
                             args[0] = AppSettings.getSubjectName();
-                            intent.putExtra("title", p.getString(R.string.order_subject, args));
-                            p.startActivity(intent);
-                            p.callback.onFinish();
+                            intent.putExtra("title", printer.getString(R.string.order_subject, args));
+                            printer.startActivity(intent);
+                            printer.callback.onFinish();
                         }
                     }
-                    p.printing = false;
+                    printer.printing = false;
                 }
             } else {
-                p.callback.onPrintingDisabled();
+                printer.callback.onPrintingDisabled();
             }
         }
 
@@ -536,14 +535,14 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             if (AppSettings.isSubtotalEnabled()) {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.VISIBLE);
-                ((TextView) subtotalText).setText(PriceFormatter
+                subtotalText.setText(PriceFormatter
                         .format(total.floatValue()));
-                ((TextView) totalText).setText(PriceFormatter
+                totalText.setText(PriceFormatter
                         .format(subtotal.floatValue()));
             } else {
                 totalContainer.findViewById(R.id.subTotalContaniner).setVisibility(
                         View.GONE);
-                ((TextView) totalText).setText(PriceFormatter
+                totalText.setText(PriceFormatter
                         .format(total.floatValue()));
             }
 
@@ -626,7 +625,6 @@ public final class TakeOrderFragment2 extends BaseFragment implements
 
     private synchronized void onCategoriesOrEntitiesLoaded(
             final Loader<Cursor> loader, final Cursor cursor) {
-        new StringBuilder("#onFinishLoader categories fetched ").append(cursor.getCount());
         // A cursor already read here is left past its last row. A redelivery of the same cursor is
         // therefore skipped.
         if (cursor.isBeforeFirst()) {
@@ -686,8 +684,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                 }
 
                 if (AppSettings.isTablet) {
-                    final ReplaceEntitiesTask task = new ReplaceEntitiesTask(this);
-                    handler.post(task);
+                    handler.post(new ReplaceEntitiesTask(this));
                 } else {
                     setDoneActionBar(true);
                 }
@@ -723,9 +720,9 @@ public final class TakeOrderFragment2 extends BaseFragment implements
             final ArrayList categories, final HashMap entitiesByCategory) {
 
         if (categories != null && entitiesByCategory != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < 17 ? getFragmentManager() : getChildFragmentManager(),
+                pagerAdapter = new TabPagerAdapter(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getFragmentManager() : getChildFragmentManager(),
                         categories, entitiesByCategory, loadingOrder);
                 pager.setAdapter(pagerAdapter);
                 root.findViewById(R.id.progress_bar).setVisibility(View.GONE);
@@ -755,12 +752,12 @@ public final class TakeOrderFragment2 extends BaseFragment implements
         }
 
         @Override
-        public void refresh() {
+        public void onPrinted() {
             toast(R.string.kitchen_printed);
         }
 
         @Override
-        public void onDismiss() {
+        public void onPrintFailed() {
             toast(R.string.printer_error);
         }
 
