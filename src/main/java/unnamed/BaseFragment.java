@@ -9,7 +9,7 @@ public class BaseFragment extends Fragment {
     /**
      * Both flags are read straight from AppSettings on each call.
      */
-    protected static boolean isPrimaryFlag() {
+    protected static boolean isTabletLayout() {
         return AppSettings.tabletLayout;
     }
 

@@ -66,10 +66,10 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
                 break;
             case R.id.action_done:
                 ((OrderCallback)this.fragment.getActivity()).showPayment(this.fragment.adapter.getSelectedOrders());
-                // multiChoice becomes the opposite of isPrimaryFlag(). The invalidate below
+                // multiChoice becomes the opposite of isTabletLayout(). The invalidate below
                 // re-runs onPrepareActionMode, which reads this value to pick the visible menu
                 // items.
-                this.fragment.multiChoice = !OrderGridFragment.isPrimaryFlag();
+                this.fragment.multiChoice = !OrderGridFragment.isTabletLayout();
                 this.fragment.actionMode.setTitle(R.string.payment);
                 mode.invalidate();
                 break;
@@ -87,7 +87,7 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.context_order_menu, menu);
-        if(OrderGridFragment.isPrimaryFlag()) {
+        if(OrderGridFragment.isTabletLayout()) {
             mode.setTitle(R.string.payment);
         } else {
             mode.setTitle(this.fragment.adapter.getSelectedTotal());
@@ -127,7 +127,7 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
 
             discountItem.setVisible(visible);
         } else {
-            if(OrderGridFragment.isPrimaryFlag()) {
+            if(OrderGridFragment.isTabletLayout()) {
                 MenuItem discountItem = menu.findItem(R.id.action_discount);
                 if(this.fragment.discounts.size() > 0) {
                     AppSettings.getInstance();
@@ -161,9 +161,9 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
         }
 
         orderAdapter.notifyDataSetChanged();
-        // The title shows the running total of selected amounts unless isPrimaryFlag() is set.
+        // The title shows the running total of selected amounts unless isTabletLayout() is set.
         if(this.fragment.actionMode != null) {
-            if(!OrderGridFragment.isPrimaryFlag()) {
+            if(!OrderGridFragment.isTabletLayout()) {
                 this.fragment.actionMode.setTitle(this.fragment.adapter.getSelectedTotal());
             } else {
                 this.fragment.actionMode.setTitle(R.string.payment);
@@ -185,7 +185,7 @@ final class OrderMultiChoiceListener implements AbsListView.MultiChoiceModeListe
             // The payment pane in sub_main_frame follows the selection. An existing
             // PaymentDialogFragment is updated in place; otherwise a new one replaces the pane and
             // goes on the back stack.
-            if(OrderGridFragment.isPrimaryFlag()) {
+            if(OrderGridFragment.isTabletLayout()) {
                 if(current instanceof PaymentDialogFragment) {
                     ((PaymentDialogFragment)current).setOrders(orders);
                 } else {
