@@ -29,7 +29,7 @@ public final class ReceiptFragmentHandler extends Handler {
         // The four animations are enter, exit, pop-enter and pop-exit.
         transaction.setCustomAnimations(R.anim.slide_left_to_right, R.anim.slide_out_left_to_right,
                 R.anim.slide_right_to_left, R.anim.slide_out_right_to_left);
-        // Added to the back stack, so Back removes the detail and BackStackListener2 runs.
+        // Added to the back stack, so Back removes the detail and ReceiptBackStackListener runs.
         transaction.add(R.id.main_frame, fragment).addToBackStack(null).commit();
     }
 }

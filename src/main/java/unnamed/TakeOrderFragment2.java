@@ -86,7 +86,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
 
     FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener3(this);
 
-    private final BroadcastReceiver usbReceiver = new UsbPermissionReceiver2(this);
+    private final BroadcastReceiver usbReceiver = new OrderUsbPermissionReceiver(this);
 
     /**
      * Set by the host when the summary's Discard pops the summary; the order is discarded once
@@ -316,7 +316,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                     if (vendorId > 0 && productId > 0) {
                         p.usbManager = (UsbManager) p.getSystemService("usb");
                         final HashMap<String, UsbDevice> deviceList = p.usbManager.getDeviceList();
-                        // UsbPermissionReceiver2 ignores any intent whose "type_f" is not 2023.
+                        // OrderUsbPermissionReceiver ignores any intent whose "type_f" is not 2023.
                         // Both values must change together.
                         final Intent intent = new Intent("com.sellaza.USB_PERMISSION");
                         intent.putExtra("type_f", 2023);
@@ -324,7 +324,7 @@ public final class TakeOrderFragment2 extends BaseFragment implements
                         p.permissionIntent = PendingIntent.getBroadcast(p, 0, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // Permission is requested for every attached device that matches both ids.
-                        // Printing continues in UsbPermissionReceiver2 once permission is granted.
+                        // Printing continues in OrderUsbPermissionReceiver once permission is granted.
                         for (final UsbDevice device : deviceList.values()) {
                             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
                                 final Object[] ids = {vendorId, productId};

@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
 
 import unnamed.ActionBarSpinnerAdapter;
 import unnamed.InstanceHolder;
-import unnamed.BackStackListener2;
+import unnamed.ReceiptBackStackListener;
 import unnamed.EmptyListEvent;
 import unnamed.ModifiersTable;
 import unnamed.NavigationListener;
@@ -36,7 +36,7 @@ import unnamed.ReceiptListFragment;
 public class ReceiptActivity extends BaseSlideOptionsActivity implements OnDateRangeSelectListener {
 
 	/**
-	 * Whether a phone shows a receipt's detail; kept by BackStackListener2.
+	 * Whether a phone shows a receipt's detail; kept by ReceiptBackStackListener.
 	 */
 	public boolean detailShown;
 
@@ -61,7 +61,7 @@ public class ReceiptActivity extends BaseSlideOptionsActivity implements OnDateR
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		actionBar.setListNavigationCallbacks(new ActionBarSpinnerAdapter(this), new NavigationListener(this));
-		getFragmentManager().addOnBackStackChangedListener(new BackStackListener2(this));
+		getFragmentManager().addOnBackStackChangedListener(new ReceiptBackStackListener(this));
 
 		if (savedInstanceState == null) {
 			FragmentTransaction ft = getFragmentManager().beginTransaction();

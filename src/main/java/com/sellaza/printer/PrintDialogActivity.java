@@ -9,7 +9,7 @@ import com.sellaza.R;
 
 import unnamed.PrintJsBridge;
 import unnamed.PrintWebChromeClient;
-import unnamed.PrintWebViewClient2;
+import unnamed.CloudPrintWebViewClient;
 
 /**
  * Shows the cloud print dialog page in a WebView; intent is public so objects built with this
@@ -27,7 +27,7 @@ public class PrintDialogActivity extends Activity {
         this.webView.setWebChromeClient(new PrintWebChromeClient(this));
         this.intent = getIntent();
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setWebViewClient(new PrintWebViewClient2(this));
+        this.webView.setWebViewClient(new CloudPrintWebViewClient(this));
         // The bridge is exposed to the page's scripts under the name "AndroidPrintDialog".
         this.webView.addJavascriptInterface(new PrintJsBridge(this), "AndroidPrintDialog");
         this.webView.loadUrl("https://www.google.com/cloudprint/dialog.html");

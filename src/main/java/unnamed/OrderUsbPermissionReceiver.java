@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
-final class UsbPermissionReceiver2 extends BroadcastReceiver {
+final class OrderUsbPermissionReceiver extends BroadcastReceiver {
     final TakeOrderFragment2 fragment;
 
-    UsbPermissionReceiver2(final TakeOrderFragment2 fragment) {
+    OrderUsbPermissionReceiver(final TakeOrderFragment2 fragment) {
         this.fragment = fragment;
     }
 

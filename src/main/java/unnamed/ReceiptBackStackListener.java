@@ -6,10 +6,10 @@ import android.app.FragmentManager;
 import com.sellaza.R;
 import com.sellaza.ReceiptActivity;
 
-public final class BackStackListener2 implements FragmentManager.OnBackStackChangedListener {
+public final class ReceiptBackStackListener implements FragmentManager.OnBackStackChangedListener {
     final ReceiptActivity activity;
 
-    public BackStackListener2(ReceiptActivity activity) {
+    public ReceiptBackStackListener(ReceiptActivity activity) {
         this.activity = activity;
     }
 

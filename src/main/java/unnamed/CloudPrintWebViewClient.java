@@ -10,12 +10,12 @@ import com.sellaza.printer.PrintDialogActivity;
  * document from the "AndroidPrintDialog" bridge and passes the page's messages back to the bridge
  * (a close message finishes the activity).
  */
-public final class PrintWebViewClient2 extends WebViewClient {
+public final class CloudPrintWebViewClient extends WebViewClient {
     static final String DIALOG_URL = "https://www.google.com/cloudprint/dialog.html";
 
     final PrintDialogActivity activity;
 
-    public PrintWebViewClient2(PrintDialogActivity activity) {
+    public CloudPrintWebViewClient(PrintDialogActivity activity) {
         this.activity = activity;
     }
 
