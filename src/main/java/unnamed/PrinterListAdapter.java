@@ -18,33 +18,33 @@ import java.util.List;
 public final class PrinterListAdapter extends BaseAdapter {
     private Context context;
     private List printers;
-    private String defaultAddress;
     private String defaultName;
+    private String defaultAddress;
     private boolean spinnerMode;
 
     @Override
-    public final Object getItem(int i) {
-        return getPrinter(i);
+    public final Object getItem(int position) {
+        return getPrinter(position);
     }
 
     /**
      * Callers pass a non-null list; a null one leaves printers unset and getCount relies on it.
      */
-    public PrinterListAdapter(Context context, List list) {
+    public PrinterListAdapter(Context context, List printers) {
         this.context = context;
-        if (list != null) {
-            this.printers = list;
+        if (printers != null) {
+            this.printers = printers;
         }
     }
 
     /**
      * The byte argument only selects spinner mode; its value is ignored.
      */
-    public PrinterListAdapter(Context context, List list, byte b) {
+    public PrinterListAdapter(Context context, List printers, byte b) {
         this.context = context;
         this.spinnerMode = true;
-        if (list != null) {
-            this.printers = list;
+        if (printers != null) {
+            this.printers = printers;
         }
     }
 
@@ -53,86 +53,86 @@ public final class PrinterListAdapter extends BaseAdapter {
         return this.printers.size();
     }
 
-    public final PrinterDevice getPrinter(int i) {
-        return (PrinterDevice) this.printers.get(i);
+    public final PrinterDevice getPrinter(int position) {
+        return (PrinterDevice) this.printers.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Bluetooth printers are keyed by address hash, all others by name hash. Two same-named
         // non-Bluetooth printers share an ID.
-        return getPrinter(i).type == PrinterType.BLUETOOTH ? (long) getPrinter(i).address.hashCode() : (long) getPrinter(i).name.hashCode();
+        return getPrinter(position).type == PrinterType.BLUETOOTH ? (long) getPrinter(position).address.hashCode() : (long) getPrinter(position).name.hashCode();
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        int i2 = 0;
+    public final View getView(int position, View view, ViewGroup parent) {
+        int visibility = View.VISIBLE;
         // Spinner mode draws the closed spinner with the drop-down row layout.
         if (this.spinnerMode) {
-            view = getDropDownView(i, view, viewGroup);
+            view = getDropDownView(position, view, parent);
         } else {
             if (view == null) {
-                view = LayoutInflater.from(this.context).inflate(R.layout.printer_row, viewGroup, false);
+                view = LayoutInflater.from(this.context).inflate(R.layout.printer_row, parent, false);
             }
-            Log.d("DEBUG", "device " + getPrinter(i).name + " addr " + getPrinter(i).address);
+            Log.d("DEBUG", "device " + getPrinter(position).name + " addr " + getPrinter(position).address);
             TextView textView = (TextView) view.findViewById(R.id.textView);
-            textView.setText(getPrinter(i).name);
+            textView.setText(getPrinter(position).name);
             // The cloud icon is the fallback for any type other than USB or Bluetooth.
-            int i3 = R.drawable.ic_cloud_print_unselected;
-            if (getPrinter(i).type == PrinterType.USB) {
-                i3 = R.drawable.ic_usb_printer;
-            } else if (getPrinter(i).type == PrinterType.BLUETOOTH) {
-                i3 = R.drawable.ic_bluetooth_printer;
+            int iconId = R.drawable.ic_cloud_print_unselected;
+            if (getPrinter(position).type == PrinterType.USB) {
+                iconId = R.drawable.ic_usb_printer;
+            } else if (getPrinter(position).type == PrinterType.BLUETOOTH) {
+                iconId = R.drawable.ic_bluetooth_printer;
             }
-            textView.setCompoundDrawablesWithIntrinsicBounds(i3, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
             // A new listener is bound on every draw, so recycled rows test-print their current
             // position.
-            view.findViewById(R.id.text_test_print).setOnClickListener(new PrinterTestPrintListener(this, i));
-            // The default marker uses INVISIBLE (4) rather than GONE, so row layout stays the same
+            view.findViewById(R.id.text_test_print).setOnClickListener(new PrinterTestPrintListener(this, position));
+            // The default marker uses INVISIBLE rather than GONE, so row layout stays the same
             // whether it is shown or not.
-            if (this.defaultName == null || this.defaultAddress == null) {
-                view.findViewById(R.id.text_default).setVisibility(4);
+            if (this.defaultAddress == null || this.defaultName == null) {
+                view.findViewById(R.id.text_default).setVisibility(View.INVISIBLE);
             } else {
-                boolean z = getPrinter(i).address.equals(this.defaultName) && getPrinter(i).name.equals(this.defaultAddress);
-                View findViewById = view.findViewById(R.id.text_default);
-                if (!z) {
-                    i2 = 4;
+                boolean isDefault = getPrinter(position).address.equals(this.defaultAddress) && getPrinter(position).name.equals(this.defaultName);
+                View defaultMarker = view.findViewById(R.id.text_default);
+                if (!isDefault) {
+                    visibility = View.INVISIBLE;
                 }
-                findViewById.setVisibility(i2);
+                defaultMarker.setVisibility(visibility);
             }
         }
         return view;
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View view, ViewGroup parent) {
         // Delegates back to getView in list mode. The two methods only call each other in opposite
         // modes, so they never loop.
         if (!this.spinnerMode) {
-            return getView(i, view, viewGroup);
+            return getView(position, view, parent);
         }
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.printer_spinner_row, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.printer_spinner_row, parent, false);
         }
-        Log.d("DEBUG", "device " + getPrinter(i).name + " addr " + getPrinter(i).address);
+        Log.d("DEBUG", "device " + getPrinter(position).name + " addr " + getPrinter(position).address);
         TextView textView = (TextView) view.findViewById(R.id.textView);
-        textView.setText(getPrinter(i).name);
-        int i2 = R.drawable.ic_cloud_print_unselected;
-        if (getPrinter(i).type == PrinterType.USB) {
-            i2 = R.drawable.ic_usb_printer;
-        } else if (getPrinter(i).type == PrinterType.BLUETOOTH) {
-            i2 = R.drawable.ic_bluetooth_printer;
+        textView.setText(getPrinter(position).name);
+        int iconId = R.drawable.ic_cloud_print_unselected;
+        if (getPrinter(position).type == PrinterType.USB) {
+            iconId = R.drawable.ic_usb_printer;
+        } else if (getPrinter(position).type == PrinterType.BLUETOOTH) {
+            iconId = R.drawable.ic_bluetooth_printer;
         }
-        textView.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
         return view;
     }
 
     /**
      * Stores the default printer and redraws rows so the marker moves.
      */
-    public final void setDefaultPrinter(String str, String str2) {
-        this.defaultAddress = str;
-        this.defaultName = str2;
+    public final void setDefaultPrinter(String name, String address) {
+        this.defaultName = name;
+        this.defaultAddress = address;
         notifyDataSetChanged();
     }
 
@@ -142,13 +142,13 @@ public final class PrinterListAdapter extends BaseAdapter {
      */
     public final int findDefaultPosition() {
         AppSettings.getInstance();
-        String string = AppSettings.getString("printer_device_addr");
+        String address = AppSettings.getString("printer_device_addr");
         AppSettings.getInstance();
-        String string2 = AppSettings.getString("printer_device_name");
-        if (string != null && string2 != null) {
+        String name = AppSettings.getString("printer_device_name");
+        if (address != null && name != null) {
             for (int i = 0; i < this.printers.size(); i++) {
                 PrinterDevice printerDevice = (PrinterDevice) this.printers.get(i);
-                if (printerDevice.address.equals(string) && printerDevice.name.equals(string2)) {
+                if (printerDevice.address.equals(address) && printerDevice.name.equals(name)) {
                     return i;
                 }
             }
