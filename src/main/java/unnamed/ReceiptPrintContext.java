@@ -30,10 +30,10 @@ import java.util.Iterator;
  * PrintListener.
  */
 public final class ReceiptPrintContext extends ContextWrapper implements PrintListener {
-    String storeName;
-    HashMap extras;
+    String subtotal;
+    HashMap taxesDiscounts;
     public ArrayList items;
-    public String reference;
+    public String total;
     public PanelActions callback;
     public boolean printing;
     WebView webView;
@@ -54,12 +54,12 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
     }
 
     public ReceiptPrintContext(Context context, PanelActions callback,
-                               ArrayList items, String storeName, HashMap extras, String reference) {
+                               ArrayList items, String subtotal, HashMap taxesDiscounts, String total) {
         super(context);
-        this.storeName = storeName;
-        this.reference = reference;
+        this.subtotal = subtotal;
+        this.total = total;
         this.items = items;
-        this.extras = extras;
+        this.taxesDiscounts = taxesDiscounts;
         this.callback = callback;
     }
 
@@ -69,7 +69,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         File file = new File(getExternalFilesDir(null), getString(R.string.receipt_file_name) + ".pdf");
         ReceiptPrinter.getInstance();
         // If writing fails nothing is sent and printing is left as it was.
-        if (ReceiptPrinter.writeReceiptPdf(this, file, items, storeName, extras, reference)) {
+        if (ReceiptPrinter.writeReceiptPdf(this, file, items, subtotal, taxesDiscounts, total)) {
             // A null or empty address gives a bare "mailto:" with no recipient.
             if (TextUtils.isEmpty(email)) {
                 email = "";
@@ -80,7 +80,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(Uri.parse("mailto:" + email));
             AppSettings.getInstance();
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_payment, total, AppSettings.getBusinessName()));
             startActivity(intent);
             printing = false;
         }
@@ -132,17 +132,17 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                     webView.setWebViewClient(new PageLoadClient(this, jobName));
                     ReceiptPrinter.getInstance();
                     webView.loadDataWithBaseURL(null, ReceiptPrinter.buildReceiptHtml(this,
-                            items, storeName, extras, reference), "text/HTML", "UTF-8", null);
+                            items, subtotal, taxesDiscounts, total), "text/HTML", "UTF-8", null);
                     // Held in a field so the WebView stays referenced while it loads.
                     this.webView = webView;
                 } else {
                     ReceiptPrinter.getInstance();
-                    if (ReceiptPrinter.writeReceiptPdf(this, file, items, storeName, extras, reference)) {
+                    if (ReceiptPrinter.writeReceiptPdf(this, file, items, subtotal, taxesDiscounts, total)) {
                         Uri uri = Uri.fromFile(file);
                         Intent intent = new Intent(this, PrintDialogActivity.class);
                         intent.setDataAndType(uri, "application/pdf");
                         AppSettings.getInstance();
-                        intent.putExtra("title", getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
+                        intent.putExtra("title", getString(R.string.subject_payment, total, AppSettings.getBusinessName()));
                         startActivity(intent);
                         callback.refresh();
                     }
@@ -201,7 +201,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             }
             case 2 : {
                 // Prints the items over Bluetooth through ReceiptPrinter.
-                ReceiptPrinter.getInstance().printReceipt(this, items, reference, PrinterType.BLUETOOTH);
+                ReceiptPrinter.getInstance().printReceipt(this, items, total, PrinterType.BLUETOOTH);
                 break;
             }
             case 3 : {

@@ -50,8 +50,8 @@ public final class ReceiptPrinter {
         return instance;
     }
 
-    public static boolean writeReceiptPdf(Context context, File fileName, ArrayList paymentDetails, String subtotal, Map paymentMethods, String paidAmount) {
-        try (FileOutputStream fos = new FileOutputStream(fileName)) {
+    public static boolean writeReceiptPdf(Context context, File file, ArrayList paymentDetails, String subtotal, Map taxesDiscounts, String paidAmount) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Document document = new Document();
             PdfWriter.getInstance(document, fos);
             document.open();
@@ -92,10 +92,10 @@ public final class ReceiptPrinter {
             body.add(new LineSeparator(0.3f, 100, null, Element.ALIGN_CENTER, -2));
             addBlankLines(body);
             body.add(new Paragraph(context.getString(R.string.subtotal_p, subtotal), bodyFont));
-            iterator = paymentMethods.keySet().iterator();
+            iterator = taxesDiscounts.keySet().iterator();
             while (iterator.hasNext()) {
-                String payMethod = (String) iterator.next();
-                body.add(new Paragraph(payMethod + " : " + paymentMethods.get(payMethod), bodyFont));
+                String name = (String) iterator.next();
+                body.add(new Paragraph(name + " : " + taxesDiscounts.get(name), bodyFont));
             }
             body.add(new Paragraph(context.getString(R.string.total_p, paidAmount), bodyFont));
 
@@ -136,11 +136,11 @@ public final class ReceiptPrinter {
                     out.write(new byte[]{});
                     for (int i = 0; i < paymentItems.size(); i++) {
                         PaymentDetailEntity item = (PaymentDetailEntity) paymentItems.get(i);
-                        String l = item.note;
-                        if (l.length() > 10) {
-                            l = l.substring(0, 10);
+                        String note = item.note;
+                        if (note.length() > 10) {
+                            note = note.substring(0, 10);
                         }
-                        out.write(l.getBytes("UTF-8"));
+                        out.write(note.getBytes("UTF-8"));
                         out.write(0x09);
                         out.write(String.valueOf(item.quantity + "").getBytes("UTF-8"));
                         out.write(0x09);
@@ -167,11 +167,11 @@ public final class ReceiptPrinter {
                 builder.setFontType(ExtendedFontCodes.code11, (short) 1);
 
                 for (int i = 0; i < paymentItems.size(); i++) {
-                    PaymentDetailEntity pd = ((PaymentDetailEntity) paymentItems.get(i));
-                    builder.writeLine(pd.note, 0)
-                            .writeTabs(pd.note.length() <= 12 ? 2 : 1)
-                            .writeLine(String.valueOf(pd.quantity), 0)
-                            .writeTabs(1).writeLine(PriceFormatter.format(pd.getTotalValue()), 2);
+                    PaymentDetailEntity item = (PaymentDetailEntity) paymentItems.get(i);
+                    builder.writeLine(item.note, 0)
+                            .writeTabs(item.note.length() <= 12 ? 2 : 1)
+                            .writeLine(String.valueOf(item.quantity), 0)
+                            .writeTabs(1).writeLine(PriceFormatter.format(item.getTotalValue()), 2);
                 }
                 builder.buffer.write("--------------------------------------------------".getBytes());
                 builder.feedLines(1);
@@ -203,7 +203,7 @@ public final class ReceiptPrinter {
         }
     }
 
-    public static String buildReceiptHtml(Context context, ArrayList paymentDetails, String subtotal, HashMap paymentMethods, String payAmount) {
+    public static String buildReceiptHtml(Context context, ArrayList paymentDetails, String subtotal, HashMap taxesDiscounts, String paidAmount) {
         StringBuilder html = new StringBuilder();
         html.append(String.format("", AppSettings.getInstance().getShopName(), titleFont));
         html.append("<style>table, th, td { border: 1px solid black; border-collapse:collapse; padding:10px;} div { margin-top: 10px; } div span{ font-size: 20px;}</style>");
@@ -211,23 +211,23 @@ public final class ReceiptPrinter {
 
         Iterator iterator = paymentDetails.iterator();
         while (iterator.hasNext()) {
-            PaymentDetailEntity pd = (PaymentDetailEntity) iterator.next();
-            html.append(String.format("", String.valueOf(pd.quantity), pd.note, PriceFormatter.format(pd.price), PriceFormatter.format(pd.getTotalValue())));
+            PaymentDetailEntity item = (PaymentDetailEntity) iterator.next();
+            html.append(String.format("", String.valueOf(item.quantity), item.note, PriceFormatter.format(item.price), PriceFormatter.format(item.getTotalValue())));
         }
         html.append(String.format("</table>"));
         html.append(String.format("<div><span>%s</span></div>", context.getString(R.string.subtotal_p, subtotal)));
-        iterator = paymentMethods.keySet().iterator();
+        iterator = taxesDiscounts.keySet().iterator();
         while (iterator.hasNext()) {
-            String payMethod = (String) iterator.next();
-            html.append(String.format("<div><span>%s</span></div>", payMethod + " : " + paymentMethods.get(payMethod)));
+            String name = (String) iterator.next();
+            html.append(String.format("<div><span>%s</span></div>", name + " : " + taxesDiscounts.get(name)));
         }
-        html.append(String.format("<div><span>%s</span></div>", context.getString(R.string.total_p, payAmount)));
+        html.append(String.format("<div><span>%s</span></div>", context.getString(R.string.total_p, paidAmount)));
         return html.toString();
     }
 
-    public final ReceiptPrinter withDevice(UsbDevice usbDev, UsbManager usbMan) {
-        this.usbDevice = usbDev;
-        this.usbManager = usbMan;
+    public final ReceiptPrinter withDevice(UsbDevice usbDevice, UsbManager usbManager) {
+        this.usbDevice = usbDevice;
+        this.usbManager = usbManager;
         return this;
     }
 
@@ -286,8 +286,8 @@ public final class ReceiptPrinter {
 
     }
 
-    public static boolean writeOrderPdf(Context context, File fileName, String orderId, ArrayList items) {
-        try (FileOutputStream fos = new FileOutputStream(fileName)) {
+    public static boolean writeOrderPdf(Context context, File file, String orderId, ArrayList items) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Document document = new Document();
             PdfWriter.getInstance(document, fos);
             document.open();

@@ -32,7 +32,7 @@ final class UsbPermissionReceiver
           if (paramIntent.getBooleanExtra("permission", false))
           {
             ReceiptPrintContext localReceiptPrintContext = this.dialog.presenter;
-            ReceiptPrinter.getInstance().withDevice(device, localReceiptPrintContext.usbManager).printReceipt(localReceiptPrintContext, localReceiptPrintContext.items, localReceiptPrintContext.reference, PrinterType.RECEIPT);
+            ReceiptPrinter.getInstance().withDevice(device, localReceiptPrintContext.usbManager).printReceipt(localReceiptPrintContext, localReceiptPrintContext.items, localReceiptPrintContext.total, PrinterType.RECEIPT);
             localReceiptPrintContext.callback.refresh();
           }
           else
