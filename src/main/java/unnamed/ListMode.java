@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Wraps an int mode. MODE_ONE to MODE_THREE hold 1, 2 and 3.
+ * Posted after a tax or discount was inserted, updated or deleted. MODE_INSERTED to MODE_DELETED
+ * hold 1, 2 and 3.
  */
 public final class ListMode {
 
-    public static int MODE_ONE = 1;
-    public static int MODE_TWO = 2;
-    public static int MODE_THREE = 3;
+    public static int MODE_INSERTED = 1;
+    public static int MODE_UPDATED = 2;
+    public static int MODE_DELETED = 3;
 
     public int mode;
 

@@ -164,9 +164,9 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		PriceCalculator taxManager = PriceCalculator.getInstance(this);
-		// The caching service is started only when the tax manager is enabled.
-		if (taxManager.enabled) {
+		PriceCalculator calculator = PriceCalculator.getInstance(this);
+		// The caching service is started only when the price calculator is enabled.
+		if (calculator.enabled) {
 			startService(new Intent(this, TaxDiscountCachingService.class));
 		}
 		super.onDestroy();
@@ -186,8 +186,8 @@ public class TaxDiscountActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onClick(View aView) {
-		switch (aView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.actionbar_discard:
 			getFragmentManager().popBackStack();
 			break;
@@ -266,15 +266,15 @@ public class TaxDiscountActivity extends BaseActivity implements
 	/**
 	 * Handle on list modes in order to update views correctly.
 	 * 
-	 * @param aevent the list mode event
+	 * @param event the list mode event
 	 */
 	@Subscribe
-	public void onTaxDiscountEvent(ListMode aevent) {
+	public void onTaxDiscountEvent(ListMode event) {
 
-		new StringBuilder("Event triggered ").append(aevent.mode);
-		// On tablets showing type 2000, every mode except MODE_ONE removes the third-pane fragment
+		new StringBuilder("Event triggered ").append(event.mode);
+		// On tablets showing type 2000, every mode except MODE_INSERTED removes the third-pane fragment
 		// and hides its frame.
-		if (isTenInchTablet() && aevent.mode != ListMode.MODE_ONE && type == 2000) {
+		if (isTenInchTablet() && event.mode != ListMode.MODE_INSERTED && type == 2000) {
 			int viewId = R.id.third_main_frame;
 			Fragment fragment = getFragmentManager().findFragmentById(
 					viewId);
@@ -294,12 +294,12 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 	/**
 	 * The result must be a TaxDiscountEntity. On tablets the detail pane is reset to empty, the
-	 * FAB goes back to "new", and MODE_TWO is posted. sub_main_frame must hold a
+	 * FAB goes back to "new", and MODE_UPDATED is posted. sub_main_frame must hold a
 	 * TaxDiscountEditFragment.
 	 */
 	@Override
-	public final void onSuccess(Object aobject) {
-		selectedEntity = (TaxDiscountEntity) aobject;
+	public final void onSuccess(Object result) {
+		selectedEntity = (TaxDiscountEntity) result;
 		if (isTenInchTablet()) {
 
 			mode = 0;
@@ -310,13 +310,13 @@ public class TaxDiscountActivity extends BaseActivity implements
 			fabButton.setFabDrawable(getResources().getDrawable(R.drawable.ic_action_new));
 			fabButton.setFabColor(getResources().getColor(R.color.base_color_light));
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_TWO));
+			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_UPDATED));
 
 		}
 	}
 
 	/**
-	 * This does the same reset as onSuccess but posts MODE_ONE, which the event handler leaves
+	 * This does the same reset as onSuccess but posts MODE_INSERTED, which the event handler leaves
 	 * alone, so the third pane stays.
 	 */
 	@Override
@@ -331,14 +331,14 @@ public class TaxDiscountActivity extends BaseActivity implements
 			fabButton.setFabDrawable(getResources().getDrawable(R.drawable.ic_action_new));
 			fabButton.setFabColor(getResources().getColor(R.color.base_color_light));
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_ONE));
+			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_INSERTED));
 
 		}
 	}
 
 	/**
 	 * Unlike onCreate, this bundle carries no launch extras, only the empty and detail flags.
-	 * MODE_THREE then clears the third pane for type 2000.
+	 * MODE_DELETED then clears the third pane for type 2000.
 	 */
 	@Override
 	public final void onTaxDeleted() {
@@ -362,14 +362,14 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 			ft.commit();
 
-			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_THREE));
+			InstanceHolder.getInstance().post(new ListMode(ListMode.MODE_DELETED));
 
 		}
 	}
 
-	public final void showDetail(TaxDiscountEntity aentity) {
+	public final void showDetail(TaxDiscountEntity entity) {
 
-		this.selectedEntity = aentity;
+		this.selectedEntity = entity;
 
 		int viewId = isTenInchTablet() ? R.id.sub_main_frame
 				: R.id.main_frame;
@@ -384,10 +384,10 @@ public class TaxDiscountActivity extends BaseActivity implements
 
 		// The type follows the sign of the value: 5.0 gives 2000, while 0 or -3.0 gives 2002.
 		bundle.putInt("type_f",
-				aentity.value.floatValue() > 0.0F ? 2000
+				entity.value.floatValue() > 0.0F ? 2000
 						: 2002);
 
-		bundle.putParcelable("entity", aentity);
+		bundle.putParcelable("entity", entity);
 
 		bundle.putBoolean("empty", false);
 		bundle.putBoolean("detail_view", true);
@@ -399,12 +399,12 @@ public class TaxDiscountActivity extends BaseActivity implements
 		// sub_main_frame, get a new edit fragment pushed onto the back stack.
 		if (fragment != null && isTenInchTablet()) {
 
-			((TaxDiscountEditFragment) fragment).showEntity(aentity);
+			((TaxDiscountEditFragment) fragment).showEntity(entity);
 
 			// Only positive values also open the cherry-pick form in the third pane. It is added
 			// without the back stack.
 			if (isTenInchTablet()
-					&& aentity.value.floatValue() > 0.0F) {
+					&& entity.value.floatValue() > 0.0F) {
 
 				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();
@@ -479,9 +479,9 @@ public class TaxDiscountActivity extends BaseActivity implements
 	/**
 	 * Show the form to assign tax and discounts
 	 * 
-	 * @param fewestUnitProduct the entity to assign
+	 * @param entity the entity to assign
 	 */
-	public final void showThirdDetail(TaxDiscountEntity fewestUnitProduct) {
+	public final void showThirdDetail(TaxDiscountEntity entity) {
 		// Phones show the pick form full screen in main_frame. Tablets use the third pane, made
 		// visible first.
 		int viewId = !isTenInchTablet() ? R.id.main_frame
@@ -490,7 +490,7 @@ public class TaxDiscountActivity extends BaseActivity implements
 		Bundle bundle = new Bundle();
 
 		bundle.putParcelable("entity",
-				fewestUnitProduct);
+				entity);
 		TaxCherryPickFragment fragment = TaxCherryPickFragment
 				.newInstance(bundle);
 
