@@ -20,13 +20,13 @@ public final class DiscountAdapter extends BaseAdapter {
     ArrayList entities;
 
     @Override
-    public final Object getItem(int n) {
-        return this.getEntity(n);
+    public final Object getItem(int position) {
+        return this.getEntity(position);
     }
 
-    public DiscountAdapter(DiscountChoiceDialog discountChoiceDialog, ArrayList arrayList) {
-        this.dialog = discountChoiceDialog;
-        this.entities = arrayList;
+    public DiscountAdapter(DiscountChoiceDialog dialog, ArrayList entities) {
+        this.dialog = dialog;
+        this.entities = entities;
     }
 
     @Override
@@ -34,30 +34,30 @@ public final class DiscountAdapter extends BaseAdapter {
         return this.entities.size();
     }
 
-    public final TaxDiscountEntity getEntity(int n) {
-        return (TaxDiscountEntity)this.entities.get(n);
+    public final TaxDiscountEntity getEntity(int position) {
+        return (TaxDiscountEntity)this.entities.get(position);
     }
 
     @Override
-    public final long getItemId(int n) {
+    public final long getItemId(int position) {
         // Item ids are the entity ids, not positions.
-        return ((TaxDiscountEntity)this.entities.get(n)).id;
+        return ((TaxDiscountEntity)this.entities.get(position)).id;
     }
 
     @Override
-    public final View getView(int n, View view, ViewGroup viewGroup) {
-        View view3 = view;
-        if (view3 == null) {
-            view3 = this.dialog.getActivity().getLayoutInflater().inflate(R.layout.discount_choice,
-                    viewGroup, false);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = this.dialog.getActivity().getLayoutInflater().inflate(R.layout.discount_choice,
+                    parent, false);
         }
-        CheckedTextView checkedTextView = (CheckedTextView)view3.findViewById(R.id.text_check);
-        float f = this.getEntity(n).value.floatValue();
+        CheckedTextView checkedTextView = (CheckedTextView)view.findViewById(R.id.text_check);
+        float value = this.getEntity(position).value.floatValue();
         // Positive values get an explicit plus: 5 shows "+5.00%", -10 shows "-10.00%", 0 shows
         // "0.00%". The default locale decides the decimal separator.
-        String string = f > 0.0f ? String.format("+%.2f%%", Float.valueOf(f)) : String.format("%.2f%%", Float.valueOf(f));
-        checkedTextView.setText(string);
-        ((TextView)view3.findViewById(R.id.text_discount)).setText(this.getEntity(n).name);
-        return view3;
+        String text = value > 0.0f ? String.format("+%.2f%%", value) : String.format("%.2f%%", value);
+        checkedTextView.setText(text);
+        ((TextView)view.findViewById(R.id.text_discount)).setText(this.getEntity(position).name);
+        return view;
     }
 }

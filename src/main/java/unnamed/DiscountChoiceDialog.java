@@ -6,6 +6,8 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,54 +28,52 @@ public class DiscountChoiceDialog extends DialogFragment implements View.OnClick
     public static String TAG = DiscountChoiceDialog.class.getName();
     private int requestCode = 131;
 
-    public static DiscountChoiceDialog newInstance(Bundle bundle) {
-        DiscountChoiceDialog discountChoiceDialog = new DiscountChoiceDialog();
-        discountChoiceDialog.setArguments(bundle);
-        return discountChoiceDialog;
+    public static DiscountChoiceDialog newInstance(Bundle args) {
+        DiscountChoiceDialog dialog = new DiscountChoiceDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        super.onCreateView(layoutInflater, viewGroup, bundle);
-        return layoutInflater.inflate(R.layout.discount_choice_dialog, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.discount_choice_dialog, container, false);
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         if (this.getDialog() != null) {
-            // Window.FEATURE_NO_TITLE must be requested before the dialog gets its content.
+            // FEATURE_NO_TITLE must be requested before the dialog gets its content.
             // super.onActivityCreated sets that content, so this must stay above the super call.
-            this.getDialog().getWindow().requestFeature(1);
+            this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             this.getDialog().setCanceledOnTouchOutside(false);
         }
-        super.onActivityCreated(bundle);
-        int n = this.getArguments().getInt("title");
-        int n2 = this.getArguments().getInt("positive_text");
-        ((TextView)this.getView().findViewById(android.R.id.title)).setText(n);
+        super.onActivityCreated(savedInstanceState);
+        int titleId = this.getArguments().getInt("title");
+        int positiveTextId = this.getArguments().getInt("positive_text");
+        ((TextView)this.getView().findViewById(android.R.id.title)).setText(titleId);
         Button button = (Button)this.getView().findViewById(R.id.button_confirm);
-        button.setText(n2);
+        button.setText(positiveTextId);
         button.setOnClickListener(this);
         this.getView().findViewById(R.id.button_cancel).setOnClickListener(this);
         this.gridView = (GridView)this.getView().findViewById(R.id.list);
-        // CHOICE_MODE_MULTIPLE. The checked positions are read back on confirm.
-        this.gridView.setChoiceMode(2);
-        ArrayList arrayList = this.getArguments().getParcelableArrayList("entities");
-        ArrayList<TaxDiscountEntity> arrayList2 = this.getArguments()
+        // The checked positions are read back on confirm.
+        this.gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+        ArrayList entities = this.getArguments().getParcelableArrayList("entities");
+        ArrayList<TaxDiscountEntity> selectedEntities = this.getArguments()
                 .getParcelableArrayList("selected_entities");
-        this.adapter = new DiscountAdapter(this, arrayList);
-        StringBuilder stringBuilder = new StringBuilder("Discounts selected: ");
-        stringBuilder.append(arrayList2);
+        this.adapter = new DiscountAdapter(this, entities);
         // The adapter is set before any items are checked, so the positions refer to its rows.
         this.gridView.setAdapter(this.adapter);
-        int n3 = 0;
+        int i = 0;
         while (true) {
-            if (n3 >= arrayList.size()) {
+            if (i >= entities.size()) {
                 return;
             }
             // contains relies on TaxDiscountEntity.equals to match selected entries against the
             // listed ones.
-            this.gridView.setItemChecked(n3, arrayList2.contains(arrayList.get(n3)));
-            ++n3;
+            this.gridView.setItemChecked(i, selectedEntities.contains(entities.get(i)));
+            ++i;
         }
 
     }
@@ -85,20 +85,20 @@ public class DiscountChoiceDialog extends DialogFragment implements View.OnClick
                 return;
             }
             case R.id.button_confirm: {
-                SparseBooleanArray sparseBooleanArray = this.gridView.getCheckedItemPositions();
-                ArrayList<TaxDiscountEntity> arrayList = new ArrayList<TaxDiscountEntity>();
-                for (int i = 0; i < sparseBooleanArray.size(); ++i) {
+                SparseBooleanArray checkedPositions = this.gridView.getCheckedItemPositions();
+                ArrayList<TaxDiscountEntity> chosen = new ArrayList<TaxDiscountEntity>();
+                for (int i = 0; i < checkedPositions.size(); ++i) {
                     // getCheckedItemPositions can also hold unchecked positions mapped to false,
                     // so only true entries are taken.
-                    if (!sparseBooleanArray.get(sparseBooleanArray.keyAt(i))) continue;
-                    arrayList.add(this.adapter.getEntity(sparseBooleanArray.keyAt(i)));
+                    if (!checkedPositions.get(checkedPositions.keyAt(i))) continue;
+                    chosen.add(this.adapter.getEntity(checkedPositions.keyAt(i)));
                 }
                 // Without a dialog, as when embedded, the buttons do nothing.
                 if (this.getDialog() != null) {
                     BaseActivity baseActivity = (BaseActivity)this.getActivity();
                     // The host must be a BaseActivity. The chosen list is returned under
                     // requestCode.
-                    baseActivity.onValueChanged(requestCode, arrayList);
+                    baseActivity.onValueChanged(requestCode, chosen);
                     this.dismiss();
                     return;
                 }
