@@ -30,16 +30,16 @@ public final class PrinterDeviceList {
                 PrinterType.BLUETOOTH));
 
         // USB
-        for (UsbDevice i : usbPrinters.values()) {
+        for (UsbDevice usbDevice : usbPrinters.values()) {
             String model = "Unknown";
             // Only this vendor and product pair gets a model name. Every other USB device is
             // listed as "Unknown".
-            if (i.getProductId() == 0x0E03 && i.getVendorId() == 0x04B8)
+            if (usbDevice.getProductId() == 0x0E03 && usbDevice.getVendorId() == 0x04B8)
 	            model = "TM-T20 ESC/POS";
             printers.add(new PrinterDevice(
                 model,
-                i.getVendorId(),
-                i.getProductId()));
+                usbDevice.getVendorId(),
+                usbDevice.getProductId()));
         }
 
         // Google Cloud Printer

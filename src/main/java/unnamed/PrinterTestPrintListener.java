@@ -28,9 +28,9 @@ final class PrinterTestPrintListener implements View.OnClickListener {
     final PrinterListAdapter adapter;
     final int position;
 
-    PrinterTestPrintListener(PrinterListAdapter printerListAdapter, int i) {
-        this.adapter = printerListAdapter;
-        this.position = i;
+    PrinterTestPrintListener(PrinterListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

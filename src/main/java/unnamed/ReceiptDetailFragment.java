@@ -49,19 +49,19 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor)data;
-        LinearLayout llCon = (LinearLayout) getView().findViewById(R.id.color_container);
+        LinearLayout colorContainer = (LinearLayout) getView().findViewById(R.id.color_container);
         getView().findViewById(R.id.progress).setVisibility(View.GONE);
         // The cursor starts before the first row, so this visits every row. An empty cursor adds
         // no squares, but the container is still made visible.
         while (cursor.moveToNext()) {
-            SplitEntity sp =new SplitEntity(cursor);
-            // The view is inflated against llCon so it gets that parent's layout params, but it is
-            // attached explicitly on the next lines.
-            View v = getActivity().getLayoutInflater().inflate(R.layout.color_square,llCon,false);
-            v.setBackgroundColor(sp.color);
-            llCon.addView(v);
+            SplitEntity split =new SplitEntity(cursor);
+            // The view is inflated against colorContainer so it gets that parent's layout params,
+            // but it is attached explicitly on the next lines.
+            View square = getActivity().getLayoutInflater().inflate(R.layout.color_square,colorContainer,false);
+            square.setBackgroundColor(split.color);
+            colorContainer.addView(square);
         }
-        llCon.setVisibility(View.VISIBLE);
+        colorContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -70,25 +70,25 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View destView = inflater.inflate(R.layout.receipt, container, false);
+        final View view = inflater.inflate(R.layout.receipt, container, false);
         
-        titleText = (TextView) destView.findViewById(R.id.textTitle);
-        dateText = (TextView) destView.findViewById(R.id.textDate);
-        totalText = (TextView) destView.findViewById(R.id.textTotal);
-        discountTotalText = (TextView) destView.findViewById(R.id.textDiscountTotal);
-        subtotalText = (TextView) destView.findViewById(R.id.textSubtotal);
-        taxesText = (TextView) destView.findViewById(R.id.textTaxes);
-        paidWithText = (TextView) destView.findViewById(R.id.textPaidWith);
+        titleText = (TextView) view.findViewById(R.id.textTitle);
+        dateText = (TextView) view.findViewById(R.id.textDate);
+        totalText = (TextView) view.findViewById(R.id.textTotal);
+        discountTotalText = (TextView) view.findViewById(R.id.textDiscountTotal);
+        subtotalText = (TextView) view.findViewById(R.id.textSubtotal);
+        taxesText = (TextView) view.findViewById(R.id.textTaxes);
+        paidWithText = (TextView) view.findViewById(R.id.textPaidWith);
 
-        destView.findViewById(R.id.empty).setVisibility(View.VISIBLE);
-        destView.findViewById(R.id.textTitle).setVisibility(View.GONE);
-        destView.findViewById(R.id.total_container).setVisibility(View.GONE);
-        destView.findViewById(R.id.container).setVisibility(View.GONE);
+        view.findViewById(R.id.empty).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.textTitle).setVisibility(View.GONE);
+        view.findViewById(R.id.total_container).setVisibility(View.GONE);
+        view.findViewById(R.id.container).setVisibility(View.GONE);
         
-        itemList = (ListView) destView.findViewById(R.id.list);
+        itemList = (ListView) view.findViewById(R.id.list);
         itemAdapter = new ReceiptItemAdapter(getActivity());
         itemList.setAdapter(itemAdapter);
-        return destView;
+        return view;
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Bundle.getInt returns 0 for a missing key, and 0 takes the order branch. The class
-            // put under "entity" must match the cast for the chosen branch.
+            // put under "entity" must match the type of the chosen branch.
             type = getArguments().getInt("type_f");
             if(type == 2020){
-                PaymentEntity entity = (PaymentEntity)arguments.getParcelable("entity");
+                PaymentEntity entity = arguments.getParcelable("entity");
                 bindEntity(arguments.getParcelableArrayList("entities"), entity, type);
             }else{
-                OrderEntity entity = (OrderEntity)arguments.getParcelable("entity");
+                OrderEntity entity = arguments.getParcelable("entity");
                 bindEntity(arguments.getParcelableArrayList("entities"), entity, type);
             }
 
@@ -114,48 +114,48 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
     /**
      * Fills the views with the given payment or order and its items.
      */
-    public final void bindEntity(List info, Object entity, int type) {
+    public final void bindEntity(List items, Object entity, int type) {
         // Must run after onCreateView, since it reads getView() and the text fields. An entity
         // that is neither a payment nor an order still leaves the empty state and sets the items.
         this.type = type;
         if(entity instanceof PaymentEntity){
-            PaymentEntity paiden = (PaymentEntity)entity;
-            if(paiden.isSplit()){
+            PaymentEntity payment = (PaymentEntity)entity;
+            if(payment.isSplit()){
                 //get parts
-                Bundle fileArgs = new Bundle();
+                Bundle args = new Bundle();
                 // onCreateLoader reads this back under "id" as the only selection argument.
-                fileArgs.putString("id",String.valueOf(paiden.id));
+                args.putString("id",String.valueOf(payment.id));
 
                 // Restarting loader -1 replaces any earlier split query, so the squares delivered
                 // belong to this payment.
-                getLoaderManager().restartLoader(-1,fileArgs,this);
+                getLoaderManager().restartLoader(-1,args,this);
                 //get the color to set the view
             }
-            this.titleText.setText(this.getString(R.string.payment_details, String.valueOf(paiden.id)));
+            this.titleText.setText(this.getString(R.string.payment_details, String.valueOf(payment.id)));
             // Month/day and 24-hour time with no year, e.g. 03/07 14:05.
-            this.dateText.setText(new SimpleDateFormat("MM/dd HH:mm").format(paiden.paidOn));
-            this.totalText.setText(PriceFormatter.format(paiden.amount));
+            this.dateText.setText(new SimpleDateFormat("MM/dd HH:mm").format(payment.paidOn));
+            this.totalText.setText(PriceFormatter.format(payment.amount));
 
             // The subtotal row appears only when it differs from the amount; an exact comparison
             // is used.
-            if (paiden.subtotal != paiden.amount) {
+            if (payment.subtotal != payment.amount) {
                 this.getView().findViewById(R.id.containerSubtotal).setVisibility(View.VISIBLE);
-                this.subtotalText.setText(PriceFormatter.format(paiden.subtotal));
+                this.subtotalText.setText(PriceFormatter.format(payment.subtotal));
             } else {
                 this.getView().findViewById(R.id.containerSubtotal).setVisibility(View.GONE);
             }
             
             // Tax and discount rows are hidden when the value is zero or negative.
-            if (paiden.tax > 0) {
+            if (payment.tax > 0) {
                 this.getView().findViewById(R.id.containerTaxes).setVisibility(View.VISIBLE);
-                this.taxesText.setText(PriceFormatter.format(paiden.tax));
+                this.taxesText.setText(PriceFormatter.format(payment.tax));
             } else {
                 this.getView().findViewById(R.id.containerTaxes).setVisibility(View.GONE);
             }
         
-            if (paiden.discount > 0) {
+            if (payment.discount > 0) {
                 this.getView().findViewById(R.id.containerDiscount).setVisibility(View.VISIBLE);
-                this.discountTotalText.setText(PriceFormatter.format(paiden.discount));
+                this.discountTotalText.setText(PriceFormatter.format(payment.discount));
             } else {
                 this.getView().findViewById(R.id.containerDiscount).setVisibility(View.GONE);
             }
@@ -163,19 +163,19 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
             // cash. payWith must not be null, since equals is called on it.
             int paidWithTextId = R.string.paid_with_cash;
             int paidWithIconId = R.drawable.cash_money_unselected;
-            if (paiden.payWith.equals("cash")) {
+            if (payment.payWith.equals("cash")) {
                 paidWithTextId = R.string.paid_with_cash;
                 paidWithIconId = R.drawable.cash_money_unselected;
-            } else if (paiden.payWith.equals("credit")) {
+            } else if (payment.payWith.equals("credit")) {
                 paidWithTextId = R.string.paid_with_credit_card;
                 paidWithIconId = R.drawable.credit_card_unselected;
-            } else if (paiden.payWith.equals("split_evenly")) {
+            } else if (payment.payWith.equals("split_evenly")) {
                 paidWithTextId = R.string.split_slice_evenly;
                 paidWithIconId = R.drawable.splitthecheck;
-            } else if (paiden.payWith.equals("split_orders")) {
+            } else if (payment.payWith.equals("split_orders")) {
                 paidWithTextId = R.string.split_order;
                 paidWithIconId = R.drawable.splitthecheck;
-            }else if (paiden.payWith.equals("split_parts")) {
+            }else if (payment.payWith.equals("split_parts")) {
                 paidWithTextId = R.string.split_item;
                 paidWithIconId = R.drawable.splitthecheck;
             }
@@ -207,7 +207,7 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
             this.getView().findViewById(R.id.color_container).setVisibility(View.GONE);
             this.paidWithText.setVisibility(View.GONE);
             
-            this.itemAdapter.setItems(info);
+            this.itemAdapter.setItems(items);
         }
         this.getView().findViewById(R.id.empty).setVisibility(View.GONE);
         this.getView().findViewById(R.id.container).setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public final class ReceiptDetailFragment extends BaseFragment implements LoaderM
         this.getView().findViewById(R.id.total_container).setVisibility(View.VISIBLE);
 
         // For payments this is the only place items are set. A null list shows as an empty list.
-        this.itemAdapter.setItems(info);
+        this.itemAdapter.setItems(items);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
     static void startPrintJob(ReceiptPrintContext context, String jobName, WebView webView) {
         // PrintManager and createPrintDocumentAdapter need API 19. The job uses default attributes
         // and is followed on its own thread.
-        PrintJob job = ((PrintManager) context.getSystemService("print"))
+        PrintJob job = ((PrintManager) context.getSystemService(Context.PRINT_SERVICE))
                 .print(jobName, webView.createPrintDocumentAdapter(), new PrintAttributes.Builder().build());
         new Thread(new PrintJobWaiter(context, job)).start();
     }
@@ -104,14 +104,14 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 Iterator iterator = PrinterManager.getInstance().getPairedDevices().iterator();
                 boolean found = false;
                 while (iterator.hasNext()) {
-                    BluetoothDevice d = (BluetoothDevice) iterator.next();
+                    BluetoothDevice device = (BluetoothDevice) iterator.next();
                     // The paired device must match both the saved name (which may be null) and
                     // address.
-                    if (TextUtils.equals(d.getName(), printerDeviceName) && d.getAddress().equals(printerDeviceAddr)) {
+                    if (TextUtils.equals(device.getName(), printerDeviceName) && device.getAddress().equals(printerDeviceAddr)) {
                         PrinterManager manager = PrinterManager.getInstance();
                         // Set before connect, so connection events come to onPrinterEvent.
                         manager.listener = this;
-                        manager.connect(d);
+                        manager.connect(device);
                         found = true;
                         break;
                     }

@@ -10,30 +10,30 @@ final class UsbPermissionReceiver
 {
   final PaymentConfirmedDialog dialog;
   
-  UsbPermissionReceiver(PaymentConfirmedDialog paramPaymentConfirmedDialog)
+  UsbPermissionReceiver(PaymentConfirmedDialog dialog)
   {
-    this.dialog = paramPaymentConfirmedDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    String action = paramIntent.getAction();
+    String action = intent.getAction();
     // An intent is handled only when its type_f extra is 2020 or is missing, since a missing extra
     // also reads as 2020.
-    if (paramIntent.getIntExtra("type_f", 2020) == 2020) {
+    if (intent.getIntExtra("type_f", 2020) == 2020) {
       if ("com.sellaza.USB_PERMISSION".equals(action)) {
         // Locking on this receiver keeps two permission results from printing at the same time.
         synchronized (this)
         {
-          UsbDevice device = (UsbDevice)paramIntent.getParcelableExtra("device");
+          UsbDevice device = intent.getParcelableExtra("device");
           // The receipt is printed only when the user granted USB permission. A denial prints
           // nothing.
-          if (paramIntent.getBooleanExtra("permission", false))
+          if (intent.getBooleanExtra("permission", false))
           {
-            ReceiptPrintContext localReceiptPrintContext = this.dialog.presenter;
-            ReceiptPrinter.getInstance().withDevice(device, localReceiptPrintContext.usbManager).printReceipt(localReceiptPrintContext, localReceiptPrintContext.items, localReceiptPrintContext.total, PrinterType.RECEIPT);
-            localReceiptPrintContext.callback.refresh();
+            ReceiptPrintContext printContext = this.dialog.presenter;
+            ReceiptPrinter.getInstance().withDevice(device, printContext.usbManager).printReceipt(printContext, printContext.items, printContext.total, PrinterType.RECEIPT);
+            printContext.callback.refresh();
           }
           else
           {
@@ -42,10 +42,10 @@ final class UsbPermissionReceiver
         }
       } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action))
       {
-        paramIntent.getParcelableExtra("device");
+        intent.getParcelableExtra("device");
       } else if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action))
       {
-        paramIntent.getParcelableExtra("device");
+        intent.getParcelableExtra("device");
       }
     }
   }
