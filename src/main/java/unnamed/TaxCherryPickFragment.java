@@ -104,7 +104,7 @@ public final class TaxCherryPickFragment extends
                 adapter.setItems(items);
             }
             // Restored items show at once; the loader keeps this instance's list up to date.
-            getLoaderManager().initLoader((int) 1, null, this);
+            getLoaderManager().initLoader(1, null, this);
         } else {
             getView().setVisibility(View.INVISIBLE);
         }
@@ -170,13 +170,13 @@ public final class TaxCherryPickFragment extends
     }
 
     @Override
-    public android.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public android.content.Loader onCreateLoader(int loaderId, Bundle args) {
         // Loads every item without a filter or sort order.
         return new CursorLoader(getActivity(), ItemContract.CONTENT_URI,
                 null, null, null, null);
     }
 
-    public final void onLoaderReset(android.content.Loader arg0) {
+    public final void onLoaderReset(android.content.Loader loader) {
         adapter.setItems(null);
     }
 

@@ -32,9 +32,9 @@ public final class TaxDiscountController extends ContextWrapper implements Query
     public final void save(TaxDiscountEntity entity) {
         ContentValues values = new ContentValues();
         values.put("name", entity.name);
-        values.put("percentage", Float.valueOf(entity.value.floatValue()));
-        values.put("status", Integer.valueOf(entity.enabled ? 1 : 0));
-        values.put("type", Integer.valueOf(entity.type));
+        values.put("percentage", entity.value.floatValue());
+        values.put("status", entity.enabled ? 1 : 0);
+        values.put("type", entity.type);
         getContentResolver().update(TaxesTable.CONTENT_URI.buildUpon()
                 .appendPath(String.valueOf(entity.id)).build(), values, null, null);
         listener.onTaxChanged(entity, 3);

@@ -212,14 +212,13 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
                 }
                 newEntity.enabled = enableSwitch.isChecked();
                 DeleteQueryHandler handler = new DeleteQueryHandler(controller.getContentResolver());
-                handler.addListener((QueryHandlerCallback) controller);
+                handler.addListener(controller);
                 ContentValues values = new ContentValues();
                 values.put("name", newEntity.name);
-                values.put("percentage", Float.valueOf(newEntity.value.floatValue()));
-                values.put("status", Integer.valueOf(newEntity.enabled ? 1 : 0));
-                values.put("type", Integer.valueOf(newEntity.type));
-                // The controller must implement QueryHandlerCallback, or the cast above throws
-                // before the insert starts.
+                values.put("percentage", newEntity.value.floatValue());
+                values.put("status", newEntity.enabled ? 1 : 0);
+                values.put("type", newEntity.type);
+                // The controller hears of the finished insert as the handler's QueryHandlerCallback.
                 handler.startInsert(1, null, TaxesTable.CONTENT_URI, values);
             }
         }
@@ -252,12 +251,10 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
     @Override public final void onTaxChanged(final TaxDiscountEntity entity, final int event) {
         if(event == 1) {
             getFragmentManager().popBackStack();
-            LoadCallback c = (LoadCallback) getActivity();
-            c.onTaxSaved();
+            ((LoadCallback) getActivity()).onTaxSaved();
         } else if (event == 3) {
             getFragmentManager().popBackStack();
-            LoadCallback c = (LoadCallback) getActivity();
-            c.onSuccess(this.entity);
+            ((LoadCallback) getActivity()).onSuccess(this.entity);
         } else if (event == 0) {
             // Counts the items of this fragment's entity, not the entity passed in.
             includeSubtitle.setText(getString(R.string.tax_include_p, this.entity.getItems().size()));

@@ -35,24 +35,24 @@ public final class TaxDiscountListFragment extends BaseFragment implements
     private TaxDiscountEntity selectedEntity;
 
     @Override
-    public final void onLoadFinished(Loader loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object data) {
 
-        final Cursor data = (Cursor) obj;
+        final Cursor cursor = (Cursor) data;
         // Positions change on every reload, so the old checked position is cleared.
         listView.clearChoices();
-        emptyText.setVisibility(data.getCount() > 0 ? View.GONE : View.VISIBLE);
-        listView.setVisibility(data.getCount() > 0 ? View.VISIBLE : View.GONE);
+        emptyText.setVisibility(cursor.getCount() > 0 ? View.GONE : View.VISIBLE);
+        listView.setVisibility(cursor.getCount() > 0 ? View.VISIBLE : View.GONE);
 
         // With nothing listed, the activity refreshes its detail pane.
-        if (data.getCount() == 0) {
+        if (cursor.getCount() == 0) {
             ((TaxDiscountActivity) getActivity()).refreshDetail();
         }
 
         // A fresh list on each load, which onSaveInstanceState keeps.
         entities = new ArrayList();
 
-        while (data.moveToNext()) {
-            entities.add(new TaxDiscountEntity(data));
+        while (cursor.moveToNext()) {
+            entities.add(new TaxDiscountEntity(cursor));
         }
 
         adapter.setEntities(entities);
@@ -135,14 +135,13 @@ public final class TaxDiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public android.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public android.content.Loader onCreateLoader(int loaderId, Bundle args) {
         // Discounts are stored with negative values, taxes with positive ones
         String where = ("percentage" + (type == 2002 ? " < 0 " : " > 0"));
         // Sorted by value, highest first. Rows with 0 appear in neither list.
-        CursorLoader cl = new CursorLoader(getActivity(),
+        return new CursorLoader(getActivity(),
                 TaxesTable.CONTENT_URI, null, where,
                 null, "percentage DESC");
-        return cl;
     }
 
     @Override
