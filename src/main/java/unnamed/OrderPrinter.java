@@ -53,14 +53,12 @@ public final class OrderPrinter extends ContextWrapper implements PrintListener 
      */
     public OrderPrinter(Context context, PanelActions callback, String name, ArrayList entities) {
         super(context);
-        (new Object[1])[0] = System.identityHashCode(entities);
         this.entities = new ArrayList();
         for (TakeOrderEntity entity : (ArrayList<TakeOrderEntity>) entities) {
             TakeOrderEntity newEntity = new TakeOrderEntity(entity.itemId, entity.name, entity.price, entity.quantity, entity.category, null);
             newEntity.notes = entity.notes;
             this.entities.add(newEntity);
         }
-        (new Object[1])[0] = System.identityHashCode(this.entities);
         documentName = name;
         this.callback = callback;
     }

@@ -97,7 +97,6 @@ public final class PrinterSetupDialog extends DialogFragment implements View.OnC
         final HashMap<String, UsbDevice> usbDevices = usbManager.getDeviceList();
         final List<PrinterDevice> devices = PrinterDeviceList.buildPrinterList(getActivity(),
                 bluetoothPrinterManager.getPrinters(), usbDevices);
-        new StringBuilder("List of devices ").append(usbDevices);
         adapter = new PrinterListAdapter(getActivity(), devices);
 
         printers.setAdapter(adapter);

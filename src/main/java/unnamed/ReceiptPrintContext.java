@@ -169,7 +169,6 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             callback.onDismiss();
             return;
         }
-        Object[] ids = {vendorId, productId};
         usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         Intent startIntent = new Intent("com.sellaza.USB_PERMISSION");
@@ -181,7 +180,6 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         // Permission is requested for every attached device with both matching ids.
         for (UsbDevice device : deviceList.values()) {
             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
-                Object[] deviceIds = {vendorId, productId};
                 usbManager.requestPermission(device, permissionIntent);
             }
         }

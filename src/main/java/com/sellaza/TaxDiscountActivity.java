@@ -271,7 +271,6 @@ public class TaxDiscountActivity extends BaseActivity implements
 	@Subscribe
 	public void onTaxDiscountEvent(ListMode event) {
 
-		new StringBuilder("Event triggered ").append(event.mode);
 		// On tablets showing type 2000, every mode except MODE_INSERTED removes the third-pane fragment
 		// and hides its frame.
 		if (isTenInchTablet() && event.mode != ListMode.MODE_INSERTED && type == 2000) {

@@ -47,7 +47,6 @@ public class TaxDiscountEntity implements Parcelable {
         this.type = data.getInt(data.getColumnIndex("type"));
         // Only status 1 means enabled; any other value disables.
         this.enabled = data.getInt(data.getColumnIndex("status")) == 1;
-        new StringBuilder().append("type ").append(type);
 
     }
 
