@@ -24,8 +24,8 @@ import unnamed.DeleteQueryHandler;
 import unnamed.InstanceHolder;
 import unnamed.OpenKitchenPrinterSetupListener;
 import unnamed.OpenPrinterSetupListener;
-import unnamed.OpenTaxDiscountListener;
-import unnamed.OpenTaxSettingsListener;
+import unnamed.OpenTaxesListener;
+import unnamed.OpenDiscountsListener;
 import unnamed.OpenTippingListener;
 import unnamed.SelectionBuilder;
 import com.squareup.otto.Subscribe;
@@ -136,10 +136,10 @@ public class ProfileBusinessFragment extends BaseFragment {
         initialized = true;
 
         getView().findViewById(R.id.tax_container).setOnClickListener(
-                new OpenTaxDiscountListener(this));
+                new OpenTaxesListener(this));
 
         getView().findViewById(R.id.discount_container).setOnClickListener(
-                new OpenTaxSettingsListener(this));
+                new OpenDiscountsListener(this));
 
         // These container fields are assigned here so that onResume, which runs after
         // onViewCreated, can set their visibility.

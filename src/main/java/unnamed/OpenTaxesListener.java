@@ -8,14 +8,14 @@ import com.sellaza.TaxDiscountActivity;
 import com.sellaza.fragment.ProfileBusinessFragment;
 
 /**
- * Opens TaxDiscountActivity with "type_f" set to 2000; OpenTaxSettingsListener opens the same
- * activity with 2002.
+ * Opens the taxes: TaxDiscountActivity with "type_f" set to 2000; OpenDiscountsListener opens
+ * the same activity with 2002.
  */
-public final class OpenTaxDiscountListener implements View.OnClickListener {
+public final class OpenTaxesListener implements View.OnClickListener {
 
     final ProfileBusinessFragment fragment;
 
-    public OpenTaxDiscountListener(final ProfileBusinessFragment fragment) {
+    public OpenTaxesListener(final ProfileBusinessFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,23 +8,23 @@ import com.sellaza.TaxDiscountActivity;
 import com.sellaza.fragment.ProfileBusinessFragment;
 
 /**
- * Opens TaxDiscountActivity with "type_f" set to 2002; OpenTaxDiscountListener uses 2000 for the
- * same activity.
+ * Opens the discounts: TaxDiscountActivity with "type_f" set to 2002; OpenTaxesListener uses 2000
+ * for the same activity.
  */
-public final class OpenTaxSettingsListener implements View.OnClickListener {
+public final class OpenDiscountsListener implements View.OnClickListener {
 
     final ProfileBusinessFragment fragment;
 
-    public OpenTaxSettingsListener(final ProfileBusinessFragment fragment) {
+    public OpenDiscountsListener(final ProfileBusinessFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(final View v) {
         final Intent intentTax = new Intent(fragment.getActivity(), TaxDiscountActivity.class);
-        final Bundle itemArgs = new Bundle();
-        itemArgs.putInt("type_f", 2002);
-        intentTax.putExtras(itemArgs);
+        final Bundle intentTaxArgs = new Bundle();
+        intentTaxArgs.putInt("type_f", 2002);
+        intentTax.putExtras(intentTaxArgs);
         fragment.startActivity(intentTax);
     }
 }
