@@ -21,6 +21,6 @@ final class TaxDeleteClickListener implements View.OnClickListener {
         fragment.getActivity().getContentResolver()
                 .delete(TaxesTable.CONTENT_URI.buildUpon()
                         .appendPath(String.valueOf(fragment.entity.id)).build(), null, null);
-        ((LoadCallback) fragment.getActivity()).onTaxDeleted();
+        ((TaxDiscountCallback) fragment.getActivity()).onTaxDeleted();
     }
 }

@@ -251,10 +251,10 @@ public final class TaxDiscountEditFragment extends BaseFragment implements
     @Override public final void onTaxChanged(final TaxDiscountEntity entity, final int event) {
         if(event == 1) {
             getFragmentManager().popBackStack();
-            ((LoadCallback) getActivity()).onTaxSaved();
+            ((TaxDiscountCallback) getActivity()).onTaxSaved();
         } else if (event == 3) {
             getFragmentManager().popBackStack();
-            ((LoadCallback) getActivity()).onSuccess(this.entity);
+            ((TaxDiscountCallback) getActivity()).onSuccess(this.entity);
         } else if (event == 0) {
             // Counts the items of this fragment's entity, not the entity passed in.
             includeSubtitle.setText(getString(R.string.tax_include_p, this.entity.getItems().size()));

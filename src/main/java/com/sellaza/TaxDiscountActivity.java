@@ -16,7 +16,7 @@ import com.sellaza.widget.Fab;
 
 import unnamed.InstanceHolder;
 import unnamed.ListMode;
-import unnamed.LoadCallback;
+import unnamed.TaxDiscountCallback;
 import com.squareup.otto.Subscribe;
 import unnamed.TaxCherryPickFragment;
 import unnamed.TaxDiscountBackStackListener;
@@ -30,7 +30,7 @@ import unnamed.PriceCalculator;
  * varies depending on the screen size.
  */
 public class TaxDiscountActivity extends BaseActivity implements
-		LoadCallback, View.OnClickListener {
+		TaxDiscountCallback, View.OnClickListener {
 	/**
 	 * The {@link TaxDiscountBackStackListener} that listens to all back stack
 	 * changes of the activity.

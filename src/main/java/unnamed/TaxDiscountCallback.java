@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told when a tax or discount was saved (inserted), updated (the result) or deleted.
  */
-public interface LoadCallback {
+public interface TaxDiscountCallback {
 
     void onTaxSaved();
 
