@@ -32,9 +32,9 @@ public final class EscPosBuilder {
         return this;
     }
 
-    public final EscPosBuilder writeLine(String text, int noOfTabs) throws IOException {
+    public final EscPosBuilder writeLine(String text, int noOfFeeds) throws IOException {
         buffer.write(text.getBytes());
-        feedLines(noOfTabs);
+        feedLines(noOfFeeds);
         return this;
     }
 

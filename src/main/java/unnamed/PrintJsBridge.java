@@ -13,8 +13,8 @@ import java.io.InputStream;
 public final class PrintJsBridge {
     final PrintDialogActivity activity;
 
-    public PrintJsBridge(PrintDialogActivity act) {
-        activity = act;
+    public PrintJsBridge(PrintDialogActivity activity) {
+        this.activity = activity;
     }
 
     @JavascriptInterface

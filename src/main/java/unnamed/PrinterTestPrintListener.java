@@ -36,10 +36,8 @@ final class PrinterTestPrintListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrinterDevice printer = this.adapter.getPrinter(this.position);
-        int[] typeIndexMap = PrinterTypeSwitchMap.SWITCH_MAP;
-        int type = printer.type;
         Context context = view.getContext();
-        switch (typeIndexMap[type - 1]) {
+        switch (PrinterTypeSwitchMap.SWITCH_MAP[printer.type - 1]) {
             case 1:
                 printCloud(context, printer);
                 break;

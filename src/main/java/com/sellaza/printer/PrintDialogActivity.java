@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.sellaza.R;
 
 import unnamed.PrintJsBridge;
-import unnamed.PrintWebChromeClient;
+import unnamed.CloudPrintChromeClient;
 import unnamed.CloudPrintWebViewClient;
 
 /**
@@ -24,7 +24,7 @@ public class PrintDialogActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.print_dialog);
         this.webView = (WebView) findViewById(R.id.webview);
-        this.webView.setWebChromeClient(new PrintWebChromeClient(this));
+        this.webView.setWebChromeClient(new CloudPrintChromeClient(this));
         this.intent = getIntent();
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new CloudPrintWebViewClient(this));

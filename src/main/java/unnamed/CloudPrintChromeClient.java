@@ -9,12 +9,12 @@ import com.sellaza.printer.PrintDialogActivity;
  * Sends page console output to logcat under the "PosApp" tag, together with its source line and
  * file.
  */
-public final class PrintWebChromeClient extends WebChromeClient {
+public final class CloudPrintChromeClient extends WebChromeClient {
     final PrintDialogActivity activity;
 
-    public PrintWebChromeClient(PrintDialogActivity act) {
+    public CloudPrintChromeClient(PrintDialogActivity activity) {
         super();
-        activity = act;
+        this.activity = activity;
     }
 
     @Override
