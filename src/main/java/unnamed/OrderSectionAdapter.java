@@ -33,7 +33,7 @@ public final class OrderSectionAdapter extends BaseAdapter {
         headers = new SparseArray();
         positions = new SparseIntArray();
         // Starts from an empty list, so getCount is zero until setOrders is called.
-        setOrders((ArrayList) null);
+        setOrders(null);
     }
 
     // Groups orders under day headers, using "today"/"yesterday" where they apply
@@ -54,15 +54,15 @@ public final class OrderSectionAdapter extends BaseAdapter {
             DateTime dateTime = new DateTime(date);
             // Today and yesterday are judged against the clock at rebuild time. The labels change
             // only when the index is rebuilt.
-            DateTime currentdateTime = DateTime.now();
-            DateTime yesterdayTime = currentdateTime.minusDays(1);
+            DateTime currentDateTime = DateTime.now();
+            DateTime yesterdayTime = currentDateTime.minusDays(1);
             // Day, month and year are all compared, so the same day-of-month in another month does
             // not match. minusDays rolls over months, so on the 1st, yesterday is the previous
             // month's last day.
-            if (dateTime.getDayOfMonth() == currentdateTime.getDayOfMonth()
+            if (dateTime.getDayOfMonth() == currentDateTime.getDayOfMonth()
                     && dateTime.monthOfYear().equals(
-                    currentdateTime.monthOfYear())
-                    && dateTime.year().equals(currentdateTime.year())) {
+                    currentDateTime.monthOfYear())
+                    && dateTime.year().equals(currentDateTime.year())) {
                 itemDate = context.getString(R.string.today);
             } else if (dateTime.getDayOfMonth() == yesterdayTime
                     .getDayOfMonth()

@@ -61,7 +61,7 @@ public final class PrinterListAdapter extends BaseAdapter {
     public final long getItemId(int position) {
         // Bluetooth printers are keyed by address hash, all others by name hash. Two same-named
         // non-Bluetooth printers share an ID.
-        return getPrinter(position).type == PrinterType.BLUETOOTH ? (long) getPrinter(position).address.hashCode() : (long) getPrinter(position).name.hashCode();
+        return getPrinter(position).type == PrinterType.BLUETOOTH ? getPrinter(position).address.hashCode() : getPrinter(position).name.hashCode();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ReceiptListFragment extends BaseFragment implements LoaderMan
     DateTime endDate;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle arguments) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.receipt_list, parent, false);
         listView = (ListView) view.findViewById(R.id.list);
         

@@ -126,7 +126,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 File file = new File(getExternalFilesDir(null), getString(R.string.receipt_file_name) + ".pdf");
                 // API 19 and up prints from HTML in a WebView. Older versions pass a PDF to
                 // PrintDialogActivity.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     final String jobName = getString(R.string.app_name) + " " + getString(R.string.receipt_file_name);
                     final WebView webView = new WebView(this);
                     webView.setWebViewClient(new PageLoadClient(this, jobName));

@@ -105,17 +105,17 @@ public final class TaxAdapter extends BaseAdapter {
         // Header views carry no tag, so holder stays null for them. Two view types keep a recycled
         // header from being handed to an item row.
         if (view == null) {
-            LayoutInflater inflator = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             if (getItemViewType(position) == 1) {
-                view = inflator.inflate(layoutId, parent, false);
+                view = inflater.inflate(layoutId, parent, false);
                 holder = new SwitchViewHolder();
                 holder.switchView = (Switch) view.findViewById(R.id.switchName);
 
                 view.setTag(holder);
             } else {
-                view = inflator.inflate(R.layout.header_view, parent, false);
+                view = inflater.inflate(R.layout.header_view, parent, false);
             }
         } else {
             holder = (SwitchViewHolder) view.getTag();

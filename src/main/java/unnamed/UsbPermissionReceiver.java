@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
 final class UsbPermissionReceiver
   extends BroadcastReceiver
@@ -40,10 +41,10 @@ final class UsbPermissionReceiver
             new StringBuilder("permission denied for device ").append(device);
           }
         }
-      } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action))
+      } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action))
       {
         intent.getParcelableExtra("device");
-      } else if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action))
+      } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action))
       {
         intent.getParcelableExtra("device");
       }

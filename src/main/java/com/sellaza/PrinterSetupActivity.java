@@ -27,7 +27,7 @@ public class PrinterSetupActivity extends BaseActivity {
 		setContentView(R.layout.activity_printer_setup);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// Paired Bluetooth printers can only be listed with this permission (Android 12 and later).
-		if (Build.VERSION.SDK_INT >= 31
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 				&& checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 1);
 		}

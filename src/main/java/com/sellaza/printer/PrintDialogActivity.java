@@ -20,8 +20,8 @@ public class PrintDialogActivity extends Activity {
     private WebView webView;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.print_dialog);
         this.webView = (WebView) findViewById(R.id.webview);
         this.webView.setWebChromeClient(new CloudPrintChromeClient(this));
