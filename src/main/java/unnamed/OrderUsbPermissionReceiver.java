@@ -31,11 +31,11 @@ final class OrderUsbPermissionReceiver extends BroadcastReceiver {
                     if (intent.getBooleanExtra("permission", false)
                             && fragment.printJob != null) {
 
-                        final OrderPrinter p = fragment.printJob;
-                        ReceiptPrinter.getInstance().withDevice(device, p.usbManager)
-                                .printOrder(p, p.documentName,
-                                        p.entities, PrinterType.USB);
-                        p.callback.onFinish();
+                        final OrderPrinter printer = fragment.printJob;
+                        ReceiptPrinter.getInstance().withDevice(device, printer.usbManager)
+                                .printOrder(printer, printer.documentName,
+                                        printer.entities, PrinterType.USB);
+                        printer.callback.onFinish();
 
                     } else {
                         new StringBuilder("permission denied for device ").append(device);
