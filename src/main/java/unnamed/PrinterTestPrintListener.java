@@ -28,18 +28,16 @@ final class PrinterTestPrintListener implements View.OnClickListener {
     final PrinterListAdapter adapter;
     final int position;
 
-    PrinterTestPrintListener(PrinterListAdapter printerListAdapter, int i) {
-        this.adapter = printerListAdapter;
-        this.position = i;
+    PrinterTestPrintListener(PrinterListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         PrinterDevice printer = this.adapter.getPrinter(this.position);
-        int[] typeIndexMap = PrinterTypeSwitchMap.SWITCH_MAP;
-        int type = printer.type;
         Context context = view.getContext();
-        switch (typeIndexMap[type - 1]) {
+        switch (PrinterTypeSwitchMap.SWITCH_MAP[printer.type - 1]) {
             case 1:
                 printCloud(context, printer);
                 break;

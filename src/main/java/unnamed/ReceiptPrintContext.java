@@ -30,10 +30,10 @@ import java.util.Iterator;
  * PrintListener.
  */
 public final class ReceiptPrintContext extends ContextWrapper implements PrintListener {
-    String storeName;
-    HashMap extras;
+    String subtotal;
+    HashMap taxesDiscounts;
     public ArrayList items;
-    public String reference;
+    public String total;
     public PanelActions callback;
     public boolean printing;
     WebView webView;
@@ -48,18 +48,18 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
     static void startPrintJob(ReceiptPrintContext context, String jobName, WebView webView) {
         // PrintManager and createPrintDocumentAdapter need API 19. The job uses default attributes
         // and is followed on its own thread.
-        PrintJob job = ((PrintManager) context.getSystemService("print"))
+        PrintJob job = ((PrintManager) context.getSystemService(Context.PRINT_SERVICE))
                 .print(jobName, webView.createPrintDocumentAdapter(), new PrintAttributes.Builder().build());
         new Thread(new PrintJobWaiter(context, job)).start();
     }
 
     public ReceiptPrintContext(Context context, PanelActions callback,
-                               ArrayList items, String storeName, HashMap extras, String reference) {
+                               ArrayList items, String subtotal, HashMap taxesDiscounts, String total) {
         super(context);
-        this.storeName = storeName;
-        this.reference = reference;
+        this.subtotal = subtotal;
+        this.total = total;
         this.items = items;
-        this.extras = extras;
+        this.taxesDiscounts = taxesDiscounts;
         this.callback = callback;
     }
 
@@ -69,7 +69,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         File file = new File(getExternalFilesDir(null), getString(R.string.receipt_file_name) + ".pdf");
         ReceiptPrinter.getInstance();
         // If writing fails nothing is sent and printing is left as it was.
-        if (ReceiptPrinter.writeReceiptPdf(this, file, items, storeName, extras, reference)) {
+        if (ReceiptPrinter.writeReceiptPdf(this, file, items, subtotal, taxesDiscounts, total)) {
             // A null or empty address gives a bare "mailto:" with no recipient.
             if (TextUtils.isEmpty(email)) {
                 email = "";
@@ -80,7 +80,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(Uri.parse("mailto:" + email));
             AppSettings.getInstance();
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_payment, total, AppSettings.getBusinessName()));
             startActivity(intent);
             printing = false;
         }
@@ -104,14 +104,14 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 Iterator iterator = PrinterManager.getInstance().getPairedDevices().iterator();
                 boolean found = false;
                 while (iterator.hasNext()) {
-                    BluetoothDevice d = (BluetoothDevice) iterator.next();
+                    BluetoothDevice device = (BluetoothDevice) iterator.next();
                     // The paired device must match both the saved name (which may be null) and
                     // address.
-                    if (TextUtils.equals(d.getName(), printerDeviceName) && d.getAddress().equals(printerDeviceAddr)) {
+                    if (TextUtils.equals(device.getName(), printerDeviceName) && device.getAddress().equals(printerDeviceAddr)) {
                         PrinterManager manager = PrinterManager.getInstance();
                         // Set before connect, so connection events come to onPrinterEvent.
                         manager.listener = this;
-                        manager.connect(d);
+                        manager.connect(device);
                         found = true;
                         break;
                     }
@@ -126,23 +126,23 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
                 File file = new File(getExternalFilesDir(null), getString(R.string.receipt_file_name) + ".pdf");
                 // API 19 and up prints from HTML in a WebView. Older versions pass a PDF to
                 // PrintDialogActivity.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     final String jobName = getString(R.string.app_name) + " " + getString(R.string.receipt_file_name);
                     final WebView webView = new WebView(this);
                     webView.setWebViewClient(new PageLoadClient(this, jobName));
                     ReceiptPrinter.getInstance();
                     webView.loadDataWithBaseURL(null, ReceiptPrinter.buildReceiptHtml(this,
-                            items, storeName, extras, reference), "text/HTML", "UTF-8", null);
+                            items, subtotal, taxesDiscounts, total), "text/HTML", "UTF-8", null);
                     // Held in a field so the WebView stays referenced while it loads.
                     this.webView = webView;
                 } else {
                     ReceiptPrinter.getInstance();
-                    if (ReceiptPrinter.writeReceiptPdf(this, file, items, storeName, extras, reference)) {
+                    if (ReceiptPrinter.writeReceiptPdf(this, file, items, subtotal, taxesDiscounts, total)) {
                         Uri uri = Uri.fromFile(file);
                         Intent intent = new Intent(this, PrintDialogActivity.class);
                         intent.setDataAndType(uri, "application/pdf");
                         AppSettings.getInstance();
-                        intent.putExtra("title", getString(R.string.subject_payment, reference, AppSettings.getBusinessName()));
+                        intent.putExtra("title", getString(R.string.subject_payment, total, AppSettings.getBusinessName()));
                         startActivity(intent);
                         callback.onPrinted();
                     }
@@ -169,7 +169,6 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             callback.onPrintFailed();
             return;
         }
-        Object[] ids = {vendorId, productId};
         usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         Intent startIntent = new Intent("com.sellaza.USB_PERMISSION");
@@ -181,7 +180,6 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
         // Permission is requested for every attached device with both matching ids.
         for (UsbDevice device : deviceList.values()) {
             if (device.getVendorId() == vendorId && device.getProductId() == productId) {
-                Object[] deviceIds = {vendorId, productId};
                 usbManager.requestPermission(device, permissionIntent);
             }
         }
@@ -201,7 +199,7 @@ public final class ReceiptPrintContext extends ContextWrapper implements PrintLi
             }
             case 2 : {
                 // Prints the items over Bluetooth through ReceiptPrinter.
-                ReceiptPrinter.getInstance().printReceipt(this, items, reference, PrinterType.BLUETOOTH);
+                ReceiptPrinter.getInstance().printReceipt(this, items, total, PrinterType.BLUETOOTH);
                 break;
             }
             case 3 : {

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import com.sellaza.R;
 
 import unnamed.PrintJsBridge;
-import unnamed.PrintWebChromeClient;
-import unnamed.PrintWebViewClient2;
+import unnamed.CloudPrintChromeClient;
+import unnamed.CloudPrintWebViewClient;
 
 /**
  * Shows the cloud print dialog page in a WebView; intent is public so objects built with this
@@ -20,14 +20,14 @@ public class PrintDialogActivity extends Activity {
     private WebView webView;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.print_dialog);
         this.webView = (WebView) findViewById(R.id.webview);
-        this.webView.setWebChromeClient(new PrintWebChromeClient(this));
+        this.webView.setWebChromeClient(new CloudPrintChromeClient(this));
         this.intent = getIntent();
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setWebViewClient(new PrintWebViewClient2(this));
+        this.webView.setWebViewClient(new CloudPrintWebViewClient(this));
         // The bridge is exposed to the page's scripts under the name "AndroidPrintDialog".
         this.webView.addJavascriptInterface(new PrintJsBridge(this), "AndroidPrintDialog");
         this.webView.loadUrl("https://www.google.com/cloudprint/dialog.html");
